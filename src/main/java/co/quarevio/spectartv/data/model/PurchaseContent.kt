@@ -1,0 +1,11 @@
+package co.quarevio.spectartv.data.model
+
+/**
+ * A null list gives false first; any id containing "listing" then matches, even against an empty
+ * list.
+ */
+fun List<PurchaseContentData>?.containId(id: String) : Boolean {
+    if(this == null) return false
+    if(id.contains("listing")) return true
+    return this.filter { it.id == id }.let { it.isNotEmpty() }
+}

@@ -1,0 +1,17 @@
+package co.quarevio.spectartv.data.model
+
+import com.squareup.moshi.Json
+
+/**
+ * No defaults, so callers must pass all three fields, each nullable.
+ */
+data class ReminderRequest(
+    @Json(name = "programe_id")
+    val programeId: String?,
+
+    @Json(name = "channel_id")
+    val channelId: String?,
+
+    @Json(name = "reminder_type")
+    val reminderType: String?
+)

@@ -3,7 +3,7 @@ package co.quarevio.spectartv.di
 /**
  * Koin modules grouped so they can be loaded in one call.
  */
-val appModules = listOf(
+fun getAppModules() = listOf(
     viewModelModule,
     repositoryModule,
     sharedPrefModule,

@@ -6,6 +6,7 @@ import co.quarevio.spectartv.data.source.remote.ApiService
 import co.quarevio.spectartv.data.source.remote.XmlService
 import co.quarevio.spectartv.data.source.remote.interceptor.HeaderInterceptor
 import co.quarevio.spectartv.data.source.remote.interceptor.ResponseInterceptor
+import co.quarevio.spectartv.utils.Config
 import co.quarevio.spectartv.utils.XmlConverter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -59,7 +60,7 @@ private fun provideRetrofitClient(
     client: OkHttpClient,
     moshi: Moshi
 ) = Retrofit.Builder()
-    .baseUrl("https://tvservice.example/client_api.php/")
+    .baseUrl(Config.serviceUrl("https://tvservice.example/client_api.php/"))
     .client(client)
     .addConverterFactory(MoshiConverterFactory.create(moshi))
     .build()
@@ -69,7 +70,7 @@ private fun provideRetrofitClient(
  */
 private fun provideXmlConverter(client: OkHttpClient) =
     Retrofit.Builder()
-        .baseUrl("https://tvservice.example/")
+        .baseUrl(Config.serviceUrl("https://tvservice.example/"))
         .addConverterFactory(SimpleXmlConverterFactory.create())
         .client(client)
         .build()

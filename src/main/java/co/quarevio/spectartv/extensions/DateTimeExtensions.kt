@@ -26,7 +26,7 @@ const val DEFAULT_FORMAT_SHORT = "yyyyMMddHHmmss Z"
 const val VIDEO_DATE_FORMAT = "HH:mm"
 const val VIDEO_DATE_FORMAT_WITH_SECONDS = "HH:mm:ss"
 
-fun String.getCurrentTimeForFormat(): String = Calendar.getInstance().getDateFormat(this)
+fun getCurrentTimeForFormat(format: String): String = Calendar.getInstance().getDateFormat(format)
 
 fun getCurrentTimezone():String = TimeZone.getDefault().id
 

@@ -24,14 +24,11 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.databinding.ToastLayoutBinding
-import co.quarevio.spectartv.player.ExoPlayerUtil
-import co.quarevio.spectartv.player.ExoUtilHandler
 import co.quarevio.spectartv.utils.Config
 import co.quarevio.spectartv.utils.DoubleClickListener
 import co.quarevio.spectartv.utils.SafeClickListener
@@ -132,12 +129,6 @@ fun View.setOnDoubleClick(onDoubleClick: (View) -> Unit) {
     setOnClickListener(doubleClickListener)
 }
 
-
-/* ------------------------------ Utility Player -------------------------------------------- */
-
-fun Fragment.lifecycleAwareHandler(lifecycleOwner: LifecycleOwner, exoUtil: ExoPlayerUtil) {
-    lifecycleOwner.lifecycle.addObserver(ExoUtilHandler(exoUtil))
-}
 
 /* ------------------------------ FindNavController ----------------------------------------- */
 

@@ -12,3 +12,8 @@ val Any.boolean: Boolean
         }
         return false
     }
+
+/**
+ * Same rule as [boolean]; null is false.
+ */
+fun Any?.getBoolean(): Boolean = this?.boolean ?: false

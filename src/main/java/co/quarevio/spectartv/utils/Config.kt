@@ -9,6 +9,16 @@ object Config {
     const val SIDE_MENU_PARENT_ID: String = "56"
     const val SOUND_CATEGORY_ID:String = "597"
 
+    /**
+     * A built-in service URL moved to the host given by the Java system property
+     * "spectartv.service.url" (e.g. "http://127.0.0.1:8089/") when that is set; the path is kept.
+     * Unset, the URL stays as written.
+     */
+    fun serviceUrl(url: String): String {
+        val host = System.getProperty("spectartv.service.url")?.takeIf { it.isNotBlank() } ?: return url
+        return url.replaceFirst(Regex("^https?://[^/]+/"), host.trimEnd('/') + "/")
+    }
+
     fun getUserAgent() : String {
         // Example: with Android release "13" the agent is "rts_planeta/3.1.1 PRD (Android 13)
         // com.morescreens.rts".

@@ -14,6 +14,12 @@ fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T) =
     FragmentViewBindingDelegate(this, viewBindingFactory)
 
 /**
+ * Same delegate, binding through the static bind(View) method of the generated binding class T.
+ */
+inline fun <reified T : ViewBinding> Fragment.viewBinding() =
+    viewBinding { view -> T::class.java.getMethod("bind", View::class.java).invoke(null, view) as T }
+
+/**
  * The binding is inflated with the activity's layoutInflater the first time it is read.
  * LazyThreadSafetyMode.NONE does no locking, so every read should happen on the same thread.
  */

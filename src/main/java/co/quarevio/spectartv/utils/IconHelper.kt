@@ -46,14 +46,14 @@ class IconHelper {
     @DrawableRes
     fun getIconRes(icon: String?): Int? {
         return when {
-            !Config.isRTS && !Config.isRTCG && !Config.isDigitAlb && !Config.isMKSVOD && !Config.isHajduk -> getDefaultIconsRes(
+            !Config.isRTS() && !Config.isRTCG() && !Config.isDigitAlb() && !Config.isMKSVOD() && !Config.isHajduk() -> getDefaultIconsRes(
                 icon
             )
-            Config.isRTS -> getRTSIconRes(icon)
-            Config.isRTCG -> getRTCGIconRes(icon)
-            Config.isDigitAlb -> getDigitAlbIconRes(icon)
-            Config.isMKSVOD -> getGleyIconRes(icon)
-            Config.isHajduk -> getHajdukIconRes(icon)
+            Config.isRTS() -> getRTSIconRes(icon)
+            Config.isRTCG() -> getRTCGIconRes(icon)
+            Config.isDigitAlb() -> getDigitAlbIconRes(icon)
+            Config.isMKSVOD() -> getGleyIconRes(icon)
+            Config.isHajduk() -> getHajdukIconRes(icon)
             else -> null
         }
     }

@@ -20,9 +20,9 @@ object ImageLoadHelper : KoinComponent {
      * non-blank, otherwise the user config's default language, e.g. "/lang/en".
      */
     fun getImageIfNeeded(): String {
-        return if (Config.isRTSSVOD)
-            "/lang/" + (userRepository.getAppLanguage()?.takeIf { it.isNotBlank() }
-                ?: userRepository.getUserConfigData().defaultLanguage)
+        return if (Config.isRTSSVOD())
+            "/lang/" + (userRepository.appLanguage?.takeIf { it.isNotBlank() }
+                ?: userRepository.userConfigData.defaultLanguage)
         else
             ""
     }

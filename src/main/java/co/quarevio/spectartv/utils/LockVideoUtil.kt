@@ -69,7 +69,7 @@ class LockVideoUtil: KoinComponent {
 
     fun setParentLockTempEnabled(isAdult: Boolean?, rating: String?) {
         val offset = userRepository.userConfigData.restrictionsResetTimerValue?.toIntOrNull()
-        userRepository.tempParentLockEnabledToDate = getCurrentTimeWith1hOffset(offset)
+        userRepository.isTempParentLockEnabledToDate = getCurrentTimeWith1hOffset(offset)
         // Null arguments keep the previously stored rating and adult flag.
         rating?.let { userRepository.tempParentLockRating = it }
         isAdult?.let { userRepository.isAdultParentControlEnabled = it }
@@ -77,7 +77,7 @@ class LockVideoUtil: KoinComponent {
 
     fun resetLockedContent() {
         // isAdultParentControlEnabled is left as it is.
-        userRepository.tempParentLockEnabledToDate = null
+        userRepository.isTempParentLockEnabledToDate = null
         userRepository.tempParentLockRating = null
     }
 

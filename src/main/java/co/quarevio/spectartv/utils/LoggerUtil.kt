@@ -6,8 +6,8 @@ import co.quarevio.spectartv.data.model.EpgProgramme
 import co.quarevio.spectartv.data.model.LoggerRequest
 import co.quarevio.spectartv.data.model.VideoData
 import co.quarevio.spectartv.data.repository.UserRepository
-import co.quarevio.spectartv.extensions.currentTimezone
 import co.quarevio.spectartv.extensions.getCurrentTimeForFormat
+import co.quarevio.spectartv.extensions.getCurrentTimezone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -57,12 +57,12 @@ class LoggerUtil : KoinComponent {
             logLevel = LOG.INFO
             message = logType
             targetIndex = "watching_activity_log"
-            uuid = userRepository.getUserUUID() ?: ""
+            uuid = userRepository.userUUID ?: ""
             userId = userRepository.userProfileData?.id
             subscriberId = userRepository.userProfileData?.subscriberId
             datetime = DateTime(
                 getCurrentTimeForFormat(DATE_FORMAT),
-                currentTimezone
+                getCurrentTimezone()
             )
             // Seconds become whole milliseconds, e.g. 2.5f becomes "2500". A null interval leaves
             // the field unset.

@@ -19,6 +19,6 @@ fun Context.showNoConnectionDialog(accentColor: Int, retryCallBack: () -> Unit) 
         }
     }
 
-    showDialogWithBranding(builder, accentColor)
+    builder.showDialogWithBranding(accentColor)
 
 }

@@ -323,8 +323,8 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
         // The app-wide language, caption and audio settings are updated first, whether or not a
         // profile is already stored.
         appLanguage = newUserProfile.applicationLanguage
-        setAppCaption(newUserProfile.captionLanguage)
-        setAppAudio(newUserProfile.audioLanguage)
+        appCaption = newUserProfile.captionLanguage
+        appAudio = newUserProfile.audioLanguage
 
         // The first profile is stored whole; later calls merge into it, so a field left null in a
         // partial update keeps its earlier value.
@@ -393,7 +393,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
     }
 
     fun storeRememberPassword(rememberPassword: Boolean) {
-        setRememberPassword(rememberPassword)
+        isRememberPassword = rememberPassword
     }
 
     private fun getVideoType(vod: VodVideo): VideoType {
@@ -436,7 +436,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
             val isEPG = videoList?.firstOrNull()?.videoType == VideoType.EPG
             val isChannel = videoList?.firstOrNull()?.videoType == VideoType.CHANNEL
             // In sound mode channel rows keep only their audio-only items
-            val mappedVideoList = if (isSoundModeOn() && isChannel) {
+            val mappedVideoList = if (isSoundModeOn && isChannel) {
                 videoList?.filter { it.audioOnly }
             } else {
                 videoList
@@ -536,7 +536,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
             (vodVideo.title as? Map<String, Any?>)?.get("original_title")?.toString(),
             vsc,
             videoType,
-            getParentalMappedValue(userConfigData, vodVideo.parentalControl?.rating),
+            userConfigData.getParentalMappedValue(vodVideo.parentalControl?.rating),
             vodVideo.isAdult,
             null,
             vodVideo.properties?.displayRunTime,
@@ -625,8 +625,8 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
      */
     val deepLinkBaseUrl: String
         get() = when {
-            !Config.isRTSSound -> ""
-            Config.isStgFlavor -> "stg.streaming.example"
+            !Config.isRTSSound() -> ""
+            Config.isStgFlavor() -> "stg.streaming.example"
             else -> "streaming.example"
         }
 
@@ -676,8 +676,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
         val moviePlot = titleObj?.get("summary_long")?.toString()
         val originalTitle = titleObj?.get("original_title")?.toString()
         val mappedValue =
-            getParentalMappedValue(
-                userConfigData,
+            userConfigData.getParentalMappedValue(
                 videoData.parentalControl?.rating
             )
 
@@ -769,7 +768,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
      * leaves "program_id=" empty.
      */
     fun getEpgShareUrl(epgId: String, slug: String, listingId: String, programId: String = ""): String? {
-        val shareUrl = if (Config.isRTSSound)
+        val shareUrl = if (Config.isRTSSound())
             "https://$deepLinkBaseUrl/linear/{id}?program_id={program_id}"
         else
             userConfigData.epgShareUrl ?: return null
@@ -786,7 +785,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
      * template.
      */
     fun getLiveShareUrl(channelId: String, slug: String, listingId: String, programId: String = ""): String? {
-        val shareUrl = if (Config.isRTSSound)
+        val shareUrl = if (Config.isRTSSound())
             "https://$deepLinkBaseUrl/linear/{id}"
         else
             userConfigData.liveShareUrl ?: return null
@@ -802,7 +801,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
      * The built-in template uses {id} and {slug}. The configured one may also use {listing_id}.
      */
     fun getVodShareUrl(vodId: String, slug: String, listingId: String): String? {
-        val shareUrl = if (Config.isRTSSound)
+        val shareUrl = if (Config.isRTSSound())
             "https://$deepLinkBaseUrl/video/show/{id}/{slug}"
         else
             userConfigData.vodShareUrl ?: return null
@@ -896,10 +895,10 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
         // Matching ignores case, so "MasterCard" and "MASTERCARD" both pick the Mastercard logo. A
         // null or unknown card type gives an empty logo url with the label "-".
         return when (cardType?.lowercase()) {
-            "maestro" -> PaymentItem(getUserConfigData().payment?.maestroLogo.orEmpty(), "Maestro")
-            "mastercard" -> PaymentItem(getUserConfigData().payment?.mastercardLogo.orEmpty(), "Mastercard")
-            "diners" -> PaymentItem(getUserConfigData().payment?.dinersLogo.orEmpty(), "Diners")
-            "opay" -> PaymentItem(getUserConfigData().payment?.opayLogo.orEmpty(), "OPAY")
+            "maestro" -> PaymentItem(userConfigData.payment?.maestroLogo.orEmpty(), "Maestro")
+            "mastercard" -> PaymentItem(userConfigData.payment?.mastercardLogo.orEmpty(), "Mastercard")
+            "diners" -> PaymentItem(userConfigData.payment?.dinersLogo.orEmpty(), "Diners")
+            "opay" -> PaymentItem(userConfigData.payment?.opayLogo.orEmpty(), "OPAY")
             else -> PaymentItem("", "-")
         }
     }
@@ -908,7 +907,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
      * Method that helps to extract the value from a uri
      */
     fun getHomeCategoryId(): String {
-        val menuUri = getUserSideMenu()
+        val menuUri = userSideMenu
             ?.firstOrNull {
                 // The match is case-sensitive and the first matching side-menu entry wins.
                 it.uriid?.contains("menu://home", ignoreCase = false) == true
@@ -916,7 +915,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
 
         // This takes the first entry whose pid equals the home entry's id and reads its "category"
         // query parameter. If there is no such value, or it is blank, "2" is returned.
-        return (getUserSideMenu()?.filter { it.pid == menuUri?.id }
+        return (userSideMenu?.filter { it.pid == menuUri?.id }
             ?.firstOrNull()
             ?.let {
                 val sanitizer = UrlQuerySanitizer(it.uriid)
@@ -929,7 +928,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
      */
     suspend fun userLogin(loginRequest: LoginRequest) = safeApiCall("Login failed") {
         apiService.login(
-            sessionId = getUserConfigData().sessionId,
+            sessionId = userConfigData.sessionId,
             loginRequest = loginRequest
         )
     }
@@ -951,7 +950,8 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
      */
     suspend fun logout() = safeApiCall {
         apiService.logout(
-            sessionId = getUserConfigData().sessionId
+            sessionId = userConfigData.sessionId,
+            accessToken = accessToken
         )
     }
 
@@ -959,7 +959,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
      * Method that makes a request to collect the channel list
      */
     suspend fun channelListRequest() = safeApiCall("Failed to fetch channels") {
-        apiService.channelList(getChannelListUrl(getUserConfigData().sessionId, getAccessToken()))
+        apiService.channelList(getChannelListUrl(userConfigData.sessionId, accessToken))
     }
 
     /**
@@ -974,11 +974,11 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
 
     private fun getLimit(offset: Int? = null): String {
         // The limit is always 10 on these configs, whatever offset is passed.
-        return if (Config.isMobinet || Config.isTouch || Config.isRTCG) "/limit/$limitVodItemsValue" else ""
+        return if (Config.isMobinet() || Config.isTouch() || Config.isRTCG()) "/limit/$limitVodItemsValue" else ""
     }
 
     private fun getOffset(offset: Int?): String {
-        return if (Config.isMobinet || Config.isTouch || Config.isRTCG) {
+        return if (Config.isMobinet() || Config.isTouch() || Config.isRTCG()) {
             // The offset segment is added only on these configs and only when an offset is given.
             // For example, offset 20 gives "/offset/20".
             if (offset != null) "/offset/$offset" else ""
@@ -1011,7 +1011,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
             apiService.vodMyContent(
                 url.replace(
                     "{profile_id}",
-                    getUserProfileData()?.id.toString()
+                    userProfileData?.id.toString()
                 )
             )
         }
@@ -1023,14 +1023,14 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
     private fun getChannelStructurePackagesUrl(): String {
         // RTCG is not excluded here, so RTCG requests still carry package ids while the limit
         // applies too.
-        return if (Config.isMobinet || Config.isTouch) {
+        return if (Config.isMobinet() || Config.isTouch()) {
             ""
         } else {
             var channelListUrl = ""
             // A null profile or a null package list gives "". An empty list still gives
             // "/package_ids/" with no ids. For example, ids 342 and 343 give
             // "/package_ids/342,343".
-            getUserProfileData()?.userPackages?.let { packages ->
+            userProfileData?.userPackages?.let { packages ->
                 channelListUrl = "/package_ids/"
                 packages.forEachIndexed { index, it ->
                     if (index != 0) channelListUrl += ","
@@ -1090,9 +1090,9 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
 
   suspend fun fetchAdsData(vodId: String): ApiResult<ResponseBody> {
     // When no profile is loaded, each of these is null and goes into the URL as the text "null".
-    val subscriberId = getUserProfileData()?.subscriberId
-    val profileId = getUserProfileData()?.id
-    val packageName = getUserProfileData()?.let { getUserPackageName(it) }
+    val subscriberId = userProfileData?.subscriberId
+    val profileId = userProfileData?.id
+    val packageName = userProfileData?.let { getUserPackageName(it) }
     return safeApiCall {
       // Example: vodId "42", subscriber 7, profile 3 and package "p" give the base URL followed by
       // "vod_id/42/subscriber_id/7/profile_id/3/packages/p", so the base must end with "/".
@@ -1557,7 +1557,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
         // No message is given here, so safeApiCall's default applies.
         return safeApiCall {
             apiService.resetPurchasePin(
-                resetPurchasePin
+                getResetPurchasePin()
             )
         }
     }
@@ -2075,14 +2075,14 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
     }
 
     private fun getSendNotificationCallBackUrl(url: String): String {
-        return ("https://tv-portal.example/".dropLast(1) + url)
+        return (Config.serviceUrl("https://tv-portal.example/").dropLast(1) + url)
             .setUrlPath(userConfigData.sessionId, accessToken)
     }
 
     private fun getFetchEpgInfoUrl(epgId: String): String {
         // epgId is interpolated before setUrlPath runs. The {session_id} and {access_token}
         // placeholders stay in the template for that call.
-        return "https://tv-portal.example/client_api.php/epg/list/session_id/{session_id}/access_token/{access_token}/id/$epgId/format/json"
+        return Config.serviceUrl("https://tv-portal.example/client_api.php/epg/list/session_id/{session_id}/access_token/{access_token}/id/$epgId/format/json")
             .setUrlPath(userConfigData.sessionId, accessToken)
     }
 

@@ -283,7 +283,8 @@ interface ApiService {
 
     @POST("user/logout/session_id/{session_id}/access_token/{access_token}/format/json")
     suspend fun logout(
-        @Path("session_id") sessionId: String
+        @Path("session_id") sessionId: String,
+        @Path("access_token") accessToken: String?
     ): Response<ResponseBody>
 
 }

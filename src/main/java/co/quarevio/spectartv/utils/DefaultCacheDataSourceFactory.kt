@@ -1,0 +1,12 @@
+package co.quarevio.spectartv.utils
+
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+
+/**
+ * Hands the media source factories the cache-backed data source, so progressive and DASH media
+ * are read through the player cache.
+ */
+class DefaultCacheDataSourceFactory(private val cacheDataSource: CacheDataSource) : DataSource.Factory {
+    override fun createDataSource(): DataSource = cacheDataSource
+}

@@ -1,5 +1,11 @@
 package co.quarevio.spectartv.data.model
 
+import com.squareup.moshi.Json
+
+data class PurchaseContent(
+    @Json(name = "purchased_content_list") val purchasedContentList: List<PurchaseContentData>?
+)
+
 /**
  * A null list gives false first; any id containing "listing" then matches, even against an empty
  * list.

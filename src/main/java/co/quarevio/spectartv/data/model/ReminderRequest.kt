@@ -7,11 +7,11 @@ import com.squareup.moshi.Json
  */
 data class ReminderRequest(
     @Json(name = "programe_id")
-    val programeId: String?,
+    val programme_id: String?,
 
     @Json(name = "channel_id")
-    val channelId: String?,
+    val channel_id: String?,
 
     @Json(name = "reminder_type")
-    val reminderType: String?
+    val source_media_id: String?
 )

@@ -11,7 +11,7 @@ data class UserContentRequest(
     @Json(name = "video_id") val videoId: String? = null,
     @Json(name = "type") val type: String? = null,
     @Json(name = "offset") val offset: String? = null,
-    @Json(name = "epg_program_id") val epgProgramId: String? = null,
+    @Json(name = "epg_program_id") val epgId: String? = null,
     @Json(name = "max_offset") val maxOffset: String? = null,
     @Json(name = "episode_number") val episodeNumber : String? = null,
     @Json(name = "season_number") val seasonNumber : String? = null,

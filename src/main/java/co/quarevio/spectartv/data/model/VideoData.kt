@@ -2,6 +2,7 @@ package co.quarevio.spectartv.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class VideoData(
     var id: String,
@@ -85,7 +86,7 @@ data class VideoData(
                                 // Each element was written by its own writeToParcel with no
                                 // per-item flag, so it is read back directly through TvShowData's
                                 // creator.
-                                add(TvShowData.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<TvShowData>().createFromParcel(parcel))
                             }
                         }
                     },

@@ -2,6 +2,7 @@ package co.quarevio.spectartv.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class VodTvShowItem(
 var tvShowList: List<TvShowData>? = null,
@@ -37,7 +38,7 @@ var parentId:String?=null): Parcelable {
                 val size = src.readInt()
                 val list = ArrayList<TvShowData>(size)
                 for (i in 0..size - 1) {
-                    list.add(TvShowData.CREATOR.createFromParcel(src))
+                    list.add(parcelableCreator<TvShowData>().createFromParcel(src))
                 }
                 tvShowItem.tvShowList = list
             }

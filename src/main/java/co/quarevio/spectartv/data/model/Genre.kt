@@ -1,0 +1,7 @@
+package co.quarevio.spectartv.data.model
+
+import java.io.Serializable
+
+data class Genre(
+    val name: String?
+) : Serializable

@@ -1,0 +1,5 @@
+package co.quarevio.spectartv.data.model
+
+data class VodListingData(
+    var vodList: List<VodRowData>?
+)

@@ -29,8 +29,8 @@ open class BaseRepository {
      */
     suspend fun <T : Any> safeApiCall(
         errorMessage: String? = null,
-        apiCall: suspend () -> T?
-    ): ApiResult<T?> {
+        apiCall: suspend () -> T
+    ): ApiResult<T> {
         return withContext(Dispatchers.IO) {
             try {
                 ApiResult.Success(apiCall.invoke())

@@ -58,8 +58,8 @@ import co.quarevio.spectartv.data.model.getAudioLanguageList
 import co.quarevio.spectartv.data.model.getCaptionList
 import co.quarevio.spectartv.data.model.getRating
 import co.quarevio.spectartv.data.model.getUserPackageName
+import co.quarevio.spectartv.data.model.getUserPackages
 import co.quarevio.spectartv.data.model.isAdult
-import co.quarevio.spectartv.data.model.userPackages
 import co.quarevio.spectartv.data.source.local.AccessTokenPreference
 import co.quarevio.spectartv.data.source.local.AdultParentControlEnabledPreference
 import co.quarevio.spectartv.data.source.local.AppAudioPreference
@@ -347,7 +347,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
         newUserProfile.maxAllowedDevices?.let { storedProfile?.maxAllowedDevices = it }
         newUserProfile.activeDevices?.let { storedProfile?.activeDevices = it }
         newUserProfile.pinCode?.let { storedProfile?.pinCode = it }
-        getRating(newUserProfile)?.let { storedProfile?.rating = it }
+        newUserProfile.getRating()?.let { storedProfile?.rating = it }
         newUserProfile.useMobileNetwork?.let { storedProfile?.useMobileNetwork = it }
         newUserProfile.services?.let { storedProfile?.services = it }
         // These three fields are copied even when null, so every update overwrites them, unlike
@@ -681,16 +681,16 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
             )
 
         return VideoData(
-            uuid = videoData.id,
-            tvShowName = originalTitle,
-            movieTitle = movieTitle,
-            moviePlot = moviePlot,
+            id = videoData.id,
+            originalTitle = originalTitle,
+            title = movieTitle,
+            summary = moviePlot,
             year = videoData.properties?.year,
             genre = mapVideoGenreList(videoData.properties?.genres),
-            runTime = videoData.properties?.displayRunTime,
-            previewMovie = previewMovie,
-            isLinear = videoData.linearChannel ?: false,
-            movie = MovieData(
+            runTimeDuration = videoData.properties?.displayRunTime,
+            trailerData = previewMovie,
+            linearChannel = videoData.linearChannel ?: false,
+            movieData = MovieData(
                 firstMovie?.url?.let {
                     setUrlPath(it, token = userProfileData?.secureStreamingToken, isLive = false)
                 }.orEmpty(),
@@ -698,25 +698,25 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
                 firstMovie?.drm?.widevineUrl,
                 firstMovie?.captionList?.filterSrtCaption()
             ),
-            rating = videoData.userRating,
-            ratingCount = videoData.numberOfRatings,
+            userRating = videoData.userRating,
+            numberOfRatings = videoData.numberOfRatings,
             slug = videoData.slug,
             shareUrl = getVodShareUrl(videoData.id, videoData.slug.orEmpty(), ""),
-            rated = mappedValue,
-            isAdultContent = videoData.isAdult,
-            isAudioOnly = videoData.audioOnly ?: false,
+            parentalRating = mappedValue,
+            isAdult = videoData.isAdult,
+            audioOnly = videoData.audioOnly ?: false,
             credits = videoData.credits,
             isTvShow = videoData.isTvShow ?: false,
             episodeNumber = videoData.episodeNumber ?: "",
             seasonNumber = videoData.seasonNumber ?: "",
-            backGroupId = tvShowId,
-            imdbData = Imdb(
+            tvShowId = tvShowId,
+            imdb = Imdb(
                 videoData.imdbData?.url,
                 videoData.imdbData?.rating?.toFloatOrNull()
             ),
             isPPV = videoData.ppv ?: false,
-            availableFrom = videoData.availability?.startDate,
-            availableUntil = videoData.availability?.endDate
+            ppvStartTime = videoData.availability?.startDate,
+            ppvEndTime = videoData.availability?.endDate
         )
     }
 
@@ -739,24 +739,24 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
             .map { epgChannel ->
                 EpgChannel(
                     id = epgChannel.id,
-                    channelName = epgChannel.name,
+                    title = epgChannel.name,
                     channelGroup = epgChannel.channelGroup,
                     channelGroupId = epgChannel.channelGroupId,
-                    channelNumber = epgChannel.description,
-                    movieUrl = epgChannel.url,
-                    isMovieDrmProtected = epgChannel.drm?.cencProtection ?: false,
-                    movieDrmServer = epgChannel.drm?.widevineUrl,
-                    catchup = epgChannel.catchup,
+                    description = epgChannel.description,
+                    url = epgChannel.url,
+                    isProtected = epgChannel.drm?.cencProtection ?: false,
+                    drmUrl = epgChannel.drm?.widevineUrl,
+                    channelCatchup = epgChannel.catchup,
                     slug = epgChannel.slug,
                     shareUrl = getLiveShareUrl(
                         epgChannel.id,
                         "",
                         epgChannel.slug ?: ""
                     ),
-                    isAudioOnly = epgChannel.audioOnly ?: false,
-                    imageLarge = epgChannel.liveImg,
+                    audioOnly = epgChannel.audioOnly ?: false,
+                    liveImage = epgChannel.liveImg,
                     rating = epgChannel.rating,
-                    isAdultContent = epgChannel.isAdult,
+                    isAdult = epgChannel.isAdult(),
                     pause = epgChannel.pause
                 )
             }
@@ -1030,7 +1030,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
             // A null profile or a null package list gives "". An empty list still gives
             // "/package_ids/" with no ids. For example, ids 342 and 343 give
             // "/package_ids/342,343".
-            userProfileData?.userPackages?.let { packages ->
+            userProfileData?.getUserPackages()?.let { packages ->
                 channelListUrl = "/package_ids/"
                 packages.forEachIndexed { index, it ->
                     if (index != 0) channelListUrl += ","
@@ -1092,7 +1092,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
     // When no profile is loaded, each of these is null and goes into the URL as the text "null".
     val subscriberId = userProfileData?.subscriberId
     val profileId = userProfileData?.id
-    val packageName = userProfileData?.let { getUserPackageName(it) }
+    val packageName = userProfileData?.let { it.getUserPackageName() }
     return safeApiCall {
       // Example: vodId "42", subscriber 7, profile 3 and package "p" give the base URL followed by
       // "vod_id/42/subscriber_id/7/profile_id/3/packages/p", so the base must end with "/".
@@ -1129,7 +1129,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
         val url = updateRatingRequestUrl(myRatingId)
         val request = CreateUserRatingRequest(
             comment = comment,
-            grade = rating
+            rating = rating
         )
         apiService.updateUserRating(url, request)
     }
@@ -1480,7 +1480,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
      */
     suspend fun watchedContentRequest(videoId: String? = null, id: String? = null,  currentOffset: String, maxOffset: String, ): ApiResult<Response<List<UserContent>>> {
         return safeApiCall {
-            apiService.watchedContentRequest(getUserContentCreateUrl(),UserContentRequest(videoId = videoId, type = "watched", epgId = id, currentOffset = currentOffset, maxOffset = maxOffset))
+            apiService.watchedContentRequest(getUserContentCreateUrl(),UserContentRequest(videoId = videoId, type = "watched", epgId = id, offset = currentOffset, maxOffset = maxOffset))
         }
     }
 
@@ -1497,7 +1497,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
             val userId = userProfileData?.id
             // Six fractional digits give microsecond width, e.g. "2000-01-01 12:00:00.000000".
             val formattedDate = getCurrentTimeForFormat("yyyy-MM-dd HH:mm:ss.SSSSSS")
-            apiService.logRequest(url, LoggerRequest(projectName = appName, projectVersion = "mobile_android_v3", projectID = appId, platformName = "android", logLevel = level, message = message, logContext = "client_log", deviceId = deviceId, userID = userId, localTime = DateTime(formattedDate, getCurrentTimezone())))
+            apiService.logRequest(url, LoggerRequest(installation = appName, appPublicationId = "mobile_android_v3", applicationInstallationId = appId, logSource = "android", logLevel = level, message = message, targetIndex = "client_log", uuid = deviceId, userId = userId, datetime = DateTime(formattedDate, getCurrentTimezone())))
         }
     }
 

@@ -34,7 +34,7 @@ class WelcomeSliderRepository(private val apiService: ApiService) : BaseReposito
      * Each slider type maps to its own config field. Because the when must be exhaustive, a new
      * WelcomeSliderType needs a branch here.
      */
-    fun getWelcomeSliderPagesUrl(type: WelcomeSliderType): String {
+    fun getWelcomeSliderPagesUrl(type: WelcomeSliderType): String? {
         return when (type) {
             WelcomeSliderType.VERTICAL -> userConfigData.verticalWelcomeSlider
             WelcomeSliderType.HORIZONTAL -> userConfigData.horizontalWelcomeSlider

@@ -75,7 +75,7 @@ interface ApiService {
     }
 
     @POST
-    suspend fun logRequest(@Url url: String, @Body request: LoggerRequest): Response<ResponseBody>
+    suspend fun logRequest(@Url url: String?, @Body request: LoggerRequest): Response<ResponseBody>
 
     /**
      * Same path as postIdentify; only the HTTP verb differs, so the caller's choice of method
@@ -85,7 +85,7 @@ interface ApiService {
     suspend fun putIdentify(@Body identifyRequest: ConfigRequest): Response<ResponseBody>
 
     @GET
-    suspend fun currentEpg(@Url url: String): Response<List<CurrentEpg>>
+    suspend fun currentEpg(@Url url: String?): Response<List<CurrentEpg>>
 
     @POST("config/identify/format/json")
     suspend fun postIdentify(@Body identifyRequest: ConfigRequest): Response<ResponseBody>
@@ -94,36 +94,36 @@ interface ApiService {
     suspend fun epgProgrammeRequest(@Url url: String): Response<EpgData>
 
     @PUT
-    suspend fun activateDevice(@Url url: String, @Body request: UserProfileRequest): Response<ResponseBody>
+    suspend fun activateDevice(@Url url: String?, @Body request: UserProfileRequest): Response<ResponseBody>
 
     @DELETE
     suspend fun userContentDelete(@Url url: String): Response<ResponseBody>
 
     @POST
-    suspend fun watchedContentRequest(@Url url: String, @Body request: UserContentRequest?): Response<List<UserContent?>>
+    suspend fun watchedContentRequest(@Url url: String?, @Body request: UserContentRequest?): Response<List<UserContent>>
 
     /**
      * The body is null when the call fails or the server sends no content, hence the nullable
      * list.
      */
     @GET
-    suspend fun channelFavouriteList(@Url url: String): Response<List<ChannelFavouriteResponse>?>
+    suspend fun channelFavouriteList(@Url url: String?): Response<List<ChannelFavouriteResponse>>
 
     @DELETE
     suspend fun channelFavouriteDelete(@Url url: String): Response<ResponseBody>
 
     @POST
-    suspend fun channelFavouriteCreate(@Url url: String, @Body channelFavouriteRequest: ChannelFavouriteRequest): Response<ResponseBody>
+    suspend fun channelFavouriteCreate(@Url url: String?, @Body channelFavouriteRequest: ChannelFavouriteRequest): Response<ResponseBody>
 
     @GET
-    suspend fun channelList(@Url url: String): Response<List<ChannelData?>?>
+    suspend fun channelList(@Url url: String?): Response<List<ChannelData>>
 
 
     @GET
-    suspend fun epgDailyDumpRequest(@Url url: String): Response<List<EpgDailyItem>?>
+    suspend fun epgDailyDumpRequest(@Url url: String?): Response<List<EpgDailyItem>>
 
     @GET
-    suspend fun userContentList(@Url url: String): Response<List<UserContent?>?>
+    suspend fun userContentList(@Url url: String?): Response<List<UserContent>>
 
     /**
      * Unit discards any response body; the outcome comes from the status code alone.
@@ -135,7 +135,7 @@ interface ApiService {
     suspend fun readNotification(@Url url: String, @Body body: PutNotificationRequestBody): Response<Unit>
 
     @GET
-    suspend fun notificationList(@Url url: String): Response<List<NetworkNotification>?>
+    suspend fun notificationList(@Url url: String): Response<List<NetworkNotification>>
 
     @GET
     suspend fun sendNotificationCallBack(@Url url: String): Response<ResponseBody>
@@ -144,38 +144,38 @@ interface ApiService {
     suspend fun vodMyContent(@Url url: String): Response<VodCatalogData?>
 
     @POST
-    suspend fun userContentCreate(@Url url: String, @Body request: UserContentRequest): Response<List<UserContent?>?>
+    suspend fun userContentCreate(@Url url: String?, @Body request: UserContentRequest): Response<List<UserContent>>
 
     @GET
-    suspend fun vodCatalogSearch(@Url url: String): Response<VodCatalogData?>
+    suspend fun vodCatalogSearch(@Url url: String): Response<VodCatalogData>
 
     @GET
-    suspend fun lastWatchedContent(@Url url: String): Response<List<UserContentRequest?>?>
+    suspend fun lastWatchedContent(@Url url: String): Response<List<UserContentRequest>>
 
     @GET
-    suspend fun vodCatalogStructure(@Url url: String): Response<VodCatalogStructure?>
+    suspend fun vodCatalogStructure(@Url url: String?): Response<VodCatalogStructure>
 
     @GET
-    suspend fun sideMenu(@Url url: String): Response<List<UserSideMenu?>?>
+    suspend fun sideMenu(@Url url: String?): Response<List<UserSideMenu>>
 
     @GET
-    suspend fun userProfile(@Url url: String): Response<UserProfile?>
+    suspend fun userProfile(@Url url: String?): Response<UserProfile>
 
 
     @DELETE
-    suspend fun deleteUserProfile(@Url url: String): Response<UserProfile?>
+    suspend fun deleteUserProfile(@Url url: String?): Response<UserProfile>
 
     @PUT
-    suspend fun updateUserProfile(@Url url: String, @Body request: UserProfileRequest): Response<UserProfile?>
+    suspend fun updateUserProfile(@Url url: String?, @Body request: UserProfileRequest): Response<UserProfile>
 
     @GET
-    suspend fun resetPurchasePin(@Url url: String): Response<ResponseBody>
+    suspend fun resetPurchasePin(@Url url: String?): Response<ResponseBody>
 
     @GET
-    suspend fun fetchPurchaseList(@Url url: String): Response<PurchaseContent?>
+    suspend fun fetchPurchaseList(@Url url: String?): Response<PurchaseContent>
 
     @GET
-    suspend fun fetchPurchaseContentBuyOption(@Url url: String): Response<ContentBuyOption?>
+    suspend fun fetchPurchaseContentBuyOption(@Url url: String): Response<ContentBuyOption>
 
     @GET
     suspend fun subscriptionPackages(@Url url: String): Response<List<UserPackage?>?>
@@ -188,36 +188,36 @@ interface ApiService {
      * ResponseBody can be consumed only once.
      */
     @GET
-    suspend fun userOwnedPackagesRaw(@Url url: String): Response<ResponseBody>
+    suspend fun userOwnedPackagesRaw(@Url url: String?): Response<ResponseBody>
 
     @POST
-    suspend fun purchaseVoucherCreate(@Url url: String, @Body request: PurchaseVoucherCreateRequest?): Response<PurchaseContent?>
+    suspend fun purchaseVoucherCreate(@Url url: String?, @Body request: PurchaseVoucherCreateRequest?): Response<PurchaseContent>
 
     @POST
-    suspend fun purchasedPackageCancel(@Url url: String, @Body request: PurchasePackageRequest?): Response<PurchaseContent?>
+    suspend fun purchasedPackageCancel(@Url url: String?, @Body request: PurchasePackageRequest?): Response<PurchaseContent>
 
     @POST
-    suspend fun purchaseCreate(@Url url: String, @Body request: PurchaseCreateRequest?): Response<PurchaseContent?>
+    suspend fun purchaseCreate(@Url url: String?, @Body request: PurchaseCreateRequest?): Response<PurchaseContent>
 
     /**
      * Returns the body itself rather than Response, so a non-2xx status throws HttpException
      * instead of returning.
      */
     @GET
-    suspend fun fetchAdsData(@Url url: String?): ResponseBody?
+    suspend fun fetchAdsData(@Url url: String?): ResponseBody
 
 
     @POST
-    suspend fun createUserRating(@Url url: String, @Body request: CreateUserRatingRequest): Response<ResponseBody>
+    suspend fun createUserRating(@Url url: String?, @Body request: CreateUserRatingRequest): Response<ResponseBody>
 
     @PUT
-    suspend fun updateUserRating(@Url url: String, @Body request: CreateUserRatingRequest): Response<ResponseBody>
+    suspend fun updateUserRating(@Url url: String?, @Body request: CreateUserRatingRequest): Response<ResponseBody>
 
     @DELETE
-    suspend fun deleteUserRating(@Url url: String): Response<ResponseBody>
+    suspend fun deleteUserRating(@Url url: String?): Response<ResponseBody>
 
     @GET
-    suspend fun fetchVodStreamingUrl(@Url url: String?): Response<VodStreamingUrl?>?
+    suspend fun fetchVodStreamingUrl(@Url url: String?): Response<VodStreamingUrl>
 
     @GET
     fun fetchVodStreamingConcurrency(@Url url: String?): Call<String?>?
@@ -226,50 +226,50 @@ interface ApiService {
     suspend fun genericEndpoint(@Url url:String): Response<ResponseBody>
 
     @GET
-    fun fetchAppLocalization(@Url url: String?): Response<ResponseBody?>?
+    suspend fun fetchAppLocalization(@Url url: String?): Response<ResponseBody>
 
     @POST
-    suspend fun createRateRequest(@Url url: String, @Body rateRequest: RateRequest): Response<Rating?>
+    suspend fun createRateRequest(@Url url: String?, @Body rateRequest: RateRequest): Response<Rating>
 
 
     @DELETE
-    suspend fun deleteDevice(@Url url: String?): Response<AppInstallation?>?
+    suspend fun deleteDevice(@Url url: String?): Response<AppInstallation>
 
     @GET
-    suspend fun appDeviceList(@Url url: String?): Response<AppInstallation?>?
+    suspend fun appDeviceList(@Url url: String?): Response<AppInstallation>
 
     @GET()
-    suspend fun listRateRequest(@Url url: String?): Response<Rating?>?
+    suspend fun listRateRequest(@Url url: String?): Response<Rating>
 
     @GET
-    suspend fun fetchUserRating(@Url url: String): Response<List<UserRatingResponse>?>?
+    suspend fun fetchUserRating(@Url url: String?): Response<List<UserRatingResponse>>
 
     @DELETE
-    suspend fun reminderDelete(@Url url: String): Response<ReminderResponse?>?
+    suspend fun reminderDelete(@Url url: String): Response<ReminderResponse>
 
     @POST()
-    suspend fun reminderCreate(@Url url: String, @Body reminderRequest: ReminderRequest): Response<ReminderResponse?>?
+    suspend fun reminderCreate(@Url url: String?, @Body reminderRequest: ReminderRequest): Response<ReminderResponse>
 
     @GET()
-    suspend fun reminderList(@Url url: String): Response<ResponseBody?>?
+    suspend fun reminderList(@Url url: String?): Response<ResponseBody>
 
     @GET
-    suspend fun fetchEpgInfo(@Url url: String): Response<EpgInfo?>?
+    suspend fun fetchEpgInfo(@Url url: String): Response<EpgInfo>
 
     @GET
-    suspend fun reFetchEpgInfo(@Url url: String): Response<EpgData?>?
+    suspend fun reFetchEpgInfo(@Url url: String): Response<EpgData>
 
     @GET
-    suspend fun getWelcomeSliderPages(@Url url: String): Response<WelcomeSliderResponse>
+    suspend fun getWelcomeSliderPages(@Url url: String?): Response<WelcomeSliderResponse>
 
     /**
      * Declared non-null, yet body() is still null for an unsuccessful response.
      */
     @GET
-    suspend fun fetchCardDetails(@Url url: String): Response<Card>
+    suspend fun fetchCardDetails(@Url url: String?): Response<Card>
 
     @GET
-    suspend fun getPaymentData(@Url url: String): Response<PaymentData>
+    suspend fun getPaymentData(@Url url: String?): Response<PaymentData>
 
     /**
      * Retrofit fills session_id from sessionId and URL-encodes it, so reserved characters cannot

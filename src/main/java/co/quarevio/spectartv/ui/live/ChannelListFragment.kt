@@ -172,7 +172,7 @@ class ChannelListFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_chan
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mViewModel.unreadNotificationsCount.collectLatest {
-                    if (Config.isNotificationEnabled) {
+                    if (Config.isNotificationEnabled()) {
                         updateNotificationUnreadCount(it)
                     }
                 }
@@ -243,7 +243,7 @@ class ChannelListFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_chan
 
         super.onViewCreated(view, savedInstanceState)
 
-        if (Config.isNotificationEnabled) {
+        if (Config.isNotificationEnabled()) {
             mViewModel.checkUnreadNotifications()
         }
     }
@@ -264,13 +264,13 @@ class ChannelListFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_chan
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 
         // The notifications menu takes precedence when both features are enabled.
-        if (Config.isNotificationEnabled) {
+        if (Config.isNotificationEnabled()) {
             inflater.inflate(R.menu.search_notifications_menu, menu)
-        } else if (Config.isSearchEnabled) {
+        } else if (Config.isSearchEnabled()) {
             inflater.inflate(R.menu.search_menu, menu)
         }
 
-        if (Config.isSearchEnabled) {
+        if (Config.isSearchEnabled()) {
             // Clicks go to the action view, because an item with an action view does not reach
             // onOptionsItemSelected.
             menu.findItem(R.id.searchIcon)?.actionView?.setOnSafeClickListener {
@@ -280,7 +280,7 @@ class ChannelListFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_chan
             }
         }
 
-        if (Config.isNotificationEnabled) {
+        if (Config.isNotificationEnabled()) {
             updateNotificationUnreadCount(mViewModel.unreadNotificationsCount.value)
 
             menu.findItem(R.id.notificationsIcon).actionView?.setOnSafeClickListener {
@@ -333,7 +333,7 @@ class ChannelListFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_chan
 
     override fun getToolbarLeftIcon(): Int? {
         return when {
-            Config.isBottomMenuEnabled -> null
+            Config.isBottomMenuEnabled() -> null
             else -> R.drawable.ic_side_menu
         }
     }

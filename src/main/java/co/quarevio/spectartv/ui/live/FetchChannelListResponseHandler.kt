@@ -18,7 +18,7 @@ fun fetchChannelListResponseHandler(
         var channels = model.userRepository.prepareEpgChannelData(list)
 
         // Filters apply in order: category first, then audio-only when sound mode is on.
-        if (Config.isChannelCategoryFilterEnabled && channelIdFilter != null) {
+        if (Config.isChannelCategoryFilterEnabled() && channelIdFilter != null) {
             channels = channels?.filter { it.channelGroupId == channelIdFilter }
         }
 

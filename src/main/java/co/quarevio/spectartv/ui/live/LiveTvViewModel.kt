@@ -614,7 +614,7 @@ class LiveTvViewModel(
         )
     }
 
-    fun isSoundModeOn() = Config.isRTSSound
+    fun isSoundModeOn() = Config.isRTSSound()
 
     fun setLiveAsCurrentProgramme() {
         viewState.currentClickedProgram = getLiveProgramme()

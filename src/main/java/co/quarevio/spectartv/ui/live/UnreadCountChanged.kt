@@ -6,7 +6,7 @@ import co.quarevio.spectartv.utils.Config
  * Counts that arrive while notifications are disabled are dropped, not stored.
  */
 internal fun LiveTvFragment.onUnreadCountChanged(count: Int) {
-    if (Config.isNotificationEnabled) {
+    if (Config.isNotificationEnabled()) {
         updateNotificationUnreadCount(count)
     }
 }

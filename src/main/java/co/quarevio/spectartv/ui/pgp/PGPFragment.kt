@@ -297,7 +297,7 @@ class PGPFragment :
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The search item exists only when search is enabled, so the searchIcon branch is
         // reachable only then.
-        if (Config.isSearchEnabled) {
+        if (Config.isSearchEnabled()) {
             inflater.inflate(R.menu.search_menu, menu)
         }
         super.onCreateOptionsMenu(menu, inflater)
@@ -318,7 +318,7 @@ class PGPFragment :
 
     override fun getToolbarLeftIcon(): Int? {
         // The side-menu icon is used only when the bottom menu is disabled.
-        return if (Config.isBottomMenuEnabled) {
+        return if (Config.isBottomMenuEnabled()) {
             null
         } else {
             R.drawable.ic_side_menu

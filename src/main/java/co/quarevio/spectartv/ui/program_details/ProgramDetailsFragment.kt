@@ -89,15 +89,15 @@ class ProgramDetailsFragment :
         epgProgramme?.epgAttributes?.channel?.let { channelId ->
             mViewModel.getCurrentChannelData(channelId) { channel ->
                 if (
-                    !Config.isMoviemix
-                    && !Config.isRTSSVOD
-                    && !Config.isCgt
-                    && !Config.isNeon
-                    && !Config.isTouch
-                    && !Config.isDigitAlb
-                    && !Config.isMobinet
-                    && !Config.isRTCG
-                    && !Config.isHajduk
+                    !Config.isMoviemix()
+                    && !Config.isRTSSVOD()
+                    && !Config.isCgt()
+                    && !Config.isNeon()
+                    && !Config.isTouch()
+                    && !Config.isDigitAlb()
+                    && !Config.isMobinet()
+                    && !Config.isRTCG()
+                    && !Config.isHajduk()
                 ) {
                     binding.shareButton.show()
                 }
@@ -135,14 +135,14 @@ class ProgramDetailsFragment :
         }
 
         if (
-            !Config.isMoviemix
-            && !Config.isRTSSVOD
-            && !Config.isCgt
-            && !Config.isNeon
-            && !Config.isTouch
-            && !Config.isDigitAlb
-            && !Config.isMobinet
-            && !Config.isMBS
+            !Config.isMoviemix()
+            && !Config.isRTSSVOD()
+            && !Config.isCgt()
+            && !Config.isNeon()
+            && !Config.isTouch()
+            && !Config.isDigitAlb()
+            && !Config.isMobinet()
+            && !Config.isMBS()
         ) {
             binding.shareButton.show()
         }
@@ -185,11 +185,11 @@ class ProgramDetailsFragment :
     private fun setupWatchListView() {
         binding.playIcon.show()
         if (
-            !Config.isCgt
-            && !Config.isTouch
-            && !Config.isDigitAlb
-            && !Config.isMobinet
-            && !Config.isRTCG
+            !Config.isCgt()
+            && !Config.isTouch()
+            && !Config.isDigitAlb()
+            && !Config.isMobinet()
+            && !Config.isRTCG()
         ) {
             // The play icon is shown even for the flags that skip the watchlist button. The button
             // appears only after the status lookup answers, with isSelected meaning the programme
@@ -212,7 +212,7 @@ class ProgramDetailsFragment :
     private fun setupReminderView() {
         binding.playIcon.hide()
         // With isCgt, an upcoming programme shows neither the play icon nor a reminder button.
-        if (Config.isCgt) {
+        if (Config.isCgt()) {
             return
         }
         binding.myReminderButton.show()

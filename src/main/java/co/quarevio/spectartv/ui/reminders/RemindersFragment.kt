@@ -134,7 +134,7 @@ class RemindersFragment : BaseFragment<RemindersViewModel>(R.layout.fragment_rem
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The search item exists only when search is enabled, so the searchIcon branch is reached
         // only then.
-        if (Config.isSearchEnabled)
+        if (Config.isSearchEnabled())
             inflater.inflate(R.menu.search_menu, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -148,7 +148,7 @@ class RemindersFragment : BaseFragment<RemindersViewModel>(R.layout.fragment_rem
     }
 
     override fun getToolbarLeftIcon(): Int? =
-        if (Config.isBottomMenuEnabled) null else R.drawable.ic_side_menu
+        if (Config.isBottomMenuEnabled()) null else R.drawable.ic_side_menu
 
     override fun hasToolbar(): Boolean = true
 

@@ -91,7 +91,7 @@ class SearchFragment : BaseFragment<SearchViewModel>(R.layout.fragment_search), 
                 is SearchViewEvent.VodDataLoaded -> {
                     // Only the adapter chosen in setupRecyclerView exists. The other stays null,
                     // so its call here does nothing.
-                    if (Config.isSearchGridListEnabled) {
+                    if (Config.isSearchGridListEnabled()) {
                         vodGridAdapter?.submitList(
                             mViewModel.mapToVodRowsData(it.vodListingData.vodList)
                         )
@@ -127,7 +127,7 @@ class SearchFragment : BaseFragment<SearchViewModel>(R.layout.fragment_search), 
     }
 
     private fun setupRecyclerView() {
-        when (Config.isSearchGridListEnabled) {
+        when (Config.isSearchGridListEnabled()) {
             true -> setupMovimixGridList()
             false -> setupCatalogList()
         }
@@ -155,7 +155,7 @@ class SearchFragment : BaseFragment<SearchViewModel>(R.layout.fragment_search), 
                 // Portrait-style items always get 3 columns. Other items get the width-based count
                 // only on a Hajduk tablet in landscape, 3 on such a tablet in portrait, and 2
                 // everywhere else.
-                when (Config.isHajduk && isTablet()) {
+                when (Config.isHajduk() && isTablet()) {
                     true -> {
                         when (this.isScreenLandscape()) {
                             true -> columns

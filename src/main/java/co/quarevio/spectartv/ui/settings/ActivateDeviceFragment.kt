@@ -76,7 +76,7 @@ class ActivateDeviceFragment :
         binding.smartTvActivationIcon.setColorFilter(configRepository.getSelectedColor())
 
         // The icon is tinted above before this check, so hiding it here leaves the tint harmless.
-        if (Config.isCgt) {
+        if (Config.isCgt()) {
             binding.smartTvActivationIcon.hide()
         }
     }

@@ -215,7 +215,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_setti
     override fun getToolbarLeftIcon(): Int? {
 
         // The side menu icon is shown only when the bottom menu is disabled.
-        return if (Config.isBottomMenuEnabled) null
+        return if (Config.isBottomMenuEnabled()) null
         else R.drawable.ic_side_menu
     }
 
@@ -452,8 +452,8 @@ class SettingsFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_setti
 
     override fun onResume() {
         super.onResume()
-        // The bottom bar is not updated for settings when Config.isRTCG is set.
-        if (!Config.isRTCG) {
+        // The bottom bar is not updated for settings when Config.isRTCG() is set.
+        if (!Config.isRTCG()) {
             MenuNavigationManager.showHideBottomBar("://settings")
         }
         // This re-enables what disableMainOnBack turned off before each navigation away.

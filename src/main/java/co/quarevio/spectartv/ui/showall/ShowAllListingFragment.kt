@@ -134,7 +134,7 @@ class ShowAllListingFragment :
             VodShowAllAdapter.ShowAllViewType.MOVIE_PORTRAIT.viewType,
             VodShowAllAdapter.ShowAllViewType.PORTRAIT.viewType -> 3
             else -> {
-                if (Config.isHajduk && isTablet()) {
+                if (Config.isHajduk() && isTablet()) {
                     if (isScreenLandscape()) {
                         maxColumn
                     } else {

@@ -115,7 +115,7 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash), 
             binding.videoView.setOnPreparedListener {
                 isCurrentlyPlaying = true
                 // The Moviemix build plays the intro muted.
-                if (Config.isMoviemix) {
+                if (Config.isMoviemix()) {
                     it.setVolume(0.0f, 0.0f)
                 }
             }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.collectLatest
 */
 suspend fun VodFragment.`observeUnreadNotifications`() =
     mViewModel.unreadNotificationsCount.collectLatest { unreadCount ->
-        if (Config.isNotificationEnabled) updateNotificationUnreadCount(unreadCount)
+        if (Config.isNotificationEnabled()) updateNotificationUnreadCount(unreadCount)
     }

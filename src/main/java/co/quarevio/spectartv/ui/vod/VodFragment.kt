@@ -163,7 +163,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         ViewCompat.requestApplyInsets(view)
 
         updateToolbarOnScroll(lastScrollPosition)
-        if (Config.isNotificationEnabled) {
+        if (Config.isNotificationEnabled()) {
             mViewModel.checkUnreadNotifications()
         }
     }
@@ -346,7 +346,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
             binding.menuParent.hide()
         }
         // hide dropdown menu for Mobinet, Touch and RTCG, or if it is empty, root or my-content selected
-        if (Config.isMobinet || Config.isTouch || Config.isRTCG) {
+        if (Config.isMobinet() || Config.isTouch() || Config.isRTCG()) {
             hideDropdownMenu()
         } else if ((vodMenuState.categoryList.isNullOrEmpty() && vodMenuState.currentCategory?.id == vodCategory) || mViewModel.isMyContentIdList()
                 .isNotEmpty() || vodMenuState.currentCategory == null
@@ -637,13 +637,13 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The notifications menu is used only when notifications are enabled and no title toolbar
         // is shown. Otherwise the search-only menu is used if search is enabled.
-        if (Config.isNotificationEnabled && !vodArgs.showTitleToolbar) {
+        if (Config.isNotificationEnabled() && !vodArgs.showTitleToolbar) {
             inflater.inflate(R.menu.search_notifications_menu, menu)
-        } else if (Config.isSearchEnabled) {
+        } else if (Config.isSearchEnabled()) {
             inflater.inflate(R.menu.search_menu, menu)
         }
         super.onCreateOptionsMenu(menu, inflater)
-        if (Config.isSearchEnabled) {
+        if (Config.isSearchEnabled()) {
             // Clicks on a custom action view do not reach onOptionsItemSelected, so the listener
             // is attached directly. The search listener is attached whenever search is enabled,
             // whichever menu was inflated.
@@ -653,7 +653,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
                 )
             }
         }
-        if (Config.isNotificationEnabled && !vodArgs.showTitleToolbar) {
+        if (Config.isNotificationEnabled() && !vodArgs.showTitleToolbar) {
             // When the menu is rebuilt, the badge takes the current unread count right away
             // instead of waiting for the next emission.
             updateNotificationUnreadCount(mViewModel.unreadNotificationsCount.value)
@@ -668,7 +668,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
     override val toolbarLeftIcon: Int?
         get() {
             // The side menu icon is shown only when the bottom menu is disabled.
-            return if (Config.isBottomMenuEnabled) null else R.drawable.ic_side_menu
+            return if (Config.isBottomMenuEnabled()) null else R.drawable.ic_side_menu
         }
 
     override fun hasToolbar(): Boolean = true

@@ -260,7 +260,7 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
 
     private fun getVodListingWithPurchaseFilter(vodListingData: VodListingData): VodListingData {
         // Purchase flags and the channel filter are skipped entirely for this build.
-        if (Config.isMoviemix) return vodListingData
+        if (Config.isMoviemix()) return vodListingData
         vodListingData.vodList?.forEach { row ->
             row.videoList?.forEach { video ->
                 var idToCheckWithPurchased = video.id
@@ -274,14 +274,14 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
                 }
             }
         }
-        if (Config.isDigitAlb || Config.isMobinet || Config.isTouch || Config.isRTCG) {
+        if (Config.isDigitAlb() || Config.isMobinet() || Config.isTouch() || Config.isRTCG()) {
             vodListingData.vodList?.forEach { videoRowData ->
                 videoRowData.videoList = videoRowData.videoList?.filter {
-                    (Config.isDigitAlb || Config.isMobinet || Config.isTouch || Config.isRTCG) || it.id?.contains(
+                    (Config.isDigitAlb() || Config.isMobinet() || Config.isTouch() || Config.isRTCG()) || it.id?.contains(
                         "category-"
                     ) == true
                 }
-                if (Config.isDigitAlb || Config.isMobinet || Config.isTouch || Config.isRTCG) {
+                if (Config.isDigitAlb() || Config.isMobinet() || Config.isTouch() || Config.isRTCG()) {
                     val videoType = if (!videoRowData.videoList.isNullOrEmpty()) videoRowData.videoList?.first()?.videoType else null
                     // Only the first item's type is checked. A row starting with a channel keeps
                     // only channels found in channelData, and when channelData is null the row is
@@ -398,7 +398,7 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
     fun fetchPurchaseContent(callBack: () -> Unit) {
         // For these builds there is no purchase list, so the callback runs at once. Otherwise it
         // runs only when the response has a body.
-        if (Config.isMoviemix || Config.isMKSVOD) callBack()
+        if (Config.isMoviemix() || Config.isMKSVOD()) callBack()
         else {
             viewEvent.value = VodViewEvent.Loading(true)
             safeRepositoryApiCall(

@@ -136,7 +136,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
     fun fetchPurchaseContent(){
         // These builds skip the purchase list and always report a null purchase status.
-        if(Config.isMoviemix) {
+        if(Config.isMoviemix()) {
             viewEvent.value = VodPlayerViewEvent.OnPurchaseStatusRefresh(null)
             return
         }
@@ -229,7 +229,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
     private fun checkForTvShow(data:VodCatalogData){
         // Only these builds publish tv-show data; for others the catalog is ignored.
-        if(Config.isMoviemix || Config.isMKSVOD || Config.isRTSSVOD || Config.isTouch || Config.isDigitAlb || Config.isMobinet || Config.isRTCG || Config.isRTS || Config.isZmones|| Config.isHajduk) {
+        if(Config.isMoviemix() || Config.isMKSVOD() || Config.isRTSSVOD() || Config.isTouch() || Config.isDigitAlb() || Config.isMobinet() || Config.isRTCG() || Config.isRTS() || Config.isZmones()|| Config.isHajduk()) {
             onTvShowDataPrepared(userRepository.prepareTvShowData(data))
         }
     }
@@ -348,7 +348,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
     fun getVideoImage(id: String, displayId: String?): String? {
         // These builds always use the cover image, whatever the displayId.
-        return if (Config.isMoviemix || Config.isMKSVOD || Config.isRTSSVOD || Config.isZmones || Config.isHajduk)
+        return if (Config.isMoviemix() || Config.isMKSVOD() || Config.isRTSSVOD() || Config.isZmones() || Config.isHajduk())
             ImageLoadHelper.getVodCoverImage(userRepository.getBaseRepo(), id)
         else if (Config.isPortraitTemplate(displayId)) {
             ImageLoadHelper.getVodCoverImage(userRepository.getBaseRepo(), id)

@@ -29,7 +29,7 @@ class ActiveDeviceViewHolder(val binding: ActiveDeviceItemLayoutBinding) : Recyc
 
         // Visibility is set in both branches because recycled holders keep the state from their
         // previous bind.
-        if (Config.isNeon) {
+        if (Config.isNeon()) {
             binding.removeIcon.hide()
         }else {
             binding.removeIcon.show()

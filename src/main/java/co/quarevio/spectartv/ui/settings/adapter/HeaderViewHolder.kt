@@ -17,7 +17,7 @@ class HeaderViewHolder(val binding: ActiveDeviceHeaderItemLayoutBinding) : Recyc
         binding.numberOfConnectedDevice.text = "${Localization.getByResName("lbl_connected_devices")}: ${activeDeviceList.size()}"
 
         // Only hides the view. Nothing here makes it visible again on a later bind.
-        if (Config.isMaxAllowedDeviceNumberHidden) {
+        if (Config.isMaxAllowedDeviceNumberHidden()) {
             binding.maxAllowedDevice.hide()
         }
     }

@@ -63,7 +63,7 @@ class SettingsViewPager(private var userProfile: UserProfile? = null,
 
     override fun getItemCount(): Int {
         // Balíčky zobrazujeme jen pro Mobinet nebo Touch
-        return if(!Config.isMobinet && !Config.isTouch){
+        return if(!Config.isMobinet() && !Config.isTouch()){
             2
         }else{
             3

@@ -68,7 +68,7 @@ class UserSettingsViewHolder(
             binding.changePinText.text = Localization.getByResName("lbl_change_pin_code")
             binding.deviceIdLabel.text = Localization.getByResName("lbl_uuid")
 
-            if (Config.isUserInfoEnabled.not()) {
+            if (Config.isUserInfoEnabled().not()) {
                 binding.userNameHolder.hide()
                 binding.emailHolder.hide()
             }
@@ -88,7 +88,7 @@ class UserSettingsViewHolder(
                     settingsListener
                 ).invoke(it)
             }
-            if (Config.isNeon) binding.activateDeviceHolder.hide()
+            if (Config.isNeon()) binding.activateDeviceHolder.hide()
 
             // The listener is attached even when the row was hidden above for Neon.
             binding.activateDeviceHolder.setOnSafeClickListener {
@@ -125,13 +125,13 @@ class UserSettingsViewHolder(
                 binding.phoneNumber.text = "-"
             }
 
-            if (!Config.isPhoneSettingsEnabled) binding.phoneNumberHolder.hide()
+            if (!Config.isPhoneSettingsEnabled()) binding.phoneNumberHolder.hide()
 
-            if(!Config.isParentalEnabled) {
+            if(!Config.isParentalEnabled()) {
                 binding.parentalControlSwitchHolder.hide()
                 binding.ratingHolder.hide()
             }
-            if (!Config.isMobinet && !Config.isTouch){
+            if (!Config.isMobinet() && !Config.isTouch()){
                 // This fallback shows only when no package list is given. A non-null list replaces
                 // it, and an empty list leaves the text empty rather than "-".
                 binding.userPackage.text = getUserPackageName(userProfile) ?: "-"
@@ -154,12 +154,12 @@ class UserSettingsViewHolder(
             }
             // This row is only shown here and never hidden, so it relies on its initial visibility
             // when the flag is off.
-            if (Config.isDeleteAccountEnabled) binding.deleteAccountHolder.show()
-            if (Config.isHajduk) {
+            if (Config.isDeleteAccountEnabled()) binding.deleteAccountHolder.show()
+            if (Config.isHajduk()) {
                 binding.parentalControlSwitchHolder.hide()
                 binding.ratingHolder.hide()
             }
-            if (Config.isMobinet) binding.maxNumOfDeviceHolder.hide()
+            if (Config.isMobinet()) binding.maxNumOfDeviceHolder.hide()
 
             binding.changePinHolder.setOnSafeClickListener {
                 onChangeParentalPinClick()
@@ -167,7 +167,7 @@ class UserSettingsViewHolder(
             binding.resetPinHolder.setOnSafeClickListener {
                 onResetParentalPinClick()
             }
-            if (Config.isParentalPINResetEnabled) binding.resetPinHolder.show()
+            if (Config.isParentalPINResetEnabled()) binding.resetPinHolder.show()
 
             // Init device id and app version
             binding.deviceId.text = userRepository.userConfigData.applicationId.toString()

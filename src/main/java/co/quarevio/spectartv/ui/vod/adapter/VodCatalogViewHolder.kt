@@ -75,7 +75,7 @@ class VodCatalogViewHolder(
         // Rows share one pool, so item views scrolled out of one row can be reused in another.
         videoList.setRecycledViewPool(viewPool)
 
-        if (Config.isZmones) {
+        if (Config.isZmones()) {
             val typeface: Typeface? = ResourcesCompat.getFont(binding.root.context, R.font.oswald_font)
             binding.title.setTypeface(typeface)
             binding.title.setAllCaps(true)
@@ -83,7 +83,7 @@ class VodCatalogViewHolder(
 
         // This is a separate check, not else-if. If both flags are set, this styling runs last and
         // wins.
-        if (Config.isHajduk) {
+        if (Config.isHajduk()) {
             val typeface: Typeface? = ResourcesCompat.getFont(binding.root.context, R.font.woff_font)
             binding.title.setTypeface(typeface)
             binding.title.setAllCaps(true)

@@ -63,8 +63,8 @@ class VodVideoAdapter(
                 holder.bindView(it, clickCallback)
             }
         } else if (holder is VodVideoViewHolder) {
-            // Config.isHajduk forces portrait binding even on the landscape layout inflated above.
-            val isPortrait = viewType == VodType.VOD_PORTRAIT.id || Config.isHajduk
+            // Config.isHajduk() forces portrait binding even on the landscape layout inflated above.
+            val isPortrait = viewType == VodType.VOD_PORTRAIT.id || Config.isHajduk()
             videoList?.get(position)?.let {
                 holder.bindView(
                     it, isPortrait,

@@ -51,13 +51,13 @@ class CreditsAdapter : ListAdapter<CreditsAdapter.CreditViewItem, CreditsAdapter
 
         fun bind(creditItem: CreditViewItem) {
             // Outside Zmones, header and content share one color.
-            val headerColor = if(Config.isZmones) {
+            val headerColor = if(Config.isZmones()) {
                 ContextCompat.getColor(CreditsHelper.context, R.color.player_un_played_progress)
             } else {
                 ContextCompat.getColor(CreditsHelper.context, R.color.player_buffered_progress)
             }
 
-            val contentColor = if(Config.isZmones) {
+            val contentColor = if(Config.isZmones()) {
                 ContextCompat.getColor(CreditsHelper.context, R.color.white)
             } else {
                 ContextCompat.getColor(CreditsHelper.context, R.color.player_buffered_progress)

@@ -66,7 +66,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
         binding.vodTitle.text = vodVideo.title
         binding.parentalControlText.text = Localization.getByResName("lbl_parental_control")
 
-        if (Config.isMoviemix || Config.isMKSVOD || Config.isRTSSVOD || Config.isTouch || Config.isDigitAlb || Config.isMobinet || Config.isRTS || Config.isRTCG || Config.isMobinet || Config.isZmones || Config.isHajduk) {
+        if (Config.isMoviemix() || Config.isMKSVOD() || Config.isRTSSVOD() || Config.isTouch() || Config.isDigitAlb() || Config.isMobinet() || Config.isRTS() || Config.isRTCG() || Config.isMobinet() || Config.isZmones() || Config.isHajduk()) {
             setupMovieUI(vodVideo)
         } else {
             hide(binding.tagHolder)
@@ -81,7 +81,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
         ) { isLocked ->
             if (isLocked) {
                 show(binding.parentControlHolder)
-                if (Config.isMoviemix || Config.isMKSVOD || Config.isRTSSVOD || Config.isTouch || Config.isDigitAlb || Config.isZmones || Config.isHajduk) {
+                if (Config.isMoviemix() || Config.isMKSVOD() || Config.isRTSSVOD() || Config.isTouch() || Config.isDigitAlb() || Config.isZmones() || Config.isHajduk()) {
                     Glide.with(binding.root)
                         .load(ImageRequest().getUrl(imageHeaderUrl))
                         .transform(
@@ -131,7 +131,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
 
                 // These views may have been hidden while a recycled holder showed locked content,
                 // so they are shown again for unlocked items.
-                if (Config.isMoviemix || Config.isMKSVOD || Config.isRTSSVOD || Config.isTouch || Config.isDigitAlb || Config.isMobinet || Config.isRTCG || Config.isZmones || Config.isHajduk) {
+                if (Config.isMoviemix() || Config.isMKSVOD() || Config.isRTSSVOD() || Config.isTouch() || Config.isDigitAlb() || Config.isMobinet() || Config.isRTCG() || Config.isZmones() || Config.isHajduk()) {
                     show(binding.vodTitle)
                     show(binding.tagHolder)
                     hide(binding.contentLockedText)
@@ -155,7 +155,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
         // Holders are recycled, so tags from the previous item are cleared first. Without this,
         // tags would pile up on every bind.
         binding.tagHolder.removeAllViews()
-        if (Config.isMKSVOD) {
+        if (Config.isMKSVOD()) {
             vodVideo.imdb?.rating?.let { addImdbToTagList(it) }
         }
         // At most two genres become tags, placed after any IMDb tag.
@@ -166,7 +166,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
         if (!videoDuration.isNullOrBlank()) {
             addTagToList(videoDuration)
         }
-        if (Config.isHajduk) {
+        if (Config.isHajduk()) {
             // A null ppvStartTime or tag date adds no tag, because addTagToList ignores null.
             addTagToList(vodVideo.ppvStartTime?.getTagDate())
         } else {
@@ -174,7 +174,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
         }
         vodVideo.year?.let { addTagToList(it) }
 
-        if (Config.isMKSVOD) {
+        if (Config.isMKSVOD()) {
             show(binding.vodSubTitle)
             // MKSVOD puts originalTitle on the main line and title underneath, overwriting the
             // title set earlier in bindView.
@@ -182,7 +182,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
             binding.vodSubTitle.text = vodVideo.title
             binding.vodSubTitle.setTextColor(configRepository.getSelectedColor())
         }
-        if (Config.isZmones) {
+        if (Config.isZmones()) {
             show(binding.vodSubTitle)
             binding.vodTitle.text = vodVideo.title
             binding.vodSubTitle.text = vodVideo.originalTitle
@@ -192,7 +192,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
             binding.vodTitle.isAllCaps = true
 
         }
-        if (Config.isHajduk) {
+        if (Config.isHajduk()) {
             show(binding.vodSubTitle)
             binding.vodTitle.text = vodVideo.title
             binding.vodSubTitle.text = vodVideo.originalTitle
@@ -202,7 +202,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
             binding.vodTitle.isAllCaps = true
         }
 
-        if (Config.isMoviemix || Config.isRTSSVOD || Config.isTouch || Config.isDigitAlb || Config.isMobinet || Config.isRTCG) {
+        if (Config.isMoviemix() || Config.isRTSSVOD() || Config.isTouch() || Config.isDigitAlb() || Config.isMobinet() || Config.isRTCG()) {
             vodVideo.imdb?.rating?.let {
                 // For these configs the IMDb tag appears only when the rating is 7 or higher and
                 // the device is a tablet. MKSVOD adds any rating first, on every device.
@@ -212,7 +212,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
                 }
             }
         }
-        if (Config.isRTCG) {
+        if (Config.isRTCG()) {
             show(binding.playButton)
         } else {
             hide(binding.playButton)

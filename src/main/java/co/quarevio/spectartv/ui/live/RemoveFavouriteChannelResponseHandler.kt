@@ -3,7 +3,7 @@ package co.quarevio.spectartv.ui.live
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-class RemoveFavouriteChannelCallback(
+class RemoveFavouriteChannelResponseHandler(
   private val callBack: () -> Unit
 ) {
   /**

@@ -1583,7 +1583,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
         // These two configurations never show the watchlist button. Otherwise it is shown only
         // when the channel has EPG data.
-        if (Config.isCgt || Config.isHajduk) {
+        if (Config.isCgt() || Config.isHajduk()) {
             saveToWatchListButton.hide()
         } else {
             if (mViewModel.isAnyEpgInChannel(epgChannel.id)) {
@@ -1594,7 +1594,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         }
 
         // The favourite button is set up only when the feature is enabled in the config.
-        if (Config.isChannelFavouriteEnabled) {
+        if (Config.isChannelFavouriteEnabled()) {
             setupChannelFavourite(epgChannel.id)
         } else {
             channelFavouriteButton.hide()
@@ -4068,7 +4068,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         nowPlayingText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
         nowPlayingText.setPadding(0, 0, 0, 0)
         setBrightnessAndVolumeIfPortrait()
-        if (Config.isChannelFavouriteEnabled) channelFavouriteButton.show()
+        if (Config.isChannelFavouriteEnabled()) channelFavouriteButton.show()
         setBottomBarVisibility(true)
         if (isTablet() && controllerViewState == VideoPlayerViewState.Minimized) {
             if (isScreenLandscape()) tabletMinimizedBrightnessVolumeMargins() else tabletMinimizedBrightnessVolumeMargins()
@@ -4085,14 +4085,14 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         binding.playerView.postDelayed({ closeSideMenu() }, 200L)
         lockSideMenuDrawer(true)
         setControllerButtonsIfLandscape()
-        if (!Config.isHajduk) backToLiveButton.show()
+        if (!Config.isHajduk()) backToLiveButton.show()
         videoChannel.show(); hideToolbar()
         (requireActivity() as BaseActivity).resetWindowInset()
         binding.liveTvContent.setPadding(0, 0, 0, 0)
         setVideoFullscreenView(); setFullscreen()
         nowPlayingText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         nowPlayingText.setPadding(0, 80.toDp(), 0, 0)
-        if (Config.isChannelFavouriteEnabled) channelFavouriteButton.show()
+        if (Config.isChannelFavouriteEnabled()) channelFavouriteButton.show()
         setBottomBarVisibility(false)
         setBrightnessAndVolumeIfLandscape()
         if (isTablet() && controllerViewState != VideoPlayerViewState.Minimized) {

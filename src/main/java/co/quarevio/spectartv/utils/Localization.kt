@@ -19,9 +19,10 @@ object Localization: KoinComponent {
      *
      * @param name The name of the resource string.
      * @param isFirstOccurrence Passed to the lookup of the translation unit by name. Defaults to true.
-     * @return The localized string, or the backup string if not found.
+     * @return The localized string, or the backup string if not found (the name itself when there
+     * is no backup string either).
      */
-    fun getByResName(name: String, isFirstOccurrence: Boolean = true): String? {
+    fun getByResName(name: String, isFirstOccurrence: Boolean = true): String {
         // A missing language, localization, unit or translation falls through to the backup
         // string.
         userRepository.appLanguage?.let { language ->
@@ -31,20 +32,20 @@ object Localization: KoinComponent {
         }
 
         // Attempt to retrieve the string from backup if not found in the app's localization
-        return LocalizationBackupString.getByName(name)
+        return LocalizationBackupString.getByName(name) ?: name
     }
 
     /**
-     * Same lookup as getByResName, but with no backup string. Null means no translation was found,
-     * so callers can tell that case apart.
+     * Same lookup as getByResName, but with the backup string only when fallback is set. Otherwise
+     * null means no translation was found, so callers can tell that case apart.
      */
-    fun getByResNameNullable(name: String, isFirstOccurrence: Boolean = true): String? {
+    fun getByResNameNullable(name: String, isFirstOccurrence: Boolean = true, fallback: Boolean = false): String? {
         userRepository.appLanguage?.let { language ->
             userRepository.appLocalization?.findByName(name, isFirstOccurrence)?.findStringByLanguage(language)?.let { localizedString ->
                 return localizedString
             }
         }
-        // If all else fails, return null
-        return null
+        // If all else fails, return the backup string when asked for, else null
+        return if (fallback) LocalizationBackupString.getByName(name) else null
     }
 }

@@ -31,12 +31,6 @@ fun getScreenWidth(activity: Activity): Int = activity.resources.displayMetrics.
 
 fun getScreenHeight(activity: Activity): Int = activity.resources.displayMetrics.heightPixels
 
-val Activity.screenWidth: Int
-    get() = getScreenWidth(this)
-
-val Activity.screenHeight: Int
-    get() = getScreenHeight(this)
-
 /* ------------------------------ Navigation / scrolling ------------------------------------- */
 
 /**

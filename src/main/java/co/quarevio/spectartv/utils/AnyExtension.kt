@@ -1,7 +1,6 @@
 package co.quarevio.spectartv.utils
 
-val Any.boolean: Boolean
-    get() {
+fun Any.getBoolean(): Boolean {
         if (this is Number) {
             // Compares with equals, so only an Int 1 is true; 1L or 1.0 give false.
             return this == 1
@@ -12,8 +11,3 @@ val Any.boolean: Boolean
         }
         return false
     }
-
-/**
- * Same rule as [boolean]; null is false.
- */
-fun Any?.getBoolean(): Boolean = this?.boolean ?: false

@@ -68,7 +68,14 @@ class SimpleClickableItem : ConstraintLayout, KoinComponent {
     private val configRepository: ConfigRepository by inject()
     private lateinit var binding: SimpleClickableItemBinding
 
+    /**
+     * Setting it after construction also replaces the shown label.
+     */
     var text = ""
+        set(value) {
+            field = value
+            if (::binding.isInitialized) binding.itemName.text = value
+        }
     private var isWithRightArrowIcon = false
     private var isWithLargerFont = false
     private var isClickDisabled = false

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import co.quarevio.spectartv.data.model.Language
 import co.quarevio.spectartv.data.model.UserConfigData
-import co.quarevio.spectartv.data.model.languageList
+import co.quarevio.spectartv.data.model.getLanguageList
 import co.quarevio.spectartv.data.repository.UserRepository
 import co.quarevio.spectartv.extensions.setOnSafeClickListener
 import co.quarevio.spectartv.player.ExoAudio
@@ -166,7 +166,7 @@ class PlayerSettings: KoinComponent {
 
     private val userRepository: UserRepository by inject()
     val languageList: List<Language>
-        get() = userRepository.userConfigData.languageList
+        get() = userRepository.userConfigData.getLanguageList()
 
     /**
      * Returns null when the config has no audio languages.
@@ -188,10 +188,9 @@ class PlayerSettings: KoinComponent {
         SimpleClickableItem(
             context = playerSettingsContainer.context,
             text = text,
-            hasItemIcon = true,
-            isSettingsItem = true,
+            isWithRightArrowIcon = true,
             isClickDisabled = isClickDisabled,
-            onItemClicked = {
+            listener = {
                 onItemClicked()
             }
         ).apply {
@@ -222,7 +221,7 @@ class PlayerSettings: KoinComponent {
      */
     fun updateItemLabel(screen: PlayerSettingsScreen, newLabel: String) {
         getItemPosition(screen)?.let {
-            listOfPlayerSettings[it].setText(newLabel)
+            listOfPlayerSettings[it].text = newLabel
         }
     }
 

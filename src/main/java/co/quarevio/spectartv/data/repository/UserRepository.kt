@@ -2137,7 +2137,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
         )
     }
 
-    fun getBaseRepo(): String? {
+    val baseRepo: String? get() {
         // The transform uri is returned raw, with no session or token applied.
         return userConfigData.modules?.image?.resources?.transform?.uri
     }

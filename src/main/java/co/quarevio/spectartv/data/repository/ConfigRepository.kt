@@ -22,8 +22,7 @@ class ConfigRepository : BaseRepository() {
     val appBranding: AppBranding?
         get() = appBrandingData
 
-    val accentColor: Int
-        get() {
+    fun getAccentColor(): Int {
             // ifBlank covers an empty stored value and ?: covers a missing branding or field, so
             // both fall back to the default.
             val colour = appBranding?.appForegroundColor?.ifBlank { DEFAULT_FOREGROUND_COLOR }
@@ -32,69 +31,58 @@ class ConfigRepository : BaseRepository() {
             return Color.parseColor("#${colour ?: DEFAULT_FOREGROUND_COLOR}")
         }
 
-    val inActiveColor: Int
-        get() {
+    fun getInActiveColor(): Int {
             val colour = appBranding?.appInactiveColor?.ifBlank { "7c7c7c" }
             return Color.parseColor("#${colour ?: "7c7c7c"}")
         }
 
-    val menuBackground: Int
-        get() {
+    fun getMenuBackground(): Int {
             val colour = appBranding?.appMenuBackground?.ifBlank { "13131a" }
             return Color.parseColor("#${colour ?: "13131a"}")
         }
 
-    val screenBackground: Int
-        get() {
+    fun getScreenBackground(): Int {
             val colour = appBranding?.appScreenColor?.ifBlank { "13131a" }
             return Color.parseColor("#${colour ?: "13131a"}")
         }
 
-    val loaderColor: Int
-        get() {
+    fun getLoaderColor(): Int {
             // The fallback depends on Config.isCgt() and is checked on every read.
             val colour = appBranding?.appLoaderColor?.ifBlank { if(Config.isCgt()) DEFAULT_FOREGROUND_COLOR_CGT else DEFAULT_FOREGROUND_COLOR }
             return Color.parseColor("#${colour ?: if(Config.isCgt()) DEFAULT_FOREGROUND_COLOR_CGT else DEFAULT_FOREGROUND_COLOR}")
         }
 
-    val catchupTimelineColor: Int
-        get() {
+    fun getCatchupTimelineColor(): Int {
             val colour = appBranding?.appCatchupTimeline?.ifBlank { DEFAULT_FOREGROUND_COLOR }
             return Color.parseColor("#${colour ?: DEFAULT_FOREGROUND_COLOR}")
         }
 
-    val nonCatchupTimelineColor: Int
-        get() {
+    fun getNonCatchupTimelineColor(): Int {
             val colour = appBranding?.appNonCatchupTimeline?.ifBlank { DEFAULT_FOREGROUND_COLOR }
             return Color.parseColor("#${colour ?: DEFAULT_FOREGROUND_COLOR}")
         }
 
-    val remainingTimelineColor: Int
-        get() {
+    fun getRemainingTimelineColor(): Int {
             val colour = appBranding?.appRemainingTimeline?.ifBlank { "7c7c7c" }
             return Color.parseColor("#${colour ?: "7c7c7c"}")
         }
 
-    val selectedColor: Int
-        get() {
+    fun getSelectedColor(): Int {
             val colour = appBranding?.appSelectedColor?.ifBlank { DEFAULT_FOREGROUND_COLOR }
             return Color.parseColor("#${colour ?: DEFAULT_FOREGROUND_COLOR}")
         }
 
-    val selectedStart: Int
-        get() {
+    fun getSelectedStart(): Int {
             val colour = appBranding?.appSelectedStart?.ifBlank { "f51f58" }
             return Color.parseColor("#${colour ?: "f51f58"}")
         }
 
-    val selectedEnd: Int
-        get() {
+    fun getSelectedEnd(): Int {
             val colour = appBranding?.appSelectedEnd?.ifBlank { "07fefe" }
             return Color.parseColor("#${colour ?: "07fefe"}")
         }
 
-    val selectedColorWithAlpha: Int
-        get() {
+    fun getSelectedColorWithAlpha(): Int {
             val colour = appBranding?.appSelectedColor?.ifBlank { DEFAULT_FOREGROUND_COLOR }
             // "26" is the alpha byte: 0x26 = 38 of 255, about 15% opacity. A stored 8-digit value
             // would give 10 digits and make parseColor throw.

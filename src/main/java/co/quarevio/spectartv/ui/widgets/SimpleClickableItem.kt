@@ -102,7 +102,7 @@ class SimpleClickableItem : ConstraintLayout, KoinComponent {
             if (isClickDisabled) ContextCompat.getColor(
                 context,
                 R.color.light_text
-            ) else configRepository.inActiveColor
+            ) else configRepository.getInActiveColor()
         binding.itemName.setTextColor(color)
         // Also clears any selected look: the highlight is hidden and the text is no longer bold.
         binding.itemClickedView.hide()
@@ -110,10 +110,10 @@ class SimpleClickableItem : ConstraintLayout, KoinComponent {
     }
 
     private fun setClickedView() {
-        binding.itemClickedView.setBackgroundColor(configRepository.selectedColor)
+        binding.itemClickedView.setBackgroundColor(configRepository.getSelectedColor())
         // With an arrow, selection shows only as accent-coloured bold text.
         if (!isWithRightArrowIcon) binding.itemClickedView.show()
-        binding.itemName.setTextColor(configRepository.accentColor)
+        binding.itemName.setTextColor(configRepository.getAccentColor())
         binding.itemName.setTypeface(null, Typeface.BOLD)
     }
 

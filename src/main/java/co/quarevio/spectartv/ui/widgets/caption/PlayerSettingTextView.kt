@@ -79,7 +79,7 @@ class PlayerSettingTextView : ConstraintLayout, KoinComponent {
 
 
         // This indicator stays hidden until setSelected shows it, and only for menu items.
-        binding.itemClickedView.setBackgroundColor(configRepository.selectedColor)
+        binding.itemClickedView.setBackgroundColor(configRepository.getSelectedColor())
 
 
     }

@@ -1,0 +1,159 @@
+package co.quarevio.spectartv.standin
+
+/**
+ * Purchases, streaming URLs and the streams themselves. Billing answers unpaid: a Google Play
+ * order is recorded (once per order number) but grants nothing, and the card checkout page takes
+ * no payment. Vouchers from the seed are redeemed for real.
+ */
+class PurchaseApi(private val s: Store) {
+
+    fun register(r: MutableMap<String, (Req) -> Reply>) {
+        r["purchase/list"] = { Reply.ok(purchased(s.user(it))) }
+        r["purchase/list_owned_packages"] = { Reply.ok(mapOf("packages" to owned(s.user(it)))) }
+        r["purchase/content_buy_options"] = ::buyOptions
+        r["purchase/create"] = ::create
+        r["purchase/cancel_package"] = ::cancel
+        r["purchase/card_details"] = { Reply.ok(s.user(it).card ?: throw Fail(404, "No card on file")) }
+        r["purchase/payment_data"] = ::paymentData
+        r["checkout"] = { Reply.text(200, "Payment pending: offer ${it.query["offer_code"]} was not paid (the stand-in takes no payments).") }
+        r["video/get_streaming_url"] = ::streamingUrl
+        r["advertisement/vmap"] = { s.auth(it); Reply.text(200, VMAP, "application/xml; charset=utf-8") }
+        r["stream"] = ::stream
+    }
+
+    private fun purchased(user: User): Map<String, Any?> {
+        val now = Time.now().format(Time.plain)
+        return mapOf(PURCHASED to user.purchases.filter { it["end_date"].toString() > now })
+    }
+
+    private fun owned(user: User) = user.owned.mapNotNull { s.packageById(it) }
+
+    private fun offers() = s.packages.flatMap { it["_offers"].objs() } + s.commerce["vod_offers"].objs().flatMap { it["offers"].objs() }
+
+    /** What a video can be bought with: its package, a TVOD offer, a voucher. Nothing if owned. */
+    private fun buyOptions(req: Req): Reply {
+        val user = s.user(req)
+        val video = s.video(req.pair("video_id"))
+        if (s.entitled(user, video)) return Reply.ok(mapOf("packages" to emptyList<Any>(), "vod" to emptyList<Any>(), "voucher" to emptyList<Any>()))
+        val packages = s.packages.filter { it["id"] == video["_package"] }.map {
+            mapOf("id" to it["id"].toString(), "name" to it["name"], "code" to it["code"], "description" to it["description"],
+                "external_products" to it["external_products"], "offers" to it["_offers"])
+        }
+        val vod = s.commerce["vod_offers"].objs().filter { it["_video_id"] == video["id"] }
+        val today = Time.now().format(Time.plain)
+        val vouchers = s.commerce["vouchers"].objs().filter {
+            it["video_id"] == video["id"] && it["_used"] != true && today in it["valid_from"].toString()..it["valid_to"].toString()
+        }.map {
+            mapOf("name" to it["name"], "external_identifier" to it["external_identifier"], "video_id" to it["video_id"],
+                "voucher" to mapOf("voucher_template" to it["voucher_template"], "voucher_template_name" to it["name"],
+                    "valid_from" to it["valid_from"], "valid_to" to it["valid_to"], "credits" to "1"))
+        }
+        return Reply.ok(mapOf("packages" to packages, "vod" to vod, "voucher" to vouchers))
+    }
+
+    private fun create(req: Req): Reply {
+        req.need("POST")
+        val user = s.user(req)
+        val body = req.json()
+        body["voucher_code"].str()?.let { return redeem(user, it, body["video_id"].str()) }
+        val offer = body["offer_code"].str()
+        if (offers().none { it["code"] == offer }) throw Fail(412, "Unknown offer $offer")
+        val order = body["order_number"].str() ?: throw Fail(412, "Missing order_number")
+        user.orders.getOrPut(order) { mapOf("offer_code" to offer, "google_token" to body["google_token"], "state" to "unverified") }
+        return Reply.ok(purchased(user))
+    }
+
+    private fun redeem(user: User, code: String, videoId: String?): Reply {
+        val voucher = s.commerce["vouchers"].objs().firstOrNull { it["code"] == code } ?: throw Fail(412, "Invalid voucher code")
+        val now = Time.now()
+        val today = now.format(Time.plain)
+        if (voucher["_used"] == true) throw Fail(412, "This voucher has already been used")
+        if (today < voucher["valid_from"].toString() || today > voucher["valid_to"].toString()) throw Fail(412, "This voucher is not valid now")
+        if (videoId != voucher["video_id"]) throw Fail(412, "This voucher is for another video")
+        voucher["_used"] = true
+        val end = now.plusHours(voucher["_hours"] as Long)
+        user.purchases.add(linkedMapOf("id" to videoId, "end_date" to end.format(Time.plain), "end_date_tz" to end.format(Time.epg)))
+        return Reply.ok(purchased(user))
+    }
+
+    private fun cancel(req: Req): Reply {
+        req.need("POST")
+        val user = s.user(req)
+        val code = req.json()["package_code"].str()
+        val pkg = owned(user).firstOrNull { it["code"] == code && it["is_subscription_package"] == true }
+            ?: throw Fail(412, "No subscription $code to cancel")
+        user.owned.remove(pkg["id"].toString())
+        return Reply.ok(purchased(user))
+    }
+
+    /** Card payment: a checkout page on the stand-in, which never completes the payment. */
+    private fun paymentData(req: Req): Reply {
+        val (device, _) = s.auth(req)
+        val offer = req.pair("offer_code")
+        if (offers().none { it["code"] == offer }) throw Fail(412, "Unknown offer $offer")
+        return Reply.ok(mapOf("checkout_point" to "${s.base}checkout?offer_code=$offer&session_id=${device.sessionId}"))
+    }
+
+    private fun streamingUrl(req: Req): Reply {
+        val user = s.user(req)
+        val video = s.video(req.pair("video_id"))
+        if (video["series"] == true) throw Fail(412, "Choose an episode")
+        checkPlayable(user, video)
+        val cutoff = System.currentTimeMillis() - 60_000
+        s.streams.values.removeIf { it.lastPing < cutoff }
+        val active = s.streams.values.count { it.user === user }
+        val stream = Stream(s.hex(8), user, video["id"].toString(), System.currentTimeMillis(), active >= user.maxStreams)
+        s.streams[stream.id] = stream
+        return Reply.ok(mapOf("url" to "${s.base}stream/vod/${stream.videoId}/index.m3u8?stream=${stream.id}",
+            "pause" to mapOf("enabled" to true, "duration" to "5", "duration_unit" to "min")))
+    }
+
+    private fun checkPlayable(user: User, video: Map<String, Any?>) {
+        if (!s.entitled(user, video)) throw Fail(403, "This video needs a purchase")
+        s.ppvWindow(video)?.let { (from, to) ->
+            val now = Time.now()
+            if (now.isBefore(from)) throw Fail(403, "This event has not started yet")
+            if (now.isAfter(to)) throw Fail(403, "This event is over")
+        }
+    }
+
+    /** stream/<live|catchup|vod>/<id>/index.m3u8?token=…|stream=… [&delay=s] [&ping_only=true] */
+    private fun stream(req: Req): Reply {
+        val (kind, id) = req.segments.getOrNull(1) to req.segments.getOrNull(2)
+        val stream = s.streams[req.query["stream"]]
+        if (req.query["ping_only"] == "true") {
+            stream ?: return Reply.text(404, "This stream has ended")
+            stream.lastPing = System.currentTimeMillis()
+            return if (stream.over) Reply.text(409, "Too many devices are playing at the same time") else Reply.text(200, "ok")
+        }
+        val user = stream?.user ?: s.users.firstOrNull { it.streamingToken == req.query["token"] && !it.deleted }
+            ?: return Reply.text(403, "Invalid streaming token")
+        if (kind == "vod") {
+            try {
+                checkPlayable(user, s.video(id))
+            } catch (f: Fail) {
+                return Reply.text(f.status, f.message ?: "")
+            }
+            return Reply.text(200, hls(true), HLS)
+        }
+        val channel = s.channel(id)?.takeIf { c -> c["_package"]?.let { it.toString() in user.owned } ?: true }
+            ?: return Reply.text(403, "Channel not available")
+        if (kind == "catchup") {
+            val c = channel["catchup"].obj()
+            val window = (c["duration"].str()?.toLongOrNull() ?: 0) * (if (c["duration_unit"] == "days") 86_400 else 3_600)
+            val delay = req.query["delay"]?.toLongOrNull() ?: 0
+            if (c["enabled"] != 1L || delay < 0 || delay > window) return Reply.text(403, "Outside the catch-up window")
+        } else if (kind != "live") return Reply.text(404, "No such stream")
+        return Reply.text(200, hls(false), HLS)
+    }
+
+    private fun hls(ended: Boolean) = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n" +
+        "#EXTINF:6.0,\nsegment0.ts\n" + (if (ended) "#EXT-X-ENDLIST\n" else "")
+
+    private companion object {
+        const val PURCHASED = "purchased_content_list"
+        const val HLS = "application/vnd.apple.mpegurl"
+        const val VMAP = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
+            "<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\"></vmap:VMAP>\n"
+    }
+}

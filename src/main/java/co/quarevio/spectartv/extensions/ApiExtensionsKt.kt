@@ -2,8 +2,7 @@ package co.quarevio.spectartv.extensions
 
 /**
  * Fills the placeholders of a module uri. hasAccessToken = false is for uris called without a
- * token: their "/access_token/{access_token}" pair is dropped. vodMenuVersion fills
- * "{menu_version}".
+ * token: their "/access_token/{access_token}" pair is dropped.
  */
 fun String.setUrlPath(
     sessionId: String? = null,
@@ -13,8 +12,7 @@ fun String.setUrlPath(
     partnerId: String? = null,
     token: String? = null,
     formatJson: Boolean = true,
-    hasAccessToken: Boolean = true,
-    vodMenuVersion: String? = null
+    hasAccessToken: Boolean = true
 ): String {
     var urlPath = this
 
@@ -23,7 +21,6 @@ fun String.setUrlPath(
     accessToken?.let { urlPath = urlPath.replace("{access_token}", it) }
     appId?.let { urlPath = urlPath.replace("{application_id}", it) }
     partnerId?.let { urlPath = urlPath.replace("{partner_id}", it) }
-    vodMenuVersion?.let { urlPath = urlPath.replace("{menu_version}", it) }
     token?.let { urlPath = urlPath.replace("{TOKEN}", it) }
     // A null argument leaves its placeholder untouched. "a/{session_id}" with "s1" gives
     // "a/s1/format/json".

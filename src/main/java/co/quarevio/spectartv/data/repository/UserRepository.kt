@@ -1660,7 +1660,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
             it.setUrlPath(
                 applicationLanguage = userProfileData?.applicationLanguage,
                 partnerId = userProfileData?.partnerId,
-                vodMenuVersion = "mobile_android_v3"
+                appId = "mobile_android_v3"
             )
         }
     }

@@ -128,7 +128,7 @@ public class HomeNavGraphDirections {
      * start; slug, listingId, epgId and withResumeClick start unset.
      */
     @NonNull
-    public static ToProgramDetails toProgramDetails(@NonNull EpgProgramme epgProgramme) {
+    public static ToProgramDetails toProgramDetails(@Nullable EpgProgramme epgProgramme) {
         return new ToProgramDetails(epgProgramme);
     }
 

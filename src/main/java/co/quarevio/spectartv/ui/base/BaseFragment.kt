@@ -108,7 +108,7 @@ abstract class BaseFragment<VM : BaseViewModel>(@LayoutRes layoutId: Int = 0) :
             }
             is NavigationEvent.BackTo -> navController.popBackStack(event.destinationId, false)
             NavigationEvent.Back -> navController.popBackStack()
-            NavigationEvent.ToRoot -> navController.popBackStack(navController.graph.startDestinationId, false)
+            NavigationEvent.ToRoot -> navController.popBackStack(navController.graph.startDestination, false)
         }
     }
 
@@ -155,7 +155,7 @@ abstract class BaseFragment<VM : BaseViewModel>(@LayoutRes layoutId: Int = 0) :
     }
 
     fun setToolbarDefaultColor() {
-        activity?.findViewById<Toolbar>(R.id.toolbar)?.setBackgroundColor(baseConfigRepository.menuBackground)
+        activity?.findViewById<Toolbar>(R.id.toolbar)?.setBackgroundColor(baseConfigRepository.getMenuBackground())
     }
 
     fun setToolbarTransparent() {

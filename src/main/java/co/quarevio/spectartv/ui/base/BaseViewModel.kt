@@ -14,6 +14,7 @@ import co.quarevio.spectartv.data.source.remote.exception.NoConnectivityExceptio
 import co.quarevio.spectartv.ui.NavSharedDataViewModel
 import co.quarevio.spectartv.utils.Config
 import co.quarevio.spectartv.utils.NavigationEvent
+import co.quarevio.spectartv.utils.NetworkUtil
 import co.quarevio.spectartv.utils.SingleEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -127,6 +128,8 @@ open class BaseViewModel : ViewModel(), KoinComponent {
      * */
     private suspend fun isInternetAvailable(): Boolean =
         withContext(Dispatchers.Default) { checkInternetAvailability() }
+
+    private fun checkInternetAvailability(): Boolean = NetworkUtil().isOnline()
 
     fun onVideoClicked(navController: NavController, video: VodRowItem) {
         when (video.videoType) {

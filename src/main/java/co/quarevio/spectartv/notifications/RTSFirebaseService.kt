@@ -94,7 +94,7 @@ class RTSFirebaseService: FirebaseMessagingService(), KoinComponent {
         // Only while no push token is stored does the library's own handling run. Once one is
         // saved in onNewToken, the else branch never calls super, so this service alone decides
         // how each message is shown.
-        if (userRepository.getUserPushNotificationToken() == null) {
+        if (userRepository.userPushNotificationToken == null) {
             super.handleIntent(intent)
 
         } else {
@@ -264,31 +264,31 @@ class RTSFirebaseService: FirebaseMessagingService(), KoinComponent {
             if (uri.contains("content://vod")) {
                 val urlQuerySanitizer = UrlQuerySanitizer(uri)
                 val vodId = urlQuerySanitizer.getValue("id")
-                val vodImageUrl = if (imageUrl.isNullOrEmpty()) ImageLoadHelper.getVodImage(userRepository.getBaseRepo(), vodId) else imageUrl
+                val vodImageUrl = if (imageUrl.isNullOrEmpty()) ImageLoadHelper.getVodImage(userRepository.baseRepo, vodId) else imageUrl
                 sendNotificationBroadcast(id, title, message, vodId = vodId, imageUrl = vodImageUrl, callbackUrl = callBackUrl, isInAppNotification = isInAppNotification)
 
             } else if (uri.contains("content://serie")) {
                 val urlQuerySanitizer = UrlQuerySanitizer(uri)
                 val serieId = urlQuerySanitizer.getValue("id")
-                val serieImageUrl = if (imageUrl.isNullOrEmpty()) ImageLoadHelper.getVodImage(userRepository.getBaseRepo(), serieId) else imageUrl
+                val serieImageUrl = if (imageUrl.isNullOrEmpty()) ImageLoadHelper.getVodImage(userRepository.baseRepo, serieId) else imageUrl
                 sendNotificationBroadcast(id, title, message, tvShowId = serieId, imageUrl = serieImageUrl, callbackUrl = callBackUrl, isInAppNotification = isInAppNotification)
 
             } else if (uri.contains("content://catalog")) {
                 val urlQuerySanitizer = UrlQuerySanitizer(uri)
                 val catalogId = urlQuerySanitizer.getValue("id")
-                val catalogUrl = if (imageUrl.isNullOrEmpty()) ImageLoadHelper.getCatalogUrl(userRepository.getBaseRepo(), catalogId) else imageUrl
+                val catalogUrl = if (imageUrl.isNullOrEmpty()) ImageLoadHelper.getCatalogUrl(userRepository.baseRepo, catalogId) else imageUrl
                 sendNotificationBroadcast(id, title, message, catalogId = catalogId, imageUrl = catalogUrl, callbackUrl = callBackUrl, isInAppNotification = isInAppNotification)
 
             } else if (uri.contains("content://linear")) {
                 val urlQuerySanitizer = UrlQuerySanitizer(uri)
                 val channel = urlQuerySanitizer.getValue("id")
-                val channelUrl = if (imageUrl.isNullOrEmpty()) ImageLoadHelper.getChannelUrl(userRepository.getBaseRepo(), channel) else imageUrl
+                val channelUrl = if (imageUrl.isNullOrEmpty()) ImageLoadHelper.getChannelUrl(userRepository.baseRepo, channel) else imageUrl
                 sendNotificationBroadcast(id, title, message, channelId = channel, imageUrl = channelUrl, callbackUrl = callBackUrl, isInAppNotification = isInAppNotification)
 
             } else if (uri.contains("content://epg")) {
                 val urlQuerySanitizer = UrlQuerySanitizer(uri)
                 val programId = urlQuerySanitizer.getValue("id")
-                val epgUrl = if (imageUrl.isNullOrEmpty()) ImageLoadHelper.getEpgUrl(userRepository.getBaseRepo(), programId) else imageUrl
+                val epgUrl = if (imageUrl.isNullOrEmpty()) ImageLoadHelper.getEpgUrl(userRepository.baseRepo, programId) else imageUrl
                 // A channel given in the message takes precedence over the linear_channel_id query
                 // parameter.
                 val channel = linearChannel ?: urlQuerySanitizer.getValue("linear_channel_id")

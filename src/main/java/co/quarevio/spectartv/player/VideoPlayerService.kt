@@ -400,7 +400,7 @@ class VideoPlayerService : Service(), KoinComponent {
                     if (mPlaylist.isNotEmpty()) {
                         loadImage(
                             ImageLoadHelper.getVodImage(
-                                userRepository.getBaseRepo(),
+                                userRepository.baseRepo,
                                 mPlaylist[currentWindow].id
                             ), callback
                         )

@@ -525,7 +525,7 @@ class MainActivity : BaseActivity(), KoinComponent {
         }
         navController.graph = graph
 
-        updateToolbarImage(configRepository.getAppBrandingData()?.appBrandingLogo)
+        updateToolbarImage(configRepository.appBrandingData?.appBrandingLogo)
     }
 
     private fun onNotificationFromPip(currentPipNotificationIntent : Intent) {

@@ -211,7 +211,7 @@ class PiPLivePlayerActivity : BaseActivity() {
         val states = arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf())
         val colors =
             intArrayOf(
-                configRepository.selectedColor,
+                configRepository.getSelectedColor(),
                 ContextCompat.getColor(baseContext, R.color.navigation_view_inactive),
             )
         binding.navigationBar.setItemIconTintList(ColorStateList(states, colors))
@@ -467,7 +467,7 @@ class PiPLivePlayerActivity : BaseActivity() {
         binding.toolbarImageCentered.post {
             Glide.with(this)
                 .load(
-                    ImageRequest().getUrl(userRepository.getAppBrandingData()?.appBrandingLogo),
+                    ImageRequest().getUrl(userRepository.appBrandingData?.appBrandingLogo),
                 )
                 .into(binding.toolbarImageCentered)
         }
@@ -475,7 +475,7 @@ class PiPLivePlayerActivity : BaseActivity() {
         binding.toolbarImageLeft.post {
             Glide.with(this)
                 .load(
-                    ImageRequest().getUrl(userRepository.getAppBrandingData()?.appBrandingLogo),
+                    ImageRequest().getUrl(userRepository.appBrandingData?.appBrandingLogo),
                 )
                 .into(binding.toolbarImageLeft)
         }

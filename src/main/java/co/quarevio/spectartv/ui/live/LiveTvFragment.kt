@@ -973,7 +973,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 findNavController().navigateUp()
             }
         }
-        builder.showDialogWithBranding(configRepository.selectedColor)
+        builder.showDialogWithBranding(configRepository.getSelectedColor())
     }
 
     fun setProgramNotAvailable() {
@@ -1071,7 +1071,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             .setMessage(Localization.getByResName("lbl_epg_no_results"))
             .setPositiveButton(Localization.getByResName("lbl_popup_confirm_btn_ok")) { dialog, _ ->
             }
-        builder.showDialogWithBranding(configRepository.selectedColor)
+        builder.showDialogWithBranding(configRepository.getSelectedColor())
     }
 
     internal fun playVideoUrl(urlToPlay: String, isCatchup: Boolean = false) {
@@ -1090,7 +1090,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 .setMessage(Localization.getByResName("lbl_popup_3g_disabled"))
                 .setPositiveButton(Localization.getByResName("lbl_popup_confirm_btn_ok")) { _, _ ->
                 }
-                .showDialogWithBranding(configRepository.selectedColor)
+                .showDialogWithBranding(configRepository.getSelectedColor())
         }
     }
 
@@ -1174,7 +1174,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 val intent = Intent(requireActivity(), MainActivity::class.java)
                 requireActivity().startActivity(intent)
             } else {
-                requireContext().showNoConnectionDialog(configRepository.selectedColor) { noConnectionRetry() } // TODO(lead): slot for noConnectionRetry (no helper in ui/live)
+                requireContext().showNoConnectionDialog(configRepository.getSelectedColor()) { noConnectionRetry() } // TODO(lead): slot for noConnectionRetry (no helper in ui/live)
             }
         }
     }
@@ -1221,12 +1221,12 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
         Log.d("TestSpeed", "updateVideoPlayer - 3")
 
-        userRepository.getPlayerSettingAspectRatio()?.let {
+        userRepository.playerSettingAspectRatio?.let {
             updateAspectRationSettings(it)
         }
 
         exoPlayerUtil.bitrateConfig = mViewModel.bitrateConfig
-        userRepository.getPlayerSettingQualityControl()?.let { quality ->
+        userRepository.playerSettingQualityControl?.let { quality ->
             updateQualityControlSettings(quality, null, exoPlayerUtil.mappedTrackInfo)
         }
 
@@ -1485,8 +1485,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         )
         // Both selector states use the loader color.
         buttonView.setSelectorColor(
-            configRepository.loaderColor,
-            configRepository.loaderColor
+            configRepository.getLoaderColor(),
+            configRepository.getLoaderColor()
         )
         buttonView.setOnSafeClickListener {
             addOrRemoveFromWatchlist(buttonView.isSelected, currentVideo)
@@ -1507,8 +1507,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             )
         )
         buttonView.setSelectorColor(
-            configRepository.loaderColor,
-            configRepository.loaderColor
+            configRepository.getLoaderColor(),
+            configRepository.getLoaderColor()
         )
         buttonView.setOnSafeClickListener {
             addOrRemoveFromFavouritesChannel(buttonView.isSelected, channelId)
@@ -1556,7 +1556,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                         saveToWatchListButton.isSelected = false
                         requireActivity().showCustomToast(
                             Localization.getByResName("lbl_watchlist_removed"),
-                            configRepository.selectedColor
+                            configRepository.getSelectedColor()
                         )
                     }
                 }
@@ -1565,7 +1565,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                     saveToWatchListButton.isSelected = true
                     requireActivity().showCustomToast(
                         Localization.getByResName("lbl_watchlist_added"),
-                        configRepository.selectedColor
+                        configRepository.getSelectedColor()
                     )
                 }
             }
@@ -2237,8 +2237,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         for(caption in captions){
             // The saved caption is kept only if the current stream offers it. Otherwise it stays
             // empty.
-            if(caption == userRepository.getAppCaption()){
-                defaultCaption = userRepository.getAppCaption() ?: ""
+            if(caption == userRepository.appCaption){
+                defaultCaption = userRepository.appCaption ?: ""
             }
 
         }
@@ -2248,8 +2248,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         for(audio in audios){
             // Audio is matched by language code. A saved language missing from the stream leaves
             // the default empty.
-            if(audio.languageCode == userRepository.getAppAudio()){
-                defaultAudio = userRepository.getAppAudio().orEmpty()
+            if(audio.languageCode == userRepository.appAudio){
+                defaultAudio = userRepository.appAudio.orEmpty()
             }
         }
 
@@ -2266,7 +2266,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         //fall back to saved quality
         var defaultQuality = playerSettings.selectedQuality
         if(defaultQuality.isEmpty()){
-            defaultQuality = userRepository.getPlayerSettingQualityControl()
+            defaultQuality = userRepository.playerSettingQualityControl
         }
 
 
@@ -2276,7 +2276,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         if(playerSettings.selectedAspect!=null)
             aspectRatio = playerSettings.selectedAspect ?: PlayerSettings.AspectRatio.ORIGINAL
         else{
-            aspectRatio = userRepository.getPlayerSettingAspectRatio() ?: PlayerSettings.AspectRatio.ORIGINAL
+            aspectRatio = userRepository.playerSettingAspectRatio ?: PlayerSettings.AspectRatio.ORIGINAL
         }
 
 
@@ -2544,8 +2544,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // Only a catchup enabled value of 1 picks the catchup colour.
         val isCatchUpEnabled = mViewModel.viewState.currentClickedChannel?.channelCatchup?.enabled == 1
         val catchupTimeLineColor =
-            if (isCatchUpEnabled) configRepository.catchupTimelineColor
-            else configRepository.nonCatchupTimelineColor
+            if (isCatchUpEnabled) configRepository.getCatchupTimelineColor()
+            else configRepository.getNonCatchupTimelineColor()
 
         // These casts need the SeekBar's progress drawable to be a LayerDrawable whose progress
         // layer is a ScaleDrawable over a GradientDrawable. Any other shape throws
@@ -2556,7 +2556,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         val backgroundDrawable = layerDrawable.findDrawableByLayerId(android.R.id.background) as GradientDrawable
 
         progressDrawable.setColor(catchupTimeLineColor)
-        backgroundDrawable.setColor(configRepository.remainingTimelineColor)
+        backgroundDrawable.setColor(configRepository.getRemainingTimelineColor())
     }
 
     private fun updateFullscreenProgress() {
@@ -2784,7 +2784,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         val dialog = AlertDialog.Builder(requireContext())
         dialog.setMessage(Localization.getByResName("lbl_playback_error"))
         dialog.setPositiveButton(Localization.getByResName("lbl_popup_confirm_btn_ok")) { _, _ -> }
-        dialog.showDialogWithBranding(configRepository.selectedColor)
+        dialog.showDialogWithBranding(configRepository.getSelectedColor())
         LoggerUtil().log(LOG.ERROR, "Failed to play video")
     }
 
@@ -2812,7 +2812,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             lockControls()
         }
 
-        binding.progressView.changeColor(configRepository.selectedColor)
+        binding.progressView.changeColor(configRepository.getSelectedColor())
 
         binding.liveTvContent.setBackgroundColor(configRepository.getScreenBackground())
 
@@ -2854,7 +2854,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             binding.channelList.itemAnimator as SimpleItemAnimator?
         itemAnimator?.supportsChangeAnimations = false
         binding.channelList.adapter = channelAdapter
-        binding.dayTab.setSelectedTabIndicatorColor(configRepository.selectedColor)
+        binding.dayTab.setSelectedTabIndicatorColor(configRepository.getSelectedColor())
         binding.dayTab.setBackgroundColor(configRepository.getScreenBackground())
         binding.programList.setBackgroundColor(configRepository.getScreenBackground())
         binding.programNotAvailableLabel.setBackgroundColor(configRepository.getScreenBackground())
@@ -2910,7 +2910,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
         // Only the stored default tab gets the selected colour; other tabs are white when created.
         if (position == mViewModel.getTabDefaultClickItem()) {
-            view.tabTextView.setTextColor(configRepository.selectedColor)
+            view.tabTextView.setTextColor(configRepository.getSelectedColor())
         } else {
             view.tabTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
         }
@@ -2950,7 +2950,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 isPinDialogShown = false
                 requireActivity().showCustomToast(
                     Localization.getByResName("lbl_parental_control_wrong_pin"),
-                    configRepository.selectedColor
+                    configRepository.getSelectedColor()
                 )
                 LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: wrong PIN!")
             }
@@ -3231,28 +3231,28 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
     private fun showReminderAddedPopup() {
         this.requireActivity().showCustomToast(
             Localization.getByResName("lbl_reminder_created"),
-            selectedColor = configRepository.selectedColor,
+            selectedColor = configRepository.getSelectedColor(),
         )
     }
 
     private fun showReminderRemovedPopup() {
         this.requireActivity().showCustomToast(
             Localization.getByResName("lbl_reminder_removed"),
-            selectedColor = configRepository.selectedColor,
+            selectedColor = configRepository.getSelectedColor(),
         )
     }
 
     private fun showChannelFavouriteAddedPopup() {
         this.requireActivity().showCustomToast(
             Localization.getByResName("lbl_favorite_channel_added"),
-            selectedColor = configRepository.selectedColor,
+            selectedColor = configRepository.getSelectedColor(),
         )
     }
 
     private fun showChannelFavouriteRemovedPopup() {
         this.requireActivity().showCustomToast(
             Localization.getByResName("lbl_favorite_channel_removed"),
-            selectedColor = configRepository.selectedColor,
+            selectedColor = configRepository.getSelectedColor(),
         )
     }
 
@@ -3323,7 +3323,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         }
 
         // Get players aspect ratio settings
-        userRepository.getPlayerSettingAspectRatio()?.let {
+        userRepository.playerSettingAspectRatio?.let {
             updateAspectRationSettings(it)
         }
         checkProgressColorAndSet()
@@ -3480,7 +3480,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
     private fun setupAudioGestureControl() {
         // With the pivot at the bottom edge, scaleY fills the bar upwards from the bottom.
         binding.volumeProgressView.pivotY = brightnessVolumeControllerHeight.toFloat()
-        binding.volumeProgressView.setBackgroundColor(configRepository.selectedColor)
+        binding.volumeProgressView.setBackgroundColor(configRepository.getSelectedColor())
 
         // Sets the bar to the current system volume without showing the holder. A hide is still
         // scheduled.
@@ -3577,7 +3577,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
     private fun setupBrightnessGestureControl() {
         binding.brightnessProgressView.pivotY = brightnessVolumeControllerHeight.toFloat()
-        binding.brightnessProgressView.setBackgroundColor(configRepository.selectedColor)
+        binding.brightnessProgressView.setBackgroundColor(configRepository.getSelectedColor())
         // Shows the current brightness on the bar without revealing the holder. The hide timer
         // still starts.
         updateBrightness(getCurrentBrightnessAsPercent(), false)
@@ -4464,7 +4464,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         actionView?.let { view ->
             val notificationsCard = view.findViewById<MaterialCardView>(R.id.unreadContainer)
             val notificationsCountText: TextView = view.findViewById(R.id.unreadCount)
-            notificationsCard.setCardBackgroundColor(configRepository.selectedColor)
+            notificationsCard.setCardBackgroundColor(configRepository.getSelectedColor())
 
             // The badge card shows only for positive counts, but the text is set even for zero.
             if (unreadCount > 0) {

@@ -15,7 +15,7 @@ internal class LiveTvPlayNextEpgWrongPin(
         fragment.isPinDialogShown = false
         fragment.requireActivity().showCustomToast(
             Localization.getByResName("lbl_parental_control_wrong_pin"),
-            fragment.configRepository.selectedColor
+            fragment.configRepository.getSelectedColor()
         )
         fragment.isWaitingForPin = false
         fragment.isVideoResumeLocked = false

@@ -60,7 +60,7 @@ class LiveTvViewModel(
         safeRepositoryApiCall(
             { notificationRepository.getNotificationList() },
             { response ->
-                val baseUrl = userRepository.getAppBrandingData()?.noThumbnailUrl
+                val baseUrl = userRepository.appBrandingData?.noThumbnailUrl
                 // A missing body counts as no notifications, so the count becomes 0.
                 val newNotifications = response.body()?.map { epgNotification ->
                     epgNotification.toNotification(baseImageUrl = baseUrl)
@@ -693,7 +693,7 @@ class LiveTvViewModel(
     fun getChannelImage(id:String) = ImageLoadHelper.getChannelUrl(userRepository.baseRepo, id)
 
     fun getSyncWatchedInterval(): Int? {
-        val configData = userRepository.getUserConfigData()
+        val configData = userRepository.userConfigData
         val syncInterval = configData.syncWatchedListInterval
         // The number is scaled by refreshIntervalUnit. For example "5" with "minutes" gives 300,
         // "2" with "hours" gives 7200, and any other unit returns the number unchanged.
@@ -709,7 +709,7 @@ class LiveTvViewModel(
     }
 
     fun getWatchedLogInterval(): Int? {
-        val logInterval = userRepository.getUserConfigData().watchingActivityLogInterval
+        val logInterval = userRepository.userConfigData.watchingActivityLogInterval
         // This is null when the value is missing or not numeric.
         return logInterval?.toIntOrNull()
     }
@@ -766,7 +766,7 @@ class LiveTvViewModel(
     }
 
     fun isChromeCastEnabled(): Boolean {
-        val config = userRepository.getUserConfigData()
+        val config = userRepository.userConfigData
         // Only the exact string "1" enables casting.
         return (config.chromecastEnabled == "1")
     }
@@ -795,21 +795,21 @@ class LiveTvViewModel(
 
     fun logoutUser(withUUIDDelete: Boolean = false) {
         // The UUID survives a logout unless withUUIDDelete is set.
-        userRepository.setRememberPassword(false)
-        userRepository.setAccessToken(null)
-        userRepository.setUserProfileData(null)
+        userRepository.isRememberPassword = false
+        userRepository.accessToken = null
+        userRepository.userProfileData = null
         if (withUUIDDelete) {
-            userRepository.setUserUUID(null)
+            userRepository.userUUID = null
         }
     }
 
     fun getBitrateConfig(): BitrateSettings {
         // A missing or non-numeric value becomes 0.
         return BitrateSettings(
-            minBitrate = userRepository.getUserConfigData().applicationMinBitrate?.toIntOrNull() ?: 0,
-            maxBitrate = userRepository.getUserConfigData().applicationMaxBitrate?.toIntOrNull() ?: 0,
-            isStartFromSmallestBitrate = userRepository.getUserConfigData().isStartFromSmallestBitrate(),
-            startMinBitrate = userRepository.getUserConfigData().applicationStartMinBitrate?.toIntOrNull() ?: 0
+            minBitrate = userRepository.userConfigData.applicationMinBitrate?.toIntOrNull() ?: 0,
+            maxBitrate = userRepository.userConfigData.applicationMaxBitrate?.toIntOrNull() ?: 0,
+            isStartFromSmallestBitrate = userRepository.userConfigData.isStartFromSmallestBitrate(),
+            startMinBitrate = userRepository.userConfigData.applicationStartMinBitrate?.toIntOrNull() ?: 0
         )
     }
 
@@ -832,7 +832,7 @@ class LiveTvViewModel(
     fun getCurrentEpgFetchInterval(): Long {
         // Seconds are converted to milliseconds, so "30" gives 30000. A missing or invalid value
         // gives a default of 60 s, which is 60000.
-        val intervalSeconds = userRepository.getUserConfigData().epgCurrentRefreshInterval?.toLongOrNull()
+        val intervalSeconds = userRepository.userConfigData.epgCurrentRefreshInterval?.toLongOrNull()
             ?: 60L
         return (intervalSeconds * 1000)
     }

@@ -14,7 +14,7 @@ internal class WrongPinToastCallback(
         fragment.isPinDialogShown = false
         fragment.requireActivity().showCustomToast(
             Localization.getByResName("lbl_parental_control_wrong_pin"),
-            fragment.configRepository.selectedColor
+            fragment.configRepository.getSelectedColor()
         )
         LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: wrong PIN!")
     }

@@ -202,7 +202,7 @@ class MenuAdapter(
         fun bindView() {
             Glide.with(binding.root.context).load(
                 ImageRequest().getUrl(
-                    configRepository.getAppBrandingData()?.appBrandingLogo
+                    configRepository.appBrandingData?.appBrandingLogo
                 )
             ).into(binding.logoHolder)
         }

@@ -55,7 +55,7 @@ class NotificationListAdapter(private val clickListener: NotificationListClickLi
             binding.notificationTitle.text = notification.title
             binding.notificationBody.text = notification.message
 
-            binding.newNotificationDot.setCardBackgroundColor(configRepository.selectedColor)
+            binding.newNotificationDot.setCardBackgroundColor(configRepository.getSelectedColor())
 
             // Each branch sets typeface, visibility and text, because a recycled holder still
             // carries the previous row's state.
@@ -86,7 +86,7 @@ class NotificationListAdapter(private val clickListener: NotificationListClickLi
                 }
             )
 
-            binding.notificationImage.setBackgroundColor(configRepository.menuBackground)
+            binding.notificationImage.setBackgroundColor(configRepository.getMenuBackground())
             // With no logo yet, the image keeps only the menu background colour and nothing is
             // loaded.
             appBrandingLogo?.let {

@@ -56,7 +56,7 @@ class NotificationsFragment :
             adapter = notificationListAdapter
             layoutManager = LinearLayoutManager(requireContext())
         }
-        binding.notificationHolder.setBackgroundColor(configRepository.screenBackground)
+        binding.notificationHolder.setBackgroundColor(configRepository.getScreenBackground())
     }
 
     private fun observeState() {
@@ -138,7 +138,7 @@ class NotificationsFragment :
 
     internal fun showAllNotificationsReadMessage() {
         val message = Localization.getByResName("lbl_check_all_success")
-        binding.notificationHolder.showSnackbar(message, color = configRepository.selectedColor)
+        binding.notificationHolder.showSnackbar(message, color = configRepository.getSelectedColor())
         // Read status has just changed, so the button colour is refreshed along with the snackbar.
         setMarkAllAsReadColor()
     }

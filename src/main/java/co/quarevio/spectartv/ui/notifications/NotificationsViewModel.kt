@@ -36,7 +36,7 @@ class NotificationsViewModel(
 
     init {
         // Branding is set before the fetch starts, so it is available while loading.
-        _state.update { it.copy(appBranding = userRepository.getAppBrandingData()) }
+        _state.update { it.copy(appBranding = userRepository.appBrandingData) }
         fetchNotifications()
     }
 
@@ -49,7 +49,7 @@ class NotificationsViewModel(
                     val responseBody = response.body()
                     if (response.isSuccessful && responseBody != null) {
                         // The branding's no-thumbnail URL is used as the fallback image
-                        val branding = userRepository.getAppBrandingData()
+                        val branding = userRepository.appBrandingData
                         // If branding is null, each item gets a null fallback URL.
                         val mappedList = responseBody.map { apiNotification ->
                             apiNotification.toNotification(branding?.noThumbnailUrl)

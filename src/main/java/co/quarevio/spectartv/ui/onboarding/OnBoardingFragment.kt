@@ -153,7 +153,7 @@ class OnBoardingFragment :
                 bindView()
                 mViewModel.fetchAppString()
             } else {
-                showNoConnectionDialog(requireContext(), configRepository.selectedColor) {
+                showNoConnectionDialog(requireContext(), configRepository.getSelectedColor()) {
                     checkConnectionBeforeOpenUrl()
                 }
             }

@@ -91,7 +91,7 @@ class OnBoardingViewModel(
 
     fun fetchAppString() {
         xmlConverter.fetchAppLocalization(
-            userRepository.getUserConfigData().languageSource
+            userRepository.userConfigData.languageSource
         ) { result ->
             userRepository.appLocalization = result
             userRepository.appLocalizationFlow.update { result }
@@ -124,14 +124,14 @@ class OnBoardingViewModel(
         // A missing or blank UUID is generated first. Config is requested only after that
         // succeeds.
         if (
-            userRepository.getUserUUID().isNullOrBlank()
+            userRepository.userUUID.isNullOrBlank()
         ) {
             generateUUID(screenHeight, screenWidth, callBack)
         } else {
             requestConfig(
                 screenHeight,
                 screenWidth,
-                userRepository.getUserUUID()!!,
+                userRepository.userUUID!!,
                 callBack
             )
         }
@@ -152,7 +152,7 @@ class OnBoardingViewModel(
                 null
             }
             userConfigData?.let {
-                userRepository.setUserUUID(it.uuid)
+                userRepository.userUUID = it.uuid
                 requestConfig(screenHeight, screenWidth, it.uuid, callBack)
             }
         }
@@ -235,7 +235,7 @@ class OnBoardingViewModel(
                 prefetchWelcomeSliderImages()
                 // The callback receives the JSON read back from the repository, not the local
                 // string.
-                callBack(userRepository.userConfigJson, userRepository.getUserUUID())
+                callBack(userRepository.userConfigJson, userRepository.userUUID)
             }
         }
 
@@ -313,7 +313,7 @@ class OnBoardingViewModel(
 
             // The stored UUID is placed in the query as is, so a missing UUID shows up as "null".
             Config.isCgt() -> {
-                "https://portal-one.example/ct.php/#/?device_id=${userRepository.getUserUUID()}&device_type=mobile_android_v3&connect_type=login"
+                "https://portal-one.example/ct.php/#/?device_id=${userRepository.userUUID}&device_type=mobile_android_v3&connect_type=login"
             }
 
             else -> {
@@ -334,7 +334,7 @@ class OnBoardingViewModel(
     }
 
     fun getUUID(): String? {
-        return userRepository.getUserUUID()
+        return userRepository.userUUID
     }
 
     fun getAppBranding(): AppBranding? {

@@ -128,7 +128,7 @@ class MusicSongAdapter(
                 val currentProgressInSeconds = currentProgress.getDurationFromDisplayTimeSeconds() ?: 0
                 val progressInSeconds = duration.getDurationFromDisplayTimeSeconds() ?: 0
                 val progress = VodUtil.getProgressFromOffset(currentProgress, duration)
-                binding.watchedProgress?.progressTintList = ColorStateList.valueOf(configRepository.selectedColor)
+                binding.watchedProgress?.progressTintList = ColorStateList.valueOf(configRepository.getSelectedColor())
                 binding.watchedProgress?.progress = progress
             Glide.with(binding.root.context).load(ImageRequest().getUrl(songImage)).into(binding.songImage)
 

@@ -60,17 +60,17 @@ class RemindersViewModel(private val userRepository: UserRepository) : BaseViewM
     }
 
     private fun prepareReminderNotification(mutableReminderList: List<Reminder>) {
-        val reminderNotificationList = userRepository.getReminderNotificationList()
+        val reminderNotificationList = userRepository.reminderNotificationList
         // Every stored notification is cancelled before the stored list is reset and rebuilt, so
         // none stays scheduled twice.
         reminderNotificationList?.forEach { reminder ->
             NotificationUtil().cancelReminder(reminder)
         }
-        userRepository.setReminderNotificationList(null)
+        userRepository.reminderNotificationList = null
         mutableReminderList.forEach { request ->
             if (isReminderInPast(request.start)) {
                 NotificationUtil().createReminder(request)
-                userRepository.getReminderNotificationList()?.add(request)
+                userRepository.reminderNotificationList?.add(request)
             }
         }
 

@@ -81,7 +81,7 @@ class SearchViewModel(private val userRepository: UserRepository) : BaseViewMode
     }
 
     fun getParentalPin(): String? {
-        return this.userRepository.getUserProfileData()?.pinCode
+        return this.userRepository.userProfileData?.pinCode
     }
 
     fun mapToVodRowsData(vodList: List<VodRowData>?): List<VodRowItem>? {

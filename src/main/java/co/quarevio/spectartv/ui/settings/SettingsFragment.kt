@@ -416,7 +416,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_setti
         // as "".
         this.setFragmentResultListener("playerSettingsChanged") { _, bundle ->
             val newQuality = bundle.getString("newQualityValue") ?: ""
-            userRepository.setPlayerSettingQualityControl(newQuality)
+            userRepository.playerSettingQualityControl = newQuality
         }
     }
 
@@ -434,7 +434,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_setti
             val enumSet = PlayerSettings.AspectRatio.values()
                 .firstOrNull { it.localisation == newAspect }
                 ?: PlayerSettings.AspectRatio.ORIGINAL
-            userRepository.setPlayerSettingAspectRatio(enumSet)
+            userRepository.playerSettingAspectRatio = enumSet
         }
     }
 

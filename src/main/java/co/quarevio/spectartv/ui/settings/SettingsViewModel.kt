@@ -58,7 +58,7 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
                     it.body()?.let { userSideMenuList ->
 
                         val filteredList = filterSideMenuList(userSideMenuList,
-                                userRepository.isSoundModeOn()).toMutableList()
+                                userRepository.isSoundModeOn).toMutableList()
                         // The repository keeps the unfiltered list, while the caller gets the
                         // filtered one.
                         userRepository.userSideMenu = userSideMenuList.toMutableList()
@@ -137,15 +137,15 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
     }
 
     fun getParentalControlList(): ParentalControlValue? {
-        return userRepository.getUserConfigData().parentalControlValues
+        return userRepository.userConfigData.parentalControlValues
     }
 
     fun getParentalMappedList(): Map<String, String>? {
-        return getParentalMappedList(userRepository.getUserConfigData())
+        return getParentalMappedList(userRepository.userConfigData)
     }
 
     fun getDefaultParental(): String? {
-        return getDefaultParental(userRepository.getUserConfigData())
+        return getDefaultParental(userRepository.userConfigData)
     }
 
     fun resetParentalRating() {
@@ -161,11 +161,10 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
                     // The cached profile is changed only after the server returns a body. A
                     // missing cached profile is passed back as null.
                     it.body()?.let { userProfile ->
-                        val userProfileData = userRepository.getUserProfileData()
+                        val userProfileData = userRepository.userProfileData
                         userProfileData?.rating = rating
                         LockVideoUtil().resetLockedContent()
-                        userRepository.setUserProfileData(userProfileData)
-
+                        userRepository.userProfileData = userProfileData
                         callBack()
                     }
                 })
@@ -178,9 +177,9 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
         safeRepositoryApiCall({ userRepository.updateUseMobileData(mobileDataValue) },
                 {
                     it.body()?.let { userProfile ->
-                        val userProfileData = userRepository.getUserProfileData()
+                        val userProfileData = userRepository.userProfileData
                         userProfileData?.useMobileNetwork = mobileDataValue.toString()
-                        userRepository.setUserProfileData(userProfileData)
+                        userRepository.userProfileData = userProfileData
                     }
                 })
     }
@@ -191,9 +190,9 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
         safeRepositoryApiCall({ userRepository.updateNotificationSetting(notificationSound) },
                 {
                     it.body()?.let { userProfile ->
-                        val userProfileData = userRepository.getUserProfileData()
+                        val userProfileData = userRepository.userProfileData
                         userProfileData?.services?.pushNotifications = notificationSound.toString()
-                        userRepository.setUserProfileData(userProfileData)
+                        userRepository.userProfileData = userProfileData
                     }
                 })
     }
@@ -206,15 +205,14 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
 
                         // The lambda does not check the response, so the app language is saved
                         // once the call completes, whatever its body.
-                        userRepository.setAppLanguage(language.code)
-
+                        userRepository.appLanguage = language.code
                         callBack()
                     })
         }
     }
 
     private fun updateConfigJsonWithNewLanguage(languageCode: String) {
-        val userSubscriberData = userRepository.getSubscriptionUserData() ?: return
+        val userSubscriberData = userRepository.subscriptionUserData ?: return
 
         val startIndex = userSubscriberData.indexOf("\"application_language\":\"")
         // endIndex is the first `",` after the key, so only the quoted value is swapped. For
@@ -227,19 +225,19 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
                 languageCode +
                 userSubscriberData.substring(endIndex, userSubscriberData.length)
 
-        userRepository.setSubscriptionUserData(newXmlString)
+        userRepository.subscriptionUserData = newXmlString
     }
 
     fun getLanguageList(): List<Language>? {
-        return getLanguageList(userRepository.getUserConfigData())
+        return getLanguageList(userRepository.userConfigData)
     }
 
     fun getAudioLanguageList(): List<Language>? {
-        return getAudioLanguageList(userRepository.getUserConfigData())
+        return getAudioLanguageList(userRepository.userConfigData)
     }
 
     fun getCaptionList(): List<CaptionLanguage>? {
-        return getCaptionList(userRepository.getUserConfigData())
+        return getCaptionList(userRepository.userConfigData)
     }
 
     fun setNewCaption(language: CaptionLanguage, callBack: () -> Unit) {
@@ -247,7 +245,7 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
             safeRepositoryApiCall({ userRepository.updateCaption(code) },
                     {
                         // Saved without checking the body, like the language.
-                        userRepository.setAppCaption(language.code)
+                        userRepository.appCaption = language.code
                         callBack()
                     })
         }
@@ -259,7 +257,7 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
             safeRepositoryApiCall({ userRepository.updateAudio(code) },
                     {
                         // Saved without checking the body, like the language.
-                        userRepository.setAppAudio(language.code)
+                        userRepository.appAudio = language.code
                         callBack()
                     })
         }
@@ -270,7 +268,7 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
         safeRepositoryApiCall({ userRepository.epgDailyDumpRequest() },
                 {
                     it.body()?.let { epgDailyList ->
-                        userRepository.setEpgDump(epgDailyList.toMutableList())
+                        userRepository.epgDump = epgDailyList.toMutableList()
                         // Chained after storing the dump, so today's programme is fetched only
                         // when the dump request returned a body.
                         fetchTodayEpg()
@@ -284,7 +282,7 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
             safeRepositoryApiCall({ userRepository.epgProgrammeRequest(todayEpgId) },
                     {
                         it.body()?.let { epgData ->
-                            userRepository.setEpgProgramToday(epgData.programmeList?.toMutableList())
+                            userRepository.epgProgramToday = epgData.programmeList?.toMutableList()
                         }
                     })
         }
@@ -306,7 +304,7 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
     }
 
     fun getCurrentDeviceUuid(): String? {
-        return userRepository.getUserUUID()
+        return userRepository.userUUID
     }
 
     fun mapLanguageToString(language: String?, name: String?, isFirstOccurrence: Boolean = true): String {
@@ -315,12 +313,12 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
     }
 
     fun logoutUser(withUUIDDelete: Boolean = false) {
-        userRepository.setRememberPassword(false)
-        userRepository.setAccessToken(null)
-        userRepository.setUserProfileData(null)
+        userRepository.isRememberPassword = false
+        userRepository.accessToken = null
+        userRepository.userProfileData = null
         // The device UUID is kept unless asked, so an ordinary logout keeps the device identity.
         if (withUUIDDelete) {
-            userRepository.setUserUUID(null)
+            userRepository.userUUID = null
         }
     }
 
@@ -346,11 +344,11 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
     }
 
     fun getUserSubscriberType(): String? {
-        return userRepository.getUserProfileData()?.subscriberType
+        return userRepository.userProfileData?.subscriberType
     }
 
     fun getPin(): String? {
-        return userRepository.getUserProfileData()?.pinCode
+        return userRepository.userProfileData?.pinCode
     }
 
     fun resetParentalPin(callBack: (String, UserProfile) -> Unit) {
@@ -376,13 +374,13 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
     }
 
     fun isDeliveryZoneMongolia(): Boolean {
-        val deliveryZone = userRepository.getUserProfileData()?.deliveryZone
+        val deliveryZone = userRepository.userProfileData?.deliveryZone
         // Lowercasing with Locale.ROOT keeps the match independent of the device locale. A null
         // zone yields false.
         return deliveryZone?.lowercase(Locale.ROOT) == "mongolia"
     }
 
     fun getParentalPin(): String? {
-        return userRepository.getUserProfileData()?.pinCode
+        return userRepository.userProfileData?.pinCode
     }
 }

@@ -164,8 +164,8 @@ class ShowAllListingFragment :
         }
 
         binding.apply {
-            progressBar.changeColor(configRepository.loaderColor)
-            showAllRootView.setBackgroundColor(configRepository.screenBackground)
+            progressBar.changeColor(configRepository.getLoaderColor())
+            showAllRootView.setBackgroundColor(configRepository.getScreenBackground())
             showOrHideLoading(true)
             // Hides the loader after 1000 ms whatever the load state is. The state collector below
             // also starts and stops it.
@@ -288,7 +288,7 @@ class ShowAllListingFragment :
                 onFailure {
                     binding.showAllRootView.showSnackbar(
                         Localization.getByResName("lbl_parental_control_wrong_pin"),
-                        color = configRepository.selectedColor
+                        color = configRepository.getSelectedColor()
                     )
                     LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: wrong PIN!")
                 }

@@ -147,7 +147,7 @@ class ShowAllViewModel(
     }
 
     fun getParentalPin(): String? {
-        return userRepository.getUserProfileData()?.pinCode
+        return userRepository.userProfileData?.pinCode
     }
 
     fun fetchPurchaseContent(callBack: () -> Unit) {

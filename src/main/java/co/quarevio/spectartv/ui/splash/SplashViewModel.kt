@@ -34,11 +34,11 @@ class SplashViewModel(
 
     fun getConfig(screenHeight: Int, screenWidth: Int, errorCallback: (() -> Unit)?) {
         viewEvent.value = SplashViewEvent.Loading(true)
-        if (userRepository.getUserUUID().isNullOrBlank()) {
+        if (userRepository.userUUID.isNullOrBlank()) {
             generateUUID { uuid -> requestConfig(uuid, screenHeight, screenWidth) }
         } else {
             // The error callback is passed only on this path; a newly generated UUID gets none.
-            requestConfig(userRepository.getUserUUID()!!, screenHeight, screenWidth) { errorCallback?.invoke() }
+            requestConfig(userRepository.userUUID!!, screenHeight, screenWidth) { errorCallback?.invoke() }
         }
     }
 
@@ -56,7 +56,7 @@ class SplashViewModel(
             }
             // If parsing fails the callback never runs and the config is not requested.
             uuidResponse?.run {
-                userRepository.setUserUUID(this.uuid)
+                userRepository.userUUID = this.uuid
                 callBack(this.uuid)
             }
         }
@@ -65,12 +65,12 @@ class SplashViewModel(
     private fun requestConfig(
         userUUID: String, screenHeight: Int, screenWidth: Int, errorCallback: (() -> Unit)? = null
     ) {
-        Log.d("RTSFirebaseService", "requestConfig, token present: ${userRepository.getUserPushNotificationToken() != null}")
+        Log.d("RTSFirebaseService", "requestConfig, token present: ${userRepository.userPushNotificationToken != null}")
         val version = Build.VERSION.SDK_INT.toString()
         val manufacturer =
             "${Build.MANUFACTURER.capitalize()} ${Build.MODEL}"
         val appVersion = "3.1.1"
-        val token = userRepository.getUserPushNotificationToken()
+        val token = userRepository.userPushNotificationToken
 
         val request = ConfigRequest(
             device = "mobile_android_v3",
@@ -167,7 +167,7 @@ class SplashViewModel(
         // go on.
         unsafeRepositoryApiCall({ userRepository.epgDailyDumpRequest() }) { response ->
             response?.body()?.let {
-                userRepository.setEpgDump(it.toMutableList())
+                userRepository.epgDump = it.toMutableList()
             }
             viewEvent.value = SplashViewEvent.EpgManifestLoaded
         }
@@ -178,7 +178,7 @@ class SplashViewModel(
         if (todaysId != null) {
             safeRepositoryApiCall({userRepository.epgProgrammeRequest(todaysId)}) { programmeResponse ->
                 programmeResponse.body()?.run {
-                    userRepository.setEpgProgramToday(programmeList?.toMutableList())
+                    userRepository.epgProgramToday = programmeList?.toMutableList()
                 }
                 viewEvent.value = SplashViewEvent.EpgTodayProgramLoaded
             }
@@ -192,7 +192,7 @@ class SplashViewModel(
 
     fun allRequestDone(callBack: (Boolean) -> Unit) {
         // Passes true only when the password is remembered and a profile is cached.
-        if (userRepository.isRememberPassword() && userRepository.getUserProfileData() != null)
+        if (userRepository.isRememberPassword && userRepository.userProfileData != null)
             callBack(true)
         else
             callBack(false)
@@ -201,7 +201,7 @@ class SplashViewModel(
     fun fetchData(screenHeight: Int, screenWidth: Int, callBack: () -> Unit) {
         getConfig(screenHeight, screenWidth) {
             // Clearing the UUID makes the next getConfig generate a new one.
-            userRepository.setUserUUID(null)
+            userRepository.userUUID = null
             callBack()
         }
         // This runs right after the request starts, not after the config arrives.
@@ -228,7 +228,7 @@ class SplashViewModel(
     }
 
     private fun updateUserDataJson(label: String, newValue: String) {
-        userRepository.getSubscriptionUserData()?.run {
+        userRepository.subscriptionUserData?.run {
             // Replaces the value of a string member in place. The label must be present and its
             // value followed by another member ("\",").
             val subscriptionLabel = "\"$label\":\""
@@ -244,7 +244,7 @@ class SplashViewModel(
                 indexEnd, length
             )
 
-            userRepository.setSubscriptionUserData(responseString)
+            userRepository.subscriptionUserData = responseString
         }
     }
     //endregion
@@ -264,16 +264,15 @@ class SplashViewModel(
             reminderList?.reminder?.let {
                 // Every earlier reminder is cancelled and the stored list cleared before the
                 // server list is applied.
-                userRepository.getReminderNotificationList()?.forEach { reminder ->
+                userRepository.reminderNotificationList?.forEach { reminder ->
                     NotificationUtil().cancelReminder(reminder)
                 }
-                userRepository.setReminderNotificationList(null)
-
+                userRepository.reminderNotificationList = null
                 // Only reminders for which isReminderInPast returns true are scheduled and kept.
                 it.forEach { reminder ->
                     if (isReminderInPast(reminder.start)) {
                         NotificationUtil().createReminder(reminder)
-                        userRepository.getReminderNotificationList()?.add(reminder)
+                        userRepository.reminderNotificationList?.add(reminder)
                     }
                 }
             }
@@ -281,25 +280,25 @@ class SplashViewModel(
         }
     }
     fun fetchAppString() {
-        xmlConverter.fetchAppLocalization(userRepository.getUserConfigData().languageSource) {
-            userRepository.setAppLocalization(it)
+        xmlConverter.fetchAppLocalization(userRepository.userConfigData.languageSource) {
+            userRepository.appLocalization = it
         }
     }
 
     fun sendNotificationCallBack(callBackUrl: String, callBack: () -> Unit) {
         safeRepositoryApiCall({ userRepository.sendNotificationCallBack(callBackUrl) } ) { callBack() }
     }
-    fun getAppBranding(): AppBranding? = userRepository.getAppBrandingData()
+    fun getAppBranding(): AppBranding? = userRepository.appBrandingData
 
     // Gets the sound mode.
-    fun isSoundOn(): Boolean = userRepository.isSoundModeOn()
+    fun isSoundOn(): Boolean = userRepository.isSoundModeOn
 
     fun logoutUser(withUUIDDelete: Boolean = false) {
-        userRepository.setRememberPassword(false)
-        userRepository.setAccessToken(null)
-        userRepository.setUserProfileData(null)
+        userRepository.isRememberPassword = false
+        userRepository.accessToken = null
+        userRepository.userProfileData = null
         // The UUID is kept unless asked otherwise, so the next config request reuses it.
-        if (withUUIDDelete) userRepository.setUserUUID(null)
+        if (withUUIDDelete) userRepository.userUUID = null
     }
 
     fun getHomeCategoryId(): String? = userRepository.getHomeCategoryId()

@@ -121,8 +121,8 @@ class SubscriptionStateFragment : BaseFragment<SubscriptionStateViewModel>(R.lay
 
     private fun bindView() {
         binding.subscriptionTitle.text = Localization.getByResName("lbl_subscription_mobile")
-        binding.vodRootView.setBackgroundColor(configRepository.screenBackground)
-        binding.nestedScroll.setBackgroundColor(configRepository.screenBackground)
+        binding.vodRootView.setBackgroundColor(configRepository.getScreenBackground())
+        binding.nestedScroll.setBackgroundColor(configRepository.getScreenBackground())
     }
 
     private fun onPackagesLoaded(userPackage: UserPackage?) {
@@ -137,7 +137,7 @@ class SubscriptionStateFragment : BaseFragment<SubscriptionStateViewModel>(R.lay
         binding.nextBillingDate.text = userPackage?.nextBillingDate?.getNextBillingDateFormat() ?: "-"
         binding.manageSubscriptionButton.text = Localization.getByResName("lbl_manage_subscription_mobile")
         binding.manageSubscriptionButton.backgroundTintList = ColorStateList.valueOf(
-            configRepository.selectedColor,
+            configRepository.getSelectedColor(),
         )
 
         binding.manageSubscriptionButton.setOnSafeClickListener {

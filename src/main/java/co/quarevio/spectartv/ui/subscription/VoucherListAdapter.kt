@@ -75,8 +75,8 @@ class VoucherListAdapter(val clickListener: VoucherListClickListener) :
 
             binding.voucherCreditsValue.text = voucherOffer.voucher?.credits
             // The colour is applied on every bind because holders are recycled between rows.
-            binding.voucherCreditsValue.setTextColor(configRepository.selectedColor)
-            binding.voucherUseButton.setTintColor(configRepository.selectedColor)
+            binding.voucherCreditsValue.setTextColor(configRepository.getSelectedColor())
+            binding.voucherUseButton.setTintColor(configRepository.getSelectedColor())
 
             binding.voucherCreditsLabel.text = Localization.getByResName("lbl_voucher_credits")
             binding.voucherUseButton.text = Localization.getByResName("lbl_use")

@@ -6,7 +6,7 @@ import co.quarevio.spectartv.ui.base.BaseViewModel
 
 class VoucherViewModel(private val userRepository: UserRepository) : BaseViewModel() {
 
-    val logoImage get() = userRepository.getAppBrandingData()?.appBrandingLogo
+    val logoImage get() = userRepository.appBrandingData?.appBrandingLogo
 
     fun createPurchase(voucher: VoucherOffer, callBack: (isSuccess: Boolean) -> Unit) {
         // If the voucher, its code or the videoId is null, this returns without ever invoking

@@ -79,7 +79,7 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
         safeRepositoryApiCall(
             repositoryApiCall = { notificationRepository.getNotificationList() },
             onSuccess = { response ->
-                val fallbackThumbnail = userRepository.getAppBrandingData()?.noThumbnailUrl
+                val fallbackThumbnail = userRepository.appBrandingData?.noThumbnailUrl
                 val apiNotifications = response.body() ?: emptyList()
                 val notifications = apiNotifications.map { it.toNotification(fallbackThumbnail) }
                 _unreadNotificationsCount.value = notifications.count { !it.isRead }
@@ -362,14 +362,14 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
                     val partialMenuList = filterSideMenuList(fullMenuList, isSoundModeOn()).toMutableList()
                     // The full list is stored while only the list filtered for sound mode is
                     // shown.
-                    userRepository.setUserSideMenu(fullMenuList.toMutableList())
+                    userRepository.userSideMenu = fullMenuList.toMutableList()
                     viewEvent.value = VodViewEvent.SideMenuLoad(partialMenuList)
                 }
             }
         )
     }
 
-    fun isSoundModeOn() = userRepository.isSoundModeOn()
+    fun isSoundModeOn() = userRepository.isSoundModeOn
 
     fun useMobileData(): Boolean {
         return userRepository.userProfileData?.let { useMobileNetwork(it) } ?: false
@@ -388,9 +388,9 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
 
     fun fetchAppStringIfNeeded() {
         // Localization is fetched only when none is stored yet.
-        if (userRepository.getAppLocalization() == null) {
+        if (userRepository.appLocalization == null) {
             xmlConverter.fetchAppLocalization(userRepository.userConfigData.languageSource) { appLocalizationData ->
-                userRepository.setAppLocalization(appLocalizationData)
+                userRepository.appLocalization = appLocalizationData
             }
         }
     }
@@ -433,8 +433,8 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
     }
 
     fun logoutUser(withUUIDDelete: Boolean = false) {
-        userRepository.setRememberPassword(false)
-        userRepository.setAccessToken(null)
+        userRepository.isRememberPassword = false
+        userRepository.accessToken = null
         userRepository.userProfileData = null
         // The UUID is kept unless the caller asks for it to be deleted.
         if (withUUIDDelete) userRepository.userUUID = null

@@ -12,7 +12,7 @@ class WrongPinSnackbar(private val fragment: VodFragment) : () -> Unit {
     override fun invoke() {
         fragment.binding.vodRootView.showSnackbar(
             Localization.getByResName("lbl_parental_control_wrong_pin"),
-            backgroundColor = fragment.configRepository.selectedColor
+            backgroundColor = fragment.configRepository.getSelectedColor()
         )
         LoggerUtil().log(LoggerUtil.LOG.DEBUG,"Event: wrong PIN!")
     }

@@ -227,9 +227,9 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
 
     private fun updateDefaultPlayerSettings() {
         // For quality control
-        playerSettings.setSelectedQuality(userRepository.getPlayerSettingQualityControl() ?: "")
+        playerSettings.setSelectedQuality(userRepository.playerSettingQualityControl ?: "")
         // For aspect ratio
-        playerSettings.setSelectedAspect(userRepository.getPlayerSettingAspectRatio())
+        playerSettings.setSelectedAspect(userRepository.playerSettingAspectRatio)
     }
 
     override fun setupView() {
@@ -680,17 +680,17 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
         var defaultCaption = ""
         // check if caption in caption selection matches the app language caption
         captionSelection.forEach { caption ->
-            if (caption == userRepository.getAppCaption()) {
+            if (caption == userRepository.appCaption) {
                 // If so default to app language caption if user has not selected yet
-                defaultCaption = userRepository.getAppCaption() ?: ""
+                defaultCaption = userRepository.appCaption ?: ""
             }
         }
         var defaultAudio = ""
         // Check if audio language code matches the app language
         audioSelection.forEach { audio ->
-            if (audio.languageCode == userRepository.getAppAudio()) {
+            if (audio.languageCode == userRepository.appAudio) {
                 // If so default to app language audio
-                defaultAudio = userRepository.getAppAudio() ?: ""
+                defaultAudio = userRepository.appAudio ?: ""
             }
         }
         val currentCaption = if (playerSettings.getSelectedCaption() == "") {
@@ -702,10 +702,10 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
         } else playerSettings.getSelectedAudioLanguage()
 
         val currentQuality = playerSettings.getSelectedQuality().ifEmpty {
-            userRepository.getPlayerSettingQualityControl()
+            userRepository.playerSettingQualityControl
         }
 
-        val currentAspect = playerSettings.getSelectedAspect() ?: userRepository.getPlayerSettingAspectRatio() ?: PlayerSettings.AspectRatio.ORIGINAL
+        val currentAspect = playerSettings.getSelectedAspect() ?: userRepository.playerSettingAspectRatio ?: PlayerSettings.AspectRatio.ORIGINAL
 
         if (binding.playerView.isControllerVisible) binding.playerView.hideController()
         controllerViewState = ControllerViewState.Caption

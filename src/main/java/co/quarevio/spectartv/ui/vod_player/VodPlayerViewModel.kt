@@ -85,7 +85,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
             }
             it?.body()?.video?.get(0)?.let { videoItem ->
                 userRepository.prepareVideoData(videoItem)?.let { videoData ->
-                    if (isFetchVodStreamingUrl(userRepository.getUserConfigData())) {
+                    if (isFetchVodStreamingUrl(userRepository.userConfigData)) {
                         // When the config asks for it, the stream URL is fetched first and
                         // attached before the data is published; a null result is attached as a
                         // null stream rather than stopping playback setup.
@@ -112,7 +112,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
                 catalogData.video?.get(0)?.let { videoItem ->
                     userRepository.prepareVideoData(videoItem)?.let { videoData ->
 
-                        if (isFetchVodStreamingUrl(userRepository.getUserConfigData())) {
+                        if (isFetchVodStreamingUrl(userRepository.userConfigData)) {
                             fetchVodStreamingUrl(videoItem.id) {
                                 onVideoDataPrepared(
                                     videoData.apply {
@@ -184,7 +184,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
         currentStreamingUrl?.let {
             // Only "0" turns the check off here, while isVodConcurrencyEnabled needs exactly "1";
             // a null or other value runs the check.
-            if (userRepository.getUserConfigData().vodConcurrencyHelper == "0") return
+            if (userRepository.userConfigData.vodConcurrencyHelper == "0") return
 
             userRepository.fetchVodStreamingConcurrencyStatus(it) { message ->
                 errorMessage(message)
@@ -198,7 +198,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
         }, {
             it.body()?.video?.get(0)?.let { videoItem ->
                 userRepository.prepareVideoData(videoItem)?.let { videoData ->
-                    if (isFetchVodStreamingUrl(userRepository.getUserConfigData())) {
+                    if (isFetchVodStreamingUrl(userRepository.userConfigData)) {
                         fetchVodStreamingUrl(videoItem.id) {
                             onVideoDataPrepared(
                                 videoData.apply {
@@ -217,7 +217,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
     fun fetchUserRating(videoId: String) {
     }
 
-    fun isVodConcurrencyEnabled() = userRepository.getUserConfigData().vodConcurrencyHelper == "1"
+    fun isVodConcurrencyEnabled() = userRepository.userConfigData.vodConcurrencyHelper == "1"
 
     private fun onVideoDataPrepared(videoData: VideoData) {
         Log.d("TestBuyButton", "onVideoDataPrepared")
@@ -288,9 +288,9 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
         })
     }
 
-    fun getParentalPin() = userRepository.getUserProfileData()?.pinCode
+    fun getParentalPin() = userRepository.userProfileData?.pinCode
 
-    fun getUserSubscriberType() = userRepository.getUserProfileData()?.subscriberType
+    fun getUserSubscriberType() = userRepository.userProfileData?.subscriberType
 
     fun getUserContentList(videoId: String?) {
         if (videoId == null) {
@@ -349,20 +349,20 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
     fun getVideoImage(id: String, displayId: String?): String? {
         // These builds always use the cover image, whatever the displayId.
         return if (Config.isMoviemix() || Config.isMKSVOD() || Config.isRTSSVOD() || Config.isZmones() || Config.isHajduk())
-            ImageLoadHelper.getVodCoverImage(userRepository.getBaseRepo(), id)
+            ImageLoadHelper.getVodCoverImage(userRepository.baseRepo, id)
         else if (Config.isPortraitTemplate(displayId)) {
-            ImageLoadHelper.getVodCoverImage(userRepository.getBaseRepo(), id)
+            ImageLoadHelper.getVodCoverImage(userRepository.baseRepo, id)
         } else {
-            ImageLoadHelper.getVodImage(userRepository.getBaseRepo(), id)
+            ImageLoadHelper.getVodImage(userRepository.baseRepo, id)
         }
     }
 
     fun getTabletMovimixImage(id: String): String? {
-        return ImageLoadHelper.getVodCoverTabletImage(userRepository.getBaseRepo(), id)
+        return ImageLoadHelper.getVodCoverTabletImage(userRepository.baseRepo, id)
     }
 
     fun getCoverImage(id: String): String? {
-        return ImageLoadHelper.getHeaderTabletVodImage(userRepository.getBaseRepo(), id)
+        return ImageLoadHelper.getHeaderTabletVodImage(userRepository.baseRepo, id)
     }
 
     fun getEventImage(id: String, displayId: String?, isTablet: Boolean): String? {
@@ -375,7 +375,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
     }
 
     fun getSyncWatchedInterval(): Int? {
-        val userConfigData = userRepository.getUserConfigData()
+        val userConfigData = userRepository.userConfigData
         val syncWatchedListInterval = userConfigData.syncWatchedListInterval
         val unit = userConfigData.refreshIntervalUnit
         // The interval must be an integer string. Result is in seconds: "5" minutes gives 300, "2"
@@ -390,15 +390,15 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
     fun getWatchedLogInterval(): Int? {
         // A missing or non-numeric value gives null.
-        return userRepository.getUserConfigData().watchingActivityLogInterval?.toIntOrNull()
+        return userRepository.userConfigData.watchingActivityLogInterval?.toIntOrNull()
     }
 
     fun getDefaultCaption() : String? {
-        return userRepository.getAppCaption()
+        return userRepository.appCaption
     }
 
     fun getDefaultAudio() : String? {
-        return userRepository.getAppAudio()
+        return userRepository.appAudio
     }
 
     fun updateVideoData(vodVideoData: VideoData) {
@@ -441,25 +441,25 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
     }
 
     fun isChromeCastEnabled(): Boolean {
-        return userRepository.getUserConfigData().chromecastEnabled == "1"
+        return userRepository.userConfigData.chromecastEnabled == "1"
     }
 
 
     fun logoutUser(withUUIDDelete: Boolean = false) {
-        userRepository.setRememberPassword(false)
-        userRepository.setAccessToken(null)
-        userRepository.setUserProfileData(null)
+        userRepository.isRememberPassword = false
+        userRepository.accessToken = null
+        userRepository.userProfileData = null
         // The stored UUID is cleared only when asked; token, profile and remember-password are
         // always cleared.
-        if (withUUIDDelete) userRepository.setUserUUID(null)
+        if (withUUIDDelete) userRepository.userUUID = null
     }
 
     fun getBitrateSettings(): BitrateSettings {
         return BitrateSettings(
-            userRepository.getUserConfigData().applicationMinBitrate?.toIntOrNull() ?: 0,
-            userRepository.getUserConfigData().applicationMaxBitrate?.toIntOrNull() ?: 0,
-            userRepository.getUserConfigData().isStartFromSmallestBitrate(),
-            userRepository.getUserConfigData().applicationStartMinBitrate?.toIntOrNull() ?: 0
+            userRepository.userConfigData.applicationMinBitrate?.toIntOrNull() ?: 0,
+            userRepository.userConfigData.applicationMaxBitrate?.toIntOrNull() ?: 0,
+            userRepository.userConfigData.isStartFromSmallestBitrate(),
+            userRepository.userConfigData.applicationStartMinBitrate?.toIntOrNull() ?: 0
         )
     }
 
@@ -502,13 +502,13 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
     }
 
     fun isCommentAndRatingAllowed(): Boolean {
-        return userRepository.getUserProfileData()?.isCommentRatingsAllowed == "1"
+        return userRepository.userProfileData?.isCommentRatingsAllowed == "1"
     }
 
     fun getPackageManagementUrl(): String? {
         val projectUrl = "https://tvportal.example/".dropLast(1)
         val url =
-            userRepository.getUserSideMenu()?.find { it.uriid?.contains("services://packages") == true }
+            userRepository.userSideMenu?.find { it.uriid?.contains("services://packages") == true }
                 ?: return null
         return projectUrl + url.link
 
@@ -516,7 +516,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
     fun getVoucherUrl(): String? {
         val projectUrl = "https://tvportal.example/".dropLast(1)
         val url =
-            userRepository.getUserSideMenu()?.find { it.uriid?.contains("services://vouchers") == true }
+            userRepository.userSideMenu?.find { it.uriid?.contains("services://vouchers") == true }
                 ?: return null
         return projectUrl + url.link
     }
@@ -549,7 +549,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
     }
 
     fun isDeliveryZoneMongolia(): Boolean {
-        val userProfileData = userRepository.getUserProfileData()
+        val userProfileData = userRepository.userProfileData
         // Case-insensitive, so "Mongolia" and "MONGOLIA" both match; no profile or zone gives
         // false.
         return userProfileData?.deliveryZone?.lowercase() == "mongolia"

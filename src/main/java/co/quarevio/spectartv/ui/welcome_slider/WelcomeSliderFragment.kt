@@ -91,7 +91,7 @@ class WelcomeSliderFragment :
             intArrayOf()
         )
         val colors = intArrayOf(
-            Color.parseColor("#aaaaaa"), configRepository.selectedColor
+            Color.parseColor("#aaaaaa"), configRepository.getSelectedColor()
         )
         val buttonStates = ColorStateList(states, colors)
 

@@ -44,8 +44,8 @@ class EpgChannelItemViewHolder(val binding: ChannelListItemLayoutBinding) : Recy
         // selectedEnd.
         val colors = IntArray(2)
         val notSelectedColors = IntArray(2)
-        notSelectedColors[0] = configRepository.selectedStart;
-        notSelectedColors[1] = configRepository.selectedEnd;
+        notSelectedColors[0] = configRepository.getSelectedStart();
+        notSelectedColors[1] = configRepository.getSelectedEnd();
 
         colors[0] = notSelectedColors[0];
         colors[1] = notSelectedColors[1];

@@ -51,8 +51,8 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
             if (sideMenuList != null) {
                 // The buttons list is filtered by sound mode, but the repository stores the full
                 // unfiltered list.
-                val buttonsListMenuItems = sideMenuList.filterSideMenuList(userRepository.isSoundModeOn()).toMutableList()
-                userRepository.setUserSideMenu(sideMenuList.toMutableList())
+                val buttonsListMenuItems = sideMenuList.filterSideMenuList(userRepository.isSoundModeOn).toMutableList()
+                userRepository.userSideMenu = sideMenuList.toMutableList()
                 val filterPackageId = sideMenuList.find { it.uriid?.contains("services://packages") == true }?.id
                 val list = sideMenuList.filter { it.pid == filterPackageId }
 
@@ -133,12 +133,12 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
     fun setNewRating(rating: String, callBack: () -> Unit) {
         safeRepositoryApiCall({ userRepository.updateRating(rating) }) {
             if (it.body() != null) {
-                val userData: UserProfile? = userRepository.getUserProfileData()
+                val userData: UserProfile? = userRepository.userProfileData
                 // The cached profile is only changed after a non-null response body, so a failed
                 // update leaves the local rating as it was.
                 userData?.rating = rating
                 LockVideoUtil().resetLockedContent()
-                userRepository.setUserProfileData(userData)
+                userRepository.userProfileData = userData
                 callBack()
             }
         }
@@ -149,9 +149,9 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
         val mobileStatus = if (mobileData) 1 else 0
         safeRepositoryApiCall({ userRepository.updateUseMobileData(mobileStatus) }) {
             if (it.body() != null) {
-                val userData: UserProfile? = userRepository.getUserProfileData()
+                val userData: UserProfile? = userRepository.userProfileData
                 userData?.useMobileNetwork = mobileStatus.toString()
-                userRepository.setUserProfileData(userData)
+                userRepository.userProfileData = userData
             }
         }
     }
@@ -160,9 +160,9 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
         val isNotificationEnabled = if (isEnabled) 1 else 0
         safeRepositoryApiCall({ userRepository.updateNotificationSetting(isNotificationEnabled) }) {
             if (it.body() != null) {
-                val userData = userRepository.getUserProfileData()
+                val userData = userRepository.userProfileData
                 userData?.services?.pushNotifications = isNotificationEnabled.toString()
-                userRepository.setUserProfileData(userData)
+                userRepository.userProfileData = userData
             }
         }
     }
@@ -171,7 +171,7 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
         // A language without a code sends no request and never calls callBack.
         language.code?.let { code ->
             safeRepositoryApiCall({ userRepository.updateLanguage(code) }) {
-                userRepository.setAppLanguage(language.code)
+                userRepository.appLanguage = language.code
                 updateConfigJsonWithNewLanguage(language.code)
                 callBack()
             }
@@ -180,7 +180,7 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
 
     // Replaces the application_language value inside the stored subscription JSON
     private fun updateConfigJsonWithNewLanguage(code: String?) {
-        userRepository.getSubscriptionUserData()?.let {
+        userRepository.subscriptionUserData?.let {
             // The value is cut out between the opening tag and the first `",` after it. For
             // example, `{"application_language":"en","x":1}` with code "sr" becomes
             // `{"application_language":"sr","x":1}`.
@@ -196,7 +196,7 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
             val beforeSubString = it.substring(0, startIndex + startTag.length)
             val afterSubString = it.substring(endIndex, it.length)
             val newJson = "$beforeSubString$code$afterSubString"
-            userRepository.setSubscriptionUserData(newJson)
+            userRepository.subscriptionUserData = newJson
         }
     }
 
@@ -214,7 +214,7 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
     fun setNewCaption(language: CaptionLanguage, callBack: () -> Unit) {
         language.code?.let { code ->
             safeRepositoryApiCall({ userRepository.updateCaption(code) }) {
-                userRepository.setAppCaption(language.code)
+                userRepository.appCaption = language.code
                 callBack()
             }
         }
@@ -223,7 +223,7 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
     fun setNewAudio(language: Language, callBack: () -> Unit) {
         language.code?.let { code ->
             safeRepositoryApiCall({ userRepository.updateAudio(code) }) {
-                userRepository.setAppAudio(language.code)
+                userRepository.appAudio = language.code
                 callBack()
             }
         }
@@ -233,7 +233,7 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
         safeRepositoryApiCall({ userRepository.epgDailyDumpRequest() }) {
             val epgDump = it.body()?.toMutableList()
             if (epgDump != null) {
-                userRepository.setEpgDump(epgDump)
+                userRepository.epgDump = epgDump
                 // The today id comes from the dump that was just stored, so this call has to come
                 // after setEpgDump.
                 fetchTodayEpg()
@@ -248,14 +248,14 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
                 val epgData = it.body()
                 if (epgData != null) {
                     val programList = epgData.programmeList?.toMutableList()
-                    userRepository.setEpgProgramToday(programList)
+                    userRepository.epgProgramToday = programList
                 }
             }
         }
     }
 
     fun getCurrentDeviceUuid(): String? {
-        return userRepository.getUserUUID()
+        return userRepository.userUUID
     }
 
     fun mapLanguageToString(language: String?, name: String?, isFirstOccurrence: Boolean = true): String {
@@ -263,12 +263,12 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
     }
 
     fun logoutUser(withUUIDDelete: Boolean = false) {
-        userRepository.setRememberPassword(false)
-        userRepository.setAccessToken(null)
-        userRepository.setUserProfileData(null)
+        userRepository.isRememberPassword = false
+        userRepository.accessToken = null
+        userRepository.userProfileData = null
         // The device UUID is kept unless its deletion is asked for.
         if (withUUIDDelete) {
-            userRepository.setUserUUID(null)
+            userRepository.userUUID = null
         }
     }
 
@@ -289,11 +289,11 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
     }
 
     fun getUserSubscriberType(): String? {
-        val userData = userRepository.getUserProfileData()
+        val userData = userRepository.userProfileData
         return userData?.subscriberType
     }
 
-    fun getPin(): String? = userRepository.getUserProfileData()?.pinCode
+    fun getPin(): String? = userRepository.userProfileData?.pinCode
 
     fun resetParentalPin(callBack: (String, UserProfile) -> Unit) {
         safeRepositoryApiCall({ userRepository.resetParentalPin() }) { responseBody ->

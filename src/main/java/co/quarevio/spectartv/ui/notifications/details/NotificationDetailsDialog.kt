@@ -94,7 +94,7 @@ class NotificationDetailsDialog : DialogFragment(R.layout.dialog_notification_de
             binding.openNotificationButton.text = Localization.getByResName("lbl_preview_confirm")
             binding.closeNotificationButton.text = Localization.getByResName("lbl_preview_cancel")
 
-            binding.openNotificationButton.background.setTint(configRepository.selectedColor)
+            binding.openNotificationButton.background.setTint(configRepository.getSelectedColor())
 
             // Without a URI there is nothing to open, so only the close button stays visible.
             if (it.uri.isNullOrBlank()) {
@@ -107,7 +107,7 @@ class NotificationDetailsDialog : DialogFragment(R.layout.dialog_notification_de
 
     private fun getContentImage(uri: String?): String? {
         // May still return null when no branding data is stored.
-        if (uri == null) return userRepository.getAppBrandingData()?.noThumbnailUrl
+        if (uri == null) return userRepository.appBrandingData?.noThumbnailUrl
         // Null when the URI has no "id" query parameter.
         val id = UrlQuerySanitizer(uri).getValue("id")
         // Uses the same type checks and order as onNotificationClick, so the thumbnail matches the
@@ -118,7 +118,7 @@ class NotificationDetailsDialog : DialogFragment(R.layout.dialog_notification_de
             uri.contains("content://catalog") -> ImageLoadHelper.getCatalogUrl(userRepository.baseRepo, id)
             uri.contains("content://linear") -> ImageLoadHelper.getChannelUrl(userRepository.baseRepo, id)
             uri.contains("content://epg") -> ImageLoadHelper.getEpgUrl(userRepository.baseRepo, id)
-            else -> userRepository.getAppBrandingData()?.noThumbnailUrl
+            else -> userRepository.appBrandingData?.noThumbnailUrl
         }
     }
 

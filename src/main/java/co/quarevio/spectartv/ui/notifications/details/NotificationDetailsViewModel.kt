@@ -21,7 +21,7 @@ class NotificationDetailsViewModel(
      */
     init {
         _state.update { state -> state.copy(
-            appBranding = userRepository.getAppBrandingData()
+            appBranding = userRepository.appBrandingData
         )}
     }
 }

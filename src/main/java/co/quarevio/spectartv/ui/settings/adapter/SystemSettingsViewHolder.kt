@@ -79,7 +79,7 @@ class SystemSettingsViewHolder(val binding: SystemSettingsLayoutBinding) :
         // profile's language; if several match, the last one wins.
         if (userProfile.applicationLanguage != null) {
 
-            userRepository.getUserConfigData().getLanguageList()?.forEach {
+            userRepository.userConfigData.getLanguageList()?.forEach {
                 if (it.code == userProfile.applicationLanguage) {
                     val name = userRepository.mapLanguageCodeToName(it.code, it.name)
                     // A code with no mapped name gets an empty suffix, leaving only the label and

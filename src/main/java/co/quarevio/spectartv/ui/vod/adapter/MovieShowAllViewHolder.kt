@@ -64,7 +64,7 @@ class MovieShowAllViewHolder(val binding: MoviemixVideoPortraitShowAllItemLayout
         binding.image.contentDescription =  vodVideo.title
         binding.root.contentDescription = vodVideo.title
 
-        binding.watchedProgress.progressTintList = ColorStateList.valueOf(configRepository.selectedColor)
+        binding.watchedProgress.progressTintList = ColorStateList.valueOf(configRepository.getSelectedColor())
         binding.watchedProgress.progress = VodUtil.getProgressFromOffset(vodVideo.currentProgress, vodVideo.maxOffset)
 
         if (isShowAll) {

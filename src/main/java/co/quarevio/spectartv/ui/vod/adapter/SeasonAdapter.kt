@@ -69,7 +69,7 @@ class SeasonAdapter(
 
             // Safe calls are used because the binding exposes watchedProgress as nullable, so it
             // may be absent from the inflated layout.
-            binding.watchedProgress?.progressTintList = ColorStateList.valueOf(configRepository.selectedColor)
+            binding.watchedProgress?.progressTintList = ColorStateList.valueOf(configRepository.getSelectedColor())
             binding.watchedProgress?.progress = VodUtil.getProgressFromOffset(
                 currentProgress, episode.maxOffset)
 

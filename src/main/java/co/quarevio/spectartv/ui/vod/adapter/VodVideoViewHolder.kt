@@ -228,7 +228,7 @@ class VodVideoViewHolder(val binding: CommonBinding) :
 
         // The progress tint follows the selected color from the configuration.
         binding.watchedProgress.progressTintList =
-            ColorStateList.valueOf(configRepository.selectedColor)
+            ColorStateList.valueOf(configRepository.getSelectedColor())
 
         binding.watchedProgress.progress =
             VodUtil.getProgressFromOffset(offset, vodVideo.maxOffset)

@@ -108,12 +108,12 @@ class PpvViewHolder(
         val headerImageUrl = vodVideo.id?.let {
             if(isTablet(binding.root.context)) {
                 ImageLoadHelper.getHeaderTabletVodImage(
-                    userRepository.getBaseRepo(),
+                    userRepository.baseRepo,
                     it
                 )
             } else {
                 ImageLoadHelper.getHeaderVodImage(
-                    userRepository.getBaseRepo(),
+                    userRepository.baseRepo,
                     it
                 )
             }

@@ -139,7 +139,7 @@ class UserCommentsAndRatingFragment :
             findNavController().navigateUp()
         }
 
-        userRatingsRootView.setBackgroundColor(configRepository.screenBackground)
+        userRatingsRootView.setBackgroundColor(configRepository.getScreenBackground())
     }
 
     override fun hasToolbar(): Boolean = false
@@ -217,7 +217,7 @@ class UserCommentsAndRatingFragment :
     private fun showNoRatingClickedWarning() {
         binding.userRatingsRootView.showSnackbar(
             Localization.getByResName("lbl_rating_not_selected"),
-            backgroundColor = configRepository.selectedColor,
+            backgroundColor = configRepository.getSelectedColor(),
         )
     }
 
@@ -272,7 +272,7 @@ class UserCommentsAndRatingFragment :
         dialogBuilder.setNegativeButton(
             Localization.getByResName("lbl_vod_packages_cancel"),
         ) { _, _ -> }
-        dialogBuilder.showDialogWithBranding(configRepository.selectedColor)
+        dialogBuilder.showDialogWithBranding(configRepository.getSelectedColor())
     }
 
     override fun onDisabledRatingClicked() {
@@ -280,7 +280,7 @@ class UserCommentsAndRatingFragment :
         if (!isDeleteActive && !isEditActive) {
             binding.userRatingsRootView.showSnackbar(
                 Localization.getByResName("lbl_rating_not_empty"),
-                backgroundColor = configRepository.selectedColor,
+                backgroundColor = configRepository.getSelectedColor(),
             )
         }
     }
@@ -288,7 +288,7 @@ class UserCommentsAndRatingFragment :
     override fun showRatingNotAllowedMessage() {
         binding.userRatingsRootView.showSnackbar(
             Localization.getByResName("lbl_not_allowed"),
-            backgroundColor = configRepository.selectedColor,
+            backgroundColor = configRepository.getSelectedColor(),
         )
     }
 

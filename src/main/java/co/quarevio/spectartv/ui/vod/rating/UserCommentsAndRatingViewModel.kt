@@ -136,11 +136,11 @@ class UserCommentsAndRatingViewModel constructor(
     /**
      * A missing profile or any value other than "1" means not allowed.
      */
-    fun isCommentAndRatingAllowed() = userRepository.getUserProfileData()?.isCommentRatingsAllowed == "1"
+    fun isCommentAndRatingAllowed() = userRepository.userProfileData?.isCommentRatingsAllowed == "1"
 
     fun getUserCommentMaxCharacterLimit(): Int {
         // 160 applies only when no limit is configured.
-        return userRepository.getUserConfigData().userCommentMaxCharacterLimit?.toInt() ?: 160
+        return userRepository.userConfigData.userCommentMaxCharacterLimit?.toInt() ?: 160
     }
 
 }

@@ -83,7 +83,7 @@ class MusicSongAdapter(
     fun updateWatchedList(runTime: Long, id: String?) {
         // Changes the shared UserContent entries in place, so the next bind picks up the new
         // offset.
-        val offset: String = getOffsetTimeOfVOD(runTime) ?: "00:00:00"
+        val offset: String = runTime.getOffsetTimeOfVOD() ?: "00:00:00"
             watchedList?.forEach {
                 if (it.id == id) {
                     it.offset = offset
@@ -114,7 +114,7 @@ class MusicSongAdapter(
 
     inner class ViewHolder(val binding: MusicSongListItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindView(songItem: VodRowItem, isClicked: Boolean) {
-           val splitTitle = songItem.title?.getSplitTitle()
+           val splitTitle = songItem.title?.let { getSplitTitle(it) }
             binding.songTitle.text = splitTitle?.title ?: ""
             binding.songDesc.text = splitTitle?.subTitle ?: ""
             binding.songDuration.text = songItem.videoDuration?.getAudioDurationFormat()

@@ -63,7 +63,7 @@ class PGPFragment :
     private var dropdownMaxHeight: Int = 0
 
     override fun setupView() {
-        homeCategoryId = mViewModel.homeCategoryId
+        homeCategoryId = mViewModel.getHomeCategoryId()
         // A null argument leaves pgpCategory null, and fetchVod then receives null.
         pgpArgs.categoryId?.let {
             pgpCategory = it
@@ -77,7 +77,7 @@ class PGPFragment :
             layoutManager = LinearLayoutManager(requireContext())
             // The adapter starts with the compact flag as it is at bind time. Later changes are
             // passed through notifyDataChanged.
-            pgpAdapter = VodCatalogListAdapter(clickListener = this@PGPFragment, compactLayout = isCompactLayout)
+            pgpAdapter = VodCatalogListAdapter(clickListener = this@PGPFragment, isCompactLayout = isCompactLayout)
             adapter = pgpAdapter
         }
         binding.menuList.apply {
@@ -209,6 +209,7 @@ class PGPFragment :
                 }
 
                 is PGPViewEvent.PgpMenuOpen -> showMenuContent()
+                else -> {}
             }
         }
     }

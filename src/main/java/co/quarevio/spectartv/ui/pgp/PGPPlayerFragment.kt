@@ -441,10 +441,10 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
         mViewModel.getWatchedLogInterval()?.let {
             if (watchedDataIntervalCount >= it) {
                 LoggerUtil().logWatchActivity(
-                    logEvent = LoggerUtil.WatchedLogs.WATCHING,
-                    videoData = mViewModel.playerViewState.currentSongVideoData,
-                    deliveryMethod = deliveryMethod,
-                    secondsWatched = watchDataSecondsElapsed
+                    logType = LoggerUtil.WatchedLogs.WATCHING,
+                    video = mViewModel.playerViewState.currentSongVideoData,
+                    delivery = deliveryMethod,
+                    watchedInterval = watchDataSecondsElapsed
                 )
 
                 watchDataSecondsElapsed = 0F
@@ -467,7 +467,7 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
         currentProgressStep++
         binding.run {
             musicPlayerProgress.progress = currentProgressStep
-            songCurrentProgress.text = getPGPDisplayTime(currentProgressStep)
+            songCurrentProgress.text = currentProgressStep.getPGPDisplayTime()
         }
 
         updateCurrentSongProgress(currentProgressStep)
@@ -517,7 +517,7 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
 
     private fun saveVideoWatchedTime(data: VideoData?, callback: (List<UserContent>) -> Unit) {
         var offsetTime =
-            exoPlayerUtil.getPlaybackPosition()?.let { getOffsetTimeOfVOD(it) }
+            exoPlayerUtil.getPlaybackPosition()?.getOffsetTimeOfVOD()
         if (offsetTime == null)
             offsetTime = "00:00:00"
         mViewModel.setVideoWatchedStatus(data?.id, offsetTime, data?.runTimeDuration) {
@@ -531,7 +531,7 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
      */
     fun saveVideoWatchedTime(data: VodRowItem, playbackPosition: Long?, callback: (List<UserContent>) -> Unit) {
         var offsetTime =
-            playbackPosition?.let { getOffsetTimeOfVOD(it) }
+            playbackPosition?.getOffsetTimeOfVOD()
         if (offsetTime == null)
             offsetTime = "00:00:00"
         mViewModel.setVideoWatchedStatus(data.id, offsetTime, data.runTimeDuration) {
@@ -545,7 +545,7 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
         exoPlayerUtil.run {
             setListener(this@PGPPlayerFragment)
             setUrl(songStreamUrl)
-            isAudio(isPGP = true)
+            isAudio(isMusic = true)
             setLive(false)
             // Stays false only after leaving for search, so the player keeps its position. It is
             // set back to true at the end of this method.
@@ -574,7 +574,7 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
             }
             // Whole seconds. An offset that cannot be parsed starts at 0.
             var playerPosition = currentSongProgress?.let {
-                getDurationFromDisplayTimeSeconds(it) ?: 0
+                it.getDurationFromDisplayTimeSeconds() ?: 0
             } ?: 0
 
             // replays song if it's finished (restart watching) by using duration found in data class
@@ -591,7 +591,7 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
             setDrmUrl(drmURL)
 
             // Seek bar max in seconds, one step per tick. 0 when the song has no runtime.
-            progressStepRange = currentSong.runTimeDuration?.let { getDurationFromDisplayTimeSeconds(it) } ?: 0
+            progressStepRange = currentSong.runTimeDuration?.getDurationFromDisplayTimeSeconds() ?: 0
             binding.run {
                 musicPlayerProgress.max = progressStepRange
             }
@@ -608,7 +608,7 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
             currentProgressStep = playerPosition
             binding.run {
                 musicPlayerProgress.progress = currentProgressStep
-                songCurrentProgress.text = getPGPDisplayTime(currentProgressStep)
+                songCurrentProgress.text = currentProgressStep.getPGPDisplayTime()
             }
 
             watchedContentCount = 0F
@@ -775,7 +775,7 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
             binding.pgpCreditsList.addView(textView)
     }
 
-    private fun setupSongList(songList: List<VodRowItem>) {
+    private fun setupSongList(songList: List<VodRowItem>?) {
         binding.songListView.run {
             layoutManager = LinearLayoutManager(requireContext())
             // Picking a song from the list turns shuffle off before switching.
@@ -823,7 +823,7 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
             currentProgressStep = (preDefinedPosition / 1000).toInt()
             binding.run {
                 musicPlayerProgress.progress = currentProgressStep
-                songCurrentProgress.text = getPGPDisplayTime(currentProgressStep)
+                songCurrentProgress.text = currentProgressStep.getPGPDisplayTime()
             }
             exoPlayerUtil.setPlaybackPosition(preDefinedPosition.toInt(), false)
             // pause player in first load if selected preDefind pause state
@@ -999,7 +999,7 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
                     requireActivity().runOnUiThread {
                         currentProgressStep = (customState / 1000).toInt()
                         binding.musicPlayerProgress.progress = currentProgressStep
-                        binding.songCurrentProgress.text = getPGPDisplayTime(currentProgressStep)
+                        binding.songCurrentProgress.text = currentProgressStep.getPGPDisplayTime()
                         // Seeks to whole seconds: 12_345 ms becomes 12_000.
                         exoPlayerUtil.setPlaybackPosition(currentProgressStep.times(1000))
                     }
@@ -1068,7 +1068,7 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
         }
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
         showPGPErrorPlayingDialog(error?.message ?: "")
     }
 }

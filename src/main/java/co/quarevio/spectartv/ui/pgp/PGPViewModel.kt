@@ -292,7 +292,7 @@ class PGPViewModel(
     }
 
     // fetch streaming URL
-    private fun fetchVodStreamingUrl(id: String?, callBack: (String) -> Unit) {
+    private fun fetchVodStreamingUrl(id: String, callBack: (String) -> Unit) {
         unsafeRepositoryApiCall({
             userRepository.fetchVodStreamingUrl(id)
         }, { respData ->
@@ -451,7 +451,7 @@ class PGPViewModel(
         return menuData.filter { vodCategory ->
             vodCategory.parentId == parentId && run {
                 val profile = userRepository.userProfileData
-                profile == null || isAdultContent(profile) || vodCategory.isAdult != true
+                profile == null || profile.isAdultContent() || vodCategory.isAdult != true
             }
         }
     }
@@ -574,7 +574,7 @@ class PGPViewModel(
         return null
     }
 
-    fun getHomeCategoryId(): String? {
+    fun getHomeCategoryId(): String {
         return userRepository.getHomeCategoryId()
     }
 

@@ -212,7 +212,7 @@ class SearchFragment : BaseFragment<SearchViewModel>(R.layout.fragment_search), 
             LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: Show PIN popup")
 
             val pinCheckDialog = PinCheckDialog(requireContext())
-            pinCheckDialog.parentalPin = mViewModel.parentalPin
+            pinCheckDialog.setParentalPin(mViewModel.getParentalPin())
             // Success
             pinCheckDialog.onSuccess {
                 LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: correct PIN")
@@ -232,7 +232,7 @@ class SearchFragment : BaseFragment<SearchViewModel>(R.layout.fragment_search), 
             pinCheckDialog.onFailure {
                 binding.searchRootView.showSnackbar(
                     Localization.getByResName("lbl_parental_control_wrong_pin"),
-                    color = configRepository.getSelectedColor()
+                    backgroundColor = configRepository.getSelectedColor()
                 )
                 LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: wrong PIN!")
             }
@@ -275,7 +275,7 @@ class SearchFragment : BaseFragment<SearchViewModel>(R.layout.fragment_search), 
                     LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: Show PIN popup")
 
                     val pinCheckDialog = PinCheckDialog(requireContext())
-                    pinCheckDialog.parentalPin = mViewModel.parentalPin
+                    pinCheckDialog.setParentalPin(mViewModel.getParentalPin())
                     // Success
                     pinCheckDialog.onSuccess {
                         LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: correct PIN")
@@ -291,7 +291,7 @@ class SearchFragment : BaseFragment<SearchViewModel>(R.layout.fragment_search), 
                     pinCheckDialog.onFailure {
                         binding.searchRootView.showSnackbar(
                             Localization.getByResName("lbl_parental_control_wrong_pin"),
-                            color = configRepository.getSelectedColor()
+                            backgroundColor = configRepository.getSelectedColor()
                         )
                         LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: wrong PIN!")
                     }
@@ -331,7 +331,7 @@ class SearchFragment : BaseFragment<SearchViewModel>(R.layout.fragment_search), 
         binding.searchCatalogList.layoutManager = LinearLayoutManager(requireContext())
 
         vodCatalogAdapter = VodCatalogListAdapter(
-            onClickListener = vodCatalogClickListener
+            clickListener = vodCatalogClickListener
         )
 
         binding.searchCatalogList.adapter = vodCatalogAdapter

@@ -39,7 +39,7 @@ class SearchViewModel(private val userRepository: UserRepository) : BaseViewMode
     fun fetchPurchaseContent(callBack: ()->Unit) {
         safeRepositoryApiCall({ userRepository.fetchPurchaseList() }) {
             it.body()?.let {
-                viewState.purchaseContent = it.getPurchasedContentList()
+                viewState.purchaseContent = it.purchasedContentList
                 // The callback runs only when the response has a body.
                 callBack()
             }
@@ -57,8 +57,8 @@ class SearchViewModel(private val userRepository: UserRepository) : BaseViewMode
                     else videoId
                     // The flag is only ever set to true, never cleared. It reflects whatever
                     // purchaseContent held when the search finished, so fetch purchases first.
-                    if (containId(viewState.purchaseContent, id)) {
-                        video.purchase = true
+                    if (viewState.purchaseContent.containId(id)) {
+                        video.isPurchase = true
                     }
                 }
             }

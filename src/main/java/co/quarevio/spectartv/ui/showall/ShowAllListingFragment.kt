@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -186,7 +186,7 @@ class ShowAllListingFragment :
             videoList.layoutManager = gridLayoutManager
 
             vodAdapter =
-                VodShowAllAdapter(templateId, listener = object : VodShowAllAdapter.VodShowAllClickListener {
+                VodShowAllAdapter(templateId, vodShowAllClickListener = object : VodShowAllAdapter.VodShowAllClickListener {
                     override fun onVodItemClick(video: VodRowItem, isLocked: Boolean) {
                         onVodItemClicked(video, isLocked)
                     }
@@ -270,7 +270,7 @@ class ShowAllListingFragment :
         if (isLocked) {
             LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: Show PIN popup")
             PinCheckDialog(requireContext()).apply {
-                setParentalPin(mViewModel.parentalPin)
+                setParentalPin(mViewModel.getParentalPin())
                 onSuccess {
                     LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: correct PIN")
 
@@ -288,7 +288,7 @@ class ShowAllListingFragment :
                 onFailure {
                     binding.showAllRootView.showSnackbar(
                         Localization.getByResName("lbl_parental_control_wrong_pin"),
-                        color = configRepository.getSelectedColor()
+                        backgroundColor = configRepository.getSelectedColor()
                     )
                     LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: wrong PIN!")
                 }

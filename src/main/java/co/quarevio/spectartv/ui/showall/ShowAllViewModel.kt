@@ -52,10 +52,10 @@ class ShowAllViewModel(
         _state.update { it.copy(isLoading = true) }
 
         safeRepositoryApiCall(
-            apiCall = {
+            repoCall = {
                 userRepository.vodListingRequest(listingId, offset)
             },
-            success = { response ->
+            onCallDone = { response ->
                 var list: List<VodRowData>? = null
                 val body = response.body() ?: return@safeRepositoryApiCall
 
@@ -152,10 +152,10 @@ class ShowAllViewModel(
 
     fun fetchPurchaseContent(callBack: () -> Unit) {
         safeRepositoryApiCall(
-            apiCall = {
+            repoCall = {
                 userRepository.fetchPurchaseList()
             },
-            success = { response ->
+            onCallDone = { response ->
                 response.body()?.let { purchaseList ->
                     purchaseContentData = purchaseList.purchasedContentList
                     // The callback runs only when the response has a body; otherwise the caller is
@@ -168,10 +168,10 @@ class ShowAllViewModel(
 
     fun checkPurchaseOffer(videoId: String, callBack: (ContentBuyOption) -> Unit) {
         safeRepositoryApiCall(
-            apiCall = {
+            repoCall = {
                 userRepository.fetchPurchaseContentButOption(videoId)
             },
-            success = { response ->
+            onCallDone = { response ->
                 response.body()?.let { purchaseList ->
                     callBack.invoke(purchaseList)
                 }

@@ -35,7 +35,7 @@ import co.quarevio.spectartv.data.model.VodRowItem
 import co.quarevio.spectartv.data.repository.ConfigRepository
 import co.quarevio.spectartv.databinding.FragmentVodBinding
 import co.quarevio.spectartv.extensions.animateHeightExpand
-import co.quarevio.spectartv.extensions.getActionBarHeight
+import co.quarevio.spectartv.extensions.getToolbarSize
 import co.quarevio.spectartv.extensions.hide
 import co.quarevio.spectartv.extensions.rotate
 import co.quarevio.spectartv.extensions.setMarginTop
@@ -51,7 +51,6 @@ import co.quarevio.spectartv.ui.activities.PiPLivePlayerActivity
 import co.quarevio.spectartv.ui.base.BaseFragment
 import co.quarevio.spectartv.ui.dialog.PinCheckDialog
 import co.quarevio.spectartv.ui.menu.MenuNavigationManager
-import co.quarevio.spectartv.ui.vod.adapter.VodCatalogClickListener
 import co.quarevio.spectartv.ui.vod.adapter.VodCatalogListAdapter
 import co.quarevio.spectartv.ui.vod.menu.adapter.VodMenuAdapter
 import co.quarevio.spectartv.utils.Config
@@ -74,9 +73,9 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
 
     override val mViewModel: VodViewModel by viewModel()
     val navigationData: NavSharedDataViewModel by inject()
-    private val configRepository: ConfigRepository by inject()
-    private val binding by viewBinding(FragmentVodBinding::bind)
-    private var vodCatalogAdapter: VodCatalogListAdapter? = null
+    internal val configRepository: ConfigRepository by inject()
+    internal val binding by viewBinding(FragmentVodBinding::bind)
+    internal var vodCatalogAdapter: VodCatalogListAdapter? = null
     private var vodMenuAdapter: VodMenuAdapter? = null
     private val vodArgs: VodFragmentArgs by navArgs()
     private var homeCategoryId = ""
@@ -84,18 +83,14 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
     private var isFetching = false
     private var dropdownDefaultHeight = 0
     private var dropdownMaxHeight = 0
-    private var isCompactLayout = false
+    internal var isCompactLayout = false
     private var isVodDataLoaded = true
     private var lastScrollPosition = 0
     private var needDataRefresh = false
-    private var needWatchedStatusCheck = false // should check user watched status
-    private var needUIRefresh = false
+    internal var needWatchedStatusCheck = false // should check user watched status
+    internal var needUIRefresh = false
 
-    private val vodCatalogClickListener = object : VodCatalogClickListener {
-        override fun onVodItemClicked(vodItem: VodRowItem, isLocked: Boolean) {
-            checkIfVideoLocked(vodItem, isLocked)
-        }
-    }
+    private val vodCatalogClickListener = VodFragmentCatalogClickListener(this)
 
     override fun setupView() {
         Log.d("Test VOD Speed", "setupView")
@@ -131,7 +126,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         }
     }
 
-    private fun fetchData() {
+    internal fun fetchData() {
         Log.d("Test VOD Speed", "fetchData")
         // isFetching is cleared only in the fetchChannels callback. Until that callback runs,
         // every later fetchData call, including the retry from the no-connection dialog, returns
@@ -198,7 +193,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
                     isVodDataLoaded = true
                     // The empty My Content message appears only in My Content mode with no data.
                     // The adapter is still notified, even with a null list.
-                    if (mViewModel.isMyContentIdList().isNotEmpty() && event.vodData == null) {
+                    if (mViewModel.isMyContentIdList.isNotEmpty() && event.vodData == null) {
                         showEmptyMyContentView()
                     }
                     vodCatalogAdapter?.notifyDataChanged(event.vodData?.vodList, isCompactLayout)
@@ -227,7 +222,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
                 }
                 is VodViewEvent.VodMenuDataLoaded -> {
                     updateVodMenu(event.vodMenuState)
-                    vodCatalogAdapter?.setVodCategories(event.vodMenuState.categoryList)
+                    vodCatalogAdapter?.vodCategories = event.vodMenuState.categoryList
                     showTitle()
                 }
                 is VodViewEvent.VodMenuOpen -> {
@@ -262,7 +257,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         }
     }
 
-    private fun updateNotificationUnreadCount(unreadCount: Int) {
+    internal fun updateNotificationUnreadCount(unreadCount: Int) {
         getNotificationActionView()?.apply {
             val unreadContainer = findViewById<MaterialCardView>(R.id.unreadContainer)
             val unreadCountText = findViewById<TextView>(R.id.unreadCount)
@@ -311,7 +306,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         // toolbar color is left alone. Otherwise the toolbar turns solid once scrolled past
         // 180.toPx().
         if (binding.dropdownMenu.visibility == View.VISIBLE) {
-            binding.vodRootView.setPadding(0, requireActivity().getActionBarHeight(), 0, 0)
+            binding.vodRootView.setPadding(0, requireActivity().getToolbarSize(), 0, 0)
             return
         }
         if (scrollY > 180.toPx()) {
@@ -348,7 +343,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         // hide dropdown menu for Mobinet, Touch and RTCG, or if it is empty, root or my-content selected
         if (Config.isMobinet() || Config.isTouch() || Config.isRTCG()) {
             hideDropdownMenu()
-        } else if ((vodMenuState.categoryList.isNullOrEmpty() && vodMenuState.currentCategory?.id == vodCategory) || mViewModel.isMyContentIdList()
+        } else if ((vodMenuState.categoryList.isNullOrEmpty() && vodMenuState.currentCategory?.id == vodCategory) || mViewModel.isMyContentIdList
                 .isNotEmpty() || vodMenuState.currentCategory == null
         ) {
             hideDropdownMenu()
@@ -396,7 +391,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
             // The catalog adapter is created once and kept across view recreation, while the menu
             // adapter is rebuilt on every bindView.
             if (vodCatalogAdapter == null) vodCatalogAdapter =
-                VodCatalogListAdapter(onItemClickListener = vodCatalogClickListener)
+                VodCatalogListAdapter(clickListener = vodCatalogClickListener)
             // With nested scrolling off, nestedScrollCatalog does all the scrolling. Its scroll
             // listener is what drives the toolbar color.
             isNestedScrollingEnabled = false
@@ -408,14 +403,14 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
 
         menuList.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            vodMenuAdapter = VodMenuAdapter(onItemClickListener = { category, needPin ->
+            vodMenuAdapter = VodMenuAdapter(clickListener = { category, needPin ->
                 // show pin if it is needed
                 if (needPin) {
                     LoggerUtil().log(LOG.DEBUG, "Event: Show PIN popup")
                     PinCheckDialog(requireContext()).apply {
                         setParentalPin(mViewModel.getParentalPin())
                         onSuccess {
-                            vodMenuAdapter?.notifyDataChanged(category.children)
+                            vodMenuAdapter?.notifyDataChanged(mViewModel.getVodMenuListToShow(category.id))
                             mViewModel.onMenuChildClicked(category)
                         }
                         onFailure {
@@ -458,7 +453,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         onDropdownHeightMeasured { startHeight, endHeight ->
             binding.dropdownMenu.animateHeightExpand(startHeight, endHeight)
         }
-        binding.menuIcon.rotate(revert = false)
+        binding.menuIcon.rotate(isRotateUp = true)
         binding.menuButton.isSelected = true
     }
 
@@ -484,10 +479,10 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         // This reuses the heights stored by the last onDropdownHeightMeasured call. Before any
         // open, both are 0.
         binding.dropdownMenu.animateHeightExpand(
-            startHeight = dropdownMaxHeight,
-            endHeight = dropdownDefaultHeight
+            heightFrom = dropdownMaxHeight,
+            heightTo = dropdownDefaultHeight
         )
-        binding.menuIcon.rotate(revert = true)
+        binding.menuIcon.rotate(isRotateUp = false)
         binding.menuButton.isSelected = false
     }
 
@@ -506,7 +501,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
                 onFailure {
                     binding.vodRootView.showSnackbar(
                         message = Localization.getByResName("lbl_parental_control_wrong_pin"),
-                        color = configRepository.getSelectedColor()
+                        backgroundColor = configRepository.getSelectedColor()
                     )
                     LoggerUtil().log(LOG.DEBUG, "Event: wrong PIN!")
                 }
@@ -517,7 +512,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         }
     }
 
-    private fun onVideoClick(video: VodRowItem, isPlay: Boolean) {
+    internal fun onVideoClick(video: VodRowItem, isPlay: Boolean) {
         // go to player screen
         if (isPlay) {
             findNavController().navigate(
@@ -531,7 +526,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
             openVodListing(video)
             return
         }
-        if (mViewModel.isMyContentIdList().isNotEmpty()) {
+        if (mViewModel.isMyContentIdList.isNotEmpty()) {
             needDataRefresh = true
         }
         // This makes the next onResume refetch watched status. The main back handling disabled
@@ -553,7 +548,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         VodFragmentDirections.actionToPgpPlayerFragment().setListingId(vodItem.id)
     )
 
-    private fun checkIfWifi(): Boolean {
+    internal fun checkIfWifi(): Boolean {
         val connectivityManager =
             requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectivityManager.activeNetworkInfo
@@ -614,7 +609,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         mViewModel.fetchWatchedVideoList(true)
     }
 
-    private fun updateVideoDataWithNewWatchedStatus(watchedStatusList: MutableList<UserContent>) {
+    private fun updateVideoDataWithNewWatchedStatus(watchedStatusList: List<UserContent>) {
         Log.d("Test VOD Speed", "updateVideoDataWithNewWatchedStatus")
         mViewModel.updateWatchedStatus(watchedStatusList)
         Log.d("Test VOD Speed", "updateVideoDataWithNewWatchedStatus - after updateWatchedStatus")
@@ -665,11 +660,10 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         }
     }
 
-    override val toolbarLeftIcon: Int?
-        get() {
-            // The side menu icon is shown only when the bottom menu is disabled.
-            return if (Config.isBottomMenuEnabled()) null else R.drawable.ic_side_menu
-        }
+    override fun getToolbarLeftIcon(): Int? {
+        // The side menu icon is shown only when the bottom menu is disabled.
+        return if (Config.isBottomMenuEnabled()) null else R.drawable.ic_side_menu
+    }
 
     override fun hasToolbar(): Boolean = true
 
@@ -694,7 +688,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         }
     }
 
-    private fun disableMainOnBack() {
+    internal fun disableMainOnBack() {
         (activity as MainActivity).updateMenuOnBackEnabled = false
     }
 

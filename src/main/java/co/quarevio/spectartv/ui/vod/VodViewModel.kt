@@ -53,13 +53,13 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
 
     fun isMyContent(id: String) = isMyContentIdList.contains(id)
 
-    private fun getVodMenuListToShow(parentCategoryId: String?): List<VodCategory>? {
+    fun getVodMenuListToShow(parentCategoryId: String?): List<VodCategory>? {
         return viewState.vodMenuData?.filter {
             if (it.parentId == parentCategoryId) {
                 // adult categories are hidden only for a profile without adult content
                 val userProfile = userRepository.userProfileData
                 // With no profile loaded, adult categories are shown.
-                val childIsPinMenu = if (userProfile != null) !isAdultContent(userProfile) else false
+                val childIsPinMenu = if (userProfile != null) !userProfile.isAdultContent() else false
                 if (childIsPinMenu) {
                     it.isAdult != true
                 } else {
@@ -77,8 +77,8 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
 
     fun checkUnreadNotifications() {
         safeRepositoryApiCall(
-            repositoryApiCall = { notificationRepository.getNotificationList() },
-            onSuccess = { response ->
+            repoCall = { notificationRepository.getNotificationList() },
+            onCallDone = { response ->
                 val fallbackThumbnail = userRepository.appBrandingData?.noThumbnailUrl
                 val apiNotifications = response.body() ?: emptyList()
                 val notifications = apiNotifications.map { it.toNotification(fallbackThumbnail) }
@@ -89,8 +89,8 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
 
     fun fetchMenu() {
         safeRepositoryApiCall(
-            repositoryApiCall = { userRepository.vodMenuRequest() },
-            onSuccess = { vodMenuResponseResponse ->
+            repoCall = { userRepository.vodMenuRequest() },
+            onCallDone = { vodMenuResponseResponse ->
                 val vodMenuData = vodMenuResponseResponse.body()?.categories
                 if (vodMenuData != null) {
                     viewState.vodMenuData = vodMenuData
@@ -125,8 +125,8 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
         // this one.
         tempListingUnSorted = ArrayMap()
         safeRepositoryApiCall(
-            repositoryApiCall = { userRepository.vodSearchHomeRequest(viewState.currentCategoryId) },
-            onSuccess = { vodSearchResponse ->
+            repoCall = { userRepository.vodSearchHomeRequest(viewState.currentCategoryId) },
+            onCallDone = { vodSearchResponse ->
                 myContentUrlRequestCount = 0
                 myContentUrlNum = 0
                 isMyContentIdList = emptyList()
@@ -134,7 +134,7 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
                 if (vodCatalogData != null) {
                     if (vodCatalogData.videoListings.isEmpty()) {
                         viewEvent.value = VodViewEvent.Loading(isLoading = false)
-                        viewEvent.value = VodViewEvent.VodDataLoaded(isHorizontalList = false, vodListingData = null)
+                        viewEvent.value = VodViewEvent.VodDataLoaded(isFirstItemHeader = false, vodData = null)
                         return@safeRepositoryApiCall
                     } else {
                         // A listing whose first alternative has an empty list has its content
@@ -199,8 +199,8 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
 
     private fun fetchMyContentListingData(url: String, callBack: (List<VodVideoListing>, List<VodVideo>) -> Unit) {
         safeRepositoryApiCall(
-            repositoryApiCall = { userRepository.vodMyContentRequest(url) },
-            onSuccess = { vodSearchResponse ->
+            repoCall = { userRepository.vodMyContentRequest(url) },
+            onCallDone = { vodSearchResponse ->
                 val vodCatalogData = vodSearchResponse.body()
                 vodCatalogData?.let { catalogData ->
                     callBack(catalogData.videoListings, catalogData.videos)
@@ -210,7 +210,7 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
     }
 
     private fun prepareListingForView(vodCatalogData: VodCatalogData) {
-        val vodListingData = userRepository.prepareAllVodListingData(vodCatalogData = vodCatalogData, watchedVideoList = viewState.watchedVideoList)
+        val vodListingData = userRepository.prepareAllVodListingData(data = vodCatalogData, watchedVideoList = viewState.watchedVideoList)
         vodListingData?.let {
             val vodList = mutableListOf<VodRowData>()
             it.vodList?.forEach { row ->
@@ -230,8 +230,8 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
             }
             // When no row has videos, the event carries a null listing rather than an empty one.
             if (it.vodList?.any { rowItem -> rowItem.videoList!!.isNotEmpty() } == true) viewEvent.value =
-                VodViewEvent.VodDataLoaded(isHorizontalList = isHorizontalList, vodListingData = viewState.vodListingData)
-            else viewEvent.value = VodViewEvent.VodDataLoaded(isHorizontalList = isHorizontalList, vodListingData = null)
+                VodViewEvent.VodDataLoaded(isFirstItemHeader = isHorizontalList, vodData = viewState.vodListingData)
+            else viewEvent.value = VodViewEvent.VodDataLoaded(isFirstItemHeader = isHorizontalList, vodData = null)
         }
     }
 
@@ -313,9 +313,9 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
         val newCompactLayout = vodCategory?.compactLayout ?: false
         // A null categoryId in the event means the selection did not change.
         if (newCurrentCategoryId == viewState.currentCategoryId) {
-            viewEvent.value = VodViewEvent.VodMenuClose(categoryId = null, newCompactLayout = newCompactLayout)
+            viewEvent.value = VodViewEvent.VodMenuClose(newCategoryId = null, isCompactLayout = newCompactLayout)
         } else {
-            viewEvent.value = VodViewEvent.VodMenuClose(categoryId = newCurrentCategoryId, newCompactLayout = newCompactLayout)
+            viewEvent.value = VodViewEvent.VodMenuClose(newCategoryId = newCurrentCategoryId, isCompactLayout = newCompactLayout)
         }
         viewState.isVodMenuOpen = false
     }
@@ -356,8 +356,8 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
 
     fun fetchSideMenu() {
         safeRepositoryApiCall(
-            repositoryApiCall = { userRepository.sideMenuRequest() },
-            onSuccess = { sideMenuResponse ->
+            repoCall = { userRepository.sideMenuRequest() },
+            onCallDone = { sideMenuResponse ->
                 sideMenuResponse.body()?.let { fullMenuList ->
                     val partialMenuList = filterSideMenuList(fullMenuList, isSoundModeOn()).toMutableList()
                     // The full list is stored while only the list filtered for sound mode is
@@ -372,7 +372,7 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
     fun isSoundModeOn() = userRepository.isSoundModeOn
 
     fun useMobileData(): Boolean {
-        return userRepository.userProfileData?.let { useMobileNetwork(it) } ?: false
+        return userRepository.userProfileData?.useMobileNetwork() ?: false
     }
 
     fun checkForChannelIntent(callBack: (channelId: String) -> Unit) {
@@ -402,8 +402,8 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
         else {
             viewEvent.value = VodViewEvent.Loading(true)
             safeRepositoryApiCall(
-                repositoryApiCall = { userRepository.fetchPurchaseList() },
-                onSuccess = { purchaseResponse ->
+                repoCall = { userRepository.fetchPurchaseList() },
+                onCallDone = { purchaseResponse ->
                     purchaseResponse.body()?.let { purchaseData ->
                         viewState.purchaseContent = purchaseData.purchasedContentList
                         callBack()
@@ -415,8 +415,8 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
 
     fun fetchWatchedVideoList(withSuccessCallback: Boolean = false) {
         safeRepositoryApiCall(
-            repositoryApiCall = { userRepository.userContentList() },
-            onSuccess = { userContentListResponse ->
+            repoCall = { userRepository.userContentList() },
+            onCallDone = { userContentListResponse ->
                 userContentListResponse.body()?.let {
                     viewState.watchedVideoList = it
                     if (withSuccessCallback) {
@@ -452,8 +452,8 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
 
     fun checkPurchaseOffer(videoId: String, callBack: (ContentBuyOption) -> Unit) {
         safeRepositoryApiCall(
-            repositoryApiCall = { userRepository.fetchPurchaseContentButOption(videoId) },
-            onSuccess = { purchaseBuyOptionResponse ->
+            repoCall = { userRepository.fetchPurchaseContentButOption(videoId) },
+            onCallDone = { purchaseBuyOptionResponse ->
                 purchaseBuyOptionResponse.body()?.let {
                     callBack(it)
                 }

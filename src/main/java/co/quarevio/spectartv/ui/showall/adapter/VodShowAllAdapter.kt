@@ -29,7 +29,7 @@ class VodShowAllAdapter(private var templateId: String? = null, private var isSh
         MOVIE_PORTRAIT(1), PORTRAIT(2), HORIZONTAL(3), CHANNEL(4);
     }
     interface VodShowAllClickListener{
-        fun onVodItemClick(video: VodRowItem?, isLocked: Boolean)
+        fun onVodItemClick(video: VodRowItem, isLocked: Boolean)
         fun onChannelItemClick(channelId: String)
     }
 
@@ -93,7 +93,7 @@ class VodShowAllAdapter(private var templateId: String? = null, private var isSh
     }
 
     private fun isVodPortrait(): Boolean {
-        return Config.isPortraitTemplate(templateId)
+        return with(Config) { templateId.isPortraitTemplate() }
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -27,7 +27,7 @@ class MovieShowAllViewHolder(val binding: MoviemixVideoPortraitShowAllItemLayout
 
     fun bindView(vodVideo: VodRowItem, isShowAll: Boolean = false, clickCallback: ((VodRowItem, isLocked: Boolean) -> Unit)? = null) {
 
-        val imageUrl = if (isShowAll && isTablet(binding.root.context)) {
+        val imageUrl = if (isShowAll && binding.root.context.isTablet()) {
             // Throws if the item has no id.
             ImageLoadHelper.getShowAllCoverTabletImage(userRepository.baseRepo, vodVideo.id!!)
         } else {

@@ -41,7 +41,7 @@ class MovieVodVideoViewHolder(
     fun bindView(
         vodVideo: VodRowItem,
         isShowAll: Boolean = false,
-        clickCallback: ((vodVideo: VodRowItem, isLocked: Boolean?) -> Unit)? = null
+        clickCallback: ((vodVideo: VodRowItem, isLocked: Boolean) -> Unit)? = null
     ) {
         val baseUrl = userRepository.baseRepo
 
@@ -60,9 +60,9 @@ class MovieVodVideoViewHolder(
         // The image load and the click listener are set only inside this callback, so a tap does
         // nothing until the lock check has answered.
         LockVideoUtil().checkIfLocked(
-            vodVideo.isAdult() ?: false,
+            vodVideo.isAdult ?: false,
             vodVideo.parentalRating.first,
-            vodVideo.isCatalogAdult()
+            vodVideo.isCatalogAdult
         ) { isLocked ->
 
             when {

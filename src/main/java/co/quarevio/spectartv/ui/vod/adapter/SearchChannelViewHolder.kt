@@ -30,7 +30,7 @@ class SearchChannelViewHolder(
     fun bindView(
         vodItem: VodRowItem,
         isShowAll: Boolean = false,
-        clickCallback: ((id: String?) -> Unit)? = null
+        clickCallback: ((id: String) -> Unit)? = null
     ) {
         val channelUrl =
             ImageLoadHelper.getChannelUrl(userRepository.baseRepo, vodItem.channelItemId)
@@ -44,7 +44,7 @@ class SearchChannelViewHolder(
 
         binding.channelCardView.setOnClickListener {
             // A tap on an item with a null channel id is ignored and the callback is not called.
-            if (vodItem.channelItemId != null) clickCallback?.invoke(vodItem.channelItemId)
+            vodItem.channelItemId?.let { clickCallback?.invoke(it) }
         }
 
         //Optimized aspect ratio for Show All screen

@@ -58,7 +58,7 @@ class SeasonAdapter(
 
             binding.episodeTitle.text = episode.title
             binding.episodeNumber.text = Localization.getByResName("lbl_episode") + " " + episode.episodeNumber
-            binding.episodeDuration.text = episode.videoDuration?.let { getDurationInMinutes(it) }
+            binding.episodeDuration.text = episode.videoDuration?.getDurationInMinutes()
             binding.episodeDescription.text = episode.description
             var currentProgress = episode.currentProgress
             // When the progress from the offset is above 95, the bar is set from maxOffset instead

@@ -142,7 +142,7 @@ class VodCatalogListAdapter(
     override fun getItemId(position: Int): Long = vodListing?.get(position)?.id.hashCode().toLong()
 
     override fun getItemCount(): Int {
-        return size(vodListing)
+        return vodListing.size()
     }
 
     private fun isLinear(position: Int) =
@@ -177,7 +177,7 @@ class VodCatalogListAdapter(
 
     private fun isVodPortrait(position: Int): Boolean {
         val templateId = vodListing?.get(position)?.templateId
-        return Config.isPortraitTemplate(templateId)
+        return with(Config) { templateId.isPortraitTemplate() }
     }
 
     /**

@@ -69,8 +69,8 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
         if (Config.isMoviemix() || Config.isMKSVOD() || Config.isRTSSVOD() || Config.isTouch() || Config.isDigitAlb() || Config.isMobinet() || Config.isRTS() || Config.isRTCG() || Config.isMobinet() || Config.isZmones() || Config.isHajduk()) {
             setupMovieUI(vodVideo)
         } else {
-            hide(binding.tagHolder)
-            show(binding.playButton)
+            binding.tagHolder.hide()
+            binding.playButton.show()
         }
 
         // A null isAdult counts as not adult here. It also falls to the lock icon below.
@@ -80,7 +80,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
             vodVideo.isCatalogAdult
         ) { isLocked ->
             if (isLocked) {
-                show(binding.parentControlHolder)
+                binding.parentControlHolder.show()
                 if (Config.isMoviemix() || Config.isMKSVOD() || Config.isRTSSVOD() || Config.isTouch() || Config.isDigitAlb() || Config.isZmones() || Config.isHajduk()) {
                     Glide.with(binding.root)
                         .load(ImageRequest().getUrl(imageHeaderUrl))
@@ -89,10 +89,10 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
                         )
                         .into(binding.vodImage)
 
-                    hide(binding.vodTitle)
-                    hide(binding.vodSubTitle)
-                    hide(binding.tagHolder)
-                    show(binding.contentLockedText)
+                    binding.vodTitle.hide()
+                    binding.vodSubTitle.hide()
+                    binding.tagHolder.hide()
+                    binding.contentLockedText.show()
                 } else {
                     Glide.with(binding.root)
                         .load(ImageRequest().getUrl(imageHeaderUrl))
@@ -117,7 +117,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
                     )
                 }
             } else {
-                hide(binding.parentControlHolder)
+                binding.parentControlHolder.hide()
                 // The signature changes every 20 seconds, so the cached header image is refreshed
                 val options: RequestOptions = RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -132,18 +132,18 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
                 // These views may have been hidden while a recycled holder showed locked content,
                 // so they are shown again for unlocked items.
                 if (Config.isMoviemix() || Config.isMKSVOD() || Config.isRTSSVOD() || Config.isTouch() || Config.isDigitAlb() || Config.isMobinet() || Config.isRTCG() || Config.isZmones() || Config.isHajduk()) {
-                    show(binding.vodTitle)
-                    show(binding.tagHolder)
-                    hide(binding.contentLockedText)
+                    binding.vodTitle.show()
+                    binding.tagHolder.show()
+                    binding.contentLockedText.hide()
                 }
             }
             // Click listeners are set inside the lock callback so each click passes the current
             // isLocked. They are replaced on every bind, so a recycled holder never reports a
             // previous item's state.
-            setOnSafeClickListener(binding.root) {
+            binding.root.setOnSafeClickListener {
                 clickListener?.onItemClick(vodVideo, isLocked)
             }
-            setOnSafeClickListener(binding.playButton) {
+            binding.playButton.setOnSafeClickListener {
                 clickListener?.onPlayClick(
                     vodVideo, isLocked
                 )
@@ -175,7 +175,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
         vodVideo.year?.let { addTagToList(it) }
 
         if (Config.isMKSVOD()) {
-            show(binding.vodSubTitle)
+            binding.vodSubTitle.show()
             // MKSVOD puts originalTitle on the main line and title underneath, overwriting the
             // title set earlier in bindView.
             binding.vodTitle.text = vodVideo.originalTitle
@@ -183,7 +183,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
             binding.vodSubTitle.setTextColor(configRepository.getSelectedColor())
         }
         if (Config.isZmones()) {
-            show(binding.vodSubTitle)
+            binding.vodSubTitle.show()
             binding.vodTitle.text = vodVideo.title
             binding.vodSubTitle.text = vodVideo.originalTitle
             ResourcesCompat.getFont(binding.root.context, R.font.oswald_font).also {
@@ -193,7 +193,7 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
 
         }
         if (Config.isHajduk()) {
-            show(binding.vodSubTitle)
+            binding.vodSubTitle.show()
             binding.vodTitle.text = vodVideo.title
             binding.vodSubTitle.text = vodVideo.originalTitle
             ResourcesCompat.getFont(binding.root.context, R.font.woff_font).also {
@@ -213,16 +213,16 @@ class HeaderVodViewHolder(val binding: HeaderVodItemLayoutBinding) : RecyclerVie
             }
         }
         if (Config.isRTCG()) {
-            show(binding.playButton)
+            binding.playButton.show()
         } else {
-            hide(binding.playButton)
+            binding.playButton.hide()
         }
         // In movie layouts the holder drops its background and the parental label. Only the rating
         // text remains visible.
         binding.parentControlHolder.background = null
-        hide(binding.parentalControlText)
+        binding.parentalControlText.hide()
         binding.parentalRatingText.text = vodVideo.parentalRating.second
-        show(binding.parentalRatingText)
+        binding.parentalRatingText.show()
     }
 
     private fun addTagToList(tag: String?) {

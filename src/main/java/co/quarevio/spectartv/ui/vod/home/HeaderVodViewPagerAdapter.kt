@@ -68,13 +68,13 @@ class HeaderVodViewPagerAdapter(
         }
     }
 
-    override fun getItemCount() = size(headerVodList)
+    override fun getItemCount() = headerVodList.size()
 
     override fun getItemViewType(position: Int): Int {
         val vod = headerVodList?.get(position)
         // A null list or a non-PPV item maps to HEADER. onBindViewHolder picks its bind path by
         // holder class, so this choice decides how the row is bound.
-        return if (vod?.isPPV() == true) {
+        return if (vod?.isPPV == true) {
             ContentType.PPV.typeId
         } else {
             ContentType.HEADER.typeId

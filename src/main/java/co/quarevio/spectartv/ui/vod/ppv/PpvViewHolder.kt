@@ -106,7 +106,7 @@ class PpvViewHolder(
     ) {
         // The URL stays null when the item has no id.
         val headerImageUrl = vodVideo.id?.let {
-            if(isTablet(binding.root.context)) {
+            if(binding.root.context.isTablet()) {
                 ImageLoadHelper.getHeaderTabletVodImage(
                     userRepository.baseRepo,
                     it
@@ -126,7 +126,7 @@ class PpvViewHolder(
         binding.playPpvForTime.typeface = typeface
 
         binding.ppvTitle.text = vodVideo.title
-        binding.ppvTime.text = vodVideo.ppvStartTime?.let{getPPVTime(it)}
+        binding.ppvTime.text = vodVideo.ppvStartTime?.getPPVTime()
         Glide
             .with(binding.root)
             .load(ImageRequest().getUrl(headerImageUrl))
@@ -134,7 +134,7 @@ class PpvViewHolder(
 
         // Called after the views are filled so the first tick or an immediate finish overwrites
         // the countdown views.
-        setupTimeTicker(vodVideo.ppvStartTime?.let { getPPVDate(it) })
+        setupTimeTicker(vodVideo.ppvStartTime?.getPPVDate())
 
         binding.playPpvButton.setBackgroundTint(configRepository.getSelectedColor())
 

@@ -29,7 +29,7 @@ class VodMenuAdapter(
             // Text, icon and click handler are all set inside this callback, so a click reports
             // the same locked state that the row shows.
             LockVideoUtil().checkIfLocked(
-                adultCategory = vodCategories.isAdult ?: false
+                isAdult = vodCategories.isAdult ?: false
             ) { hasLocked ->
                 when {
                     // A locked row hides the category name behind the parental-control label.
@@ -87,7 +87,7 @@ class VodMenuAdapter(
         }
     }
 
-    override fun getItemCount() = size(menuList)
+    override fun getItemCount() = menuList.size()
 
     @SuppressLint("NotifyDataSetChanged")
     fun notifyDataChanged(menuList: List<VodCategory>?) {

@@ -18,7 +18,7 @@ class FetchVodStreamingUrlLambda(private val callBack: (VodStreamingUrl?) -> Uni
                 // The URL and pause value are stored on the model before callBack receives the
                 // response.
                 it.url?.let { streamUrl ->
-                    model.setCurrentStreamingUrl(streamUrl)
+                    model.currentStreamingUrl = streamUrl
                     model._vodPause.value = it.pause
                     callBack(it)
                 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal class PlayingFlowCollector(private val fragment: VodPlayerFragment) {
     suspend fun invoke() {
         // collectLatest cancels a pending auto-resume delay whenever the playing state changes.
-        fragment.exoPlayerUtil.isPlayingFlow().collectLatest { PlayingAutoResumer(fragment).invoke(it) }
+        fragment.exoPlayerUtil.isPlayingFlow.collectLatest { PlayingAutoResumer(fragment).invoke(it) }
     }
 }

@@ -18,14 +18,11 @@ internal class ShowPinPopupHandler(
             // The flag keeps a second PIN dialog from stacking on top of an open one.
             if (!fragment.isDialogShowed) {
                 PinCheckDialog(fragment.requireContext()).apply {
-                    setParentalPin(fragment.mViewModel.parentalPin)
-                    onSuccess {
-                        val data = event as VodPlayerViewEvent.VideoDataLoaded
-                        fragment.setupVideoPlayer(data.videoData)
-                    }
-                    // A wrong PIN or a back press closes the whole activity, not just the dialog.
-                    onFailure { fragment.requireActivity().finish() }
-                    onBackPressed { fragment.requireActivity().finish() }
+                    setParentalPin(fragment.mViewModel.getParentalPin())
+                    onSuccess(CorrectPinCallback(event, fragment))
+                    // A wrong PIN or a back press leaves the player, not the whole activity.
+                    onFailure(WrongPinCallback(fragment))
+                    onBackPressed(PinDismissCallback(fragment))
                     create().show()
                 }
                 // Set after show() so later show=true signals are ignored.

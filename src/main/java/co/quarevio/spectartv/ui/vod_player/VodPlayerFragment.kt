@@ -36,7 +36,6 @@ import co.quarevio.spectartv.data.model.TvShowData
 import co.quarevio.spectartv.data.model.UserContent
 import co.quarevio.spectartv.data.model.VideoData
 import co.quarevio.spectartv.data.model.VodRowItem
-import co.quarevio.spectartv.data.model.isTvShow
 import co.quarevio.spectartv.data.repository.ConfigRepository
 import co.quarevio.spectartv.data.repository.UserRepository
 import co.quarevio.spectartv.databinding.FragmentVodPlayerBinding
@@ -110,13 +109,13 @@ import kotlin.math.roundToInt
  */
 class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv.R.layout.fragment_vod_player), KoinComponent,
     ExoPlayerUtil.PlayerStateListener {
-    private val binding by viewBinding(FragmentVodPlayerBinding::bind)
+    internal val binding by viewBinding(FragmentVodPlayerBinding::bind)
     override val mViewModel: VodPlayerViewModel by viewModel()
 
     private val navigationData by inject<NavSharedDataViewModel>()
     private val userRepository by inject<UserRepository>()
-    private val configRepository by inject<ConfigRepository>()
-    private val exoPlayerUtil by inject<ExoPlayerUtil>()
+    internal val configRepository by inject<ConfigRepository>()
+    internal val exoPlayerUtil by inject<ExoPlayerUtil>()
 
     private var isFirstStreamingVideoPlay = false
     private var lastPlayerState: Int? = null
@@ -124,7 +123,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
      * Tracks which overlay is open. The info and settings panels open only from Default, and back
      * closes them one level at a time.
      */
-    private var controllerViewState: ControllerViewState = ControllerViewState.Default
+    internal var controllerViewState: ControllerViewState = ControllerViewState.Default
     private var curVolumeValue: Float? = null
     private var curBrightnessValue: Float? = null
 
@@ -227,9 +226,9 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
 
     private fun updateDefaultPlayerSettings() {
         // For quality control
-        playerSettings.setSelectedQuality(userRepository.playerSettingQualityControl ?: "")
+        playerSettings.selectedQuality = userRepository.playerSettingQualityControl ?: ""
         // For aspect ratio
-        playerSettings.setSelectedAspect(userRepository.playerSettingAspectRatio)
+        playerSettings.selectedAspect = userRepository.playerSettingAspectRatio
     }
 
     override fun setupView() {
@@ -335,11 +334,10 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
                     }
 
                     LockVideoUtil().checkIfLocked(
-                        event.videoData?.isAdult() ?: false,
-                        event.videoData?.parentalRating?.first
-                    ) {
-                        setupVideoPlayer(event.videoData)
-                    }
+                        event.videoData?.isAdult ?: false,
+                        event.videoData?.parentalRating?.first,
+                        callBack = ShowPinPopupHandler(this, event)
+                    )
                 }
                 is VodPlayerViewEvent.VideoRated -> {
                     if (event.grade == null)
@@ -350,7 +348,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
                 is VodPlayerViewEvent.UserContentListLoaded -> {
                     // The video is captured when the list arrives, and both click handlers use
                     // that captured value.
-                    val currentVideo = mViewModel.viewState.getVideoData()
+                    val currentVideo = mViewModel.viewState.videoData
 
                     saveToWatchListButton.show()
                     binding.myContentButton.show()
@@ -390,6 +388,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
                 is VodPlayerViewEvent.OnBack -> {
                     findNavController().navigateUp()
                 }
+                else -> {}
             }
         })
     }
@@ -434,10 +433,10 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
                     // isCastAlreadyStarted then makes the next play open the cast controller.
                     override fun onCastSessionStatusChange(isCasting: Boolean, lastCastStreamPosition: Long) {
                         if (isCasting) {
-                            exoPlayerUtil.setCurrentlyCasting(true)
+                            exoPlayerUtil.isCurrentlyCasting = true
                             exoPause.performClick()
                             isCastAlreadyStarted = true
-                        } else exoPlayerUtil.setCurrentlyCasting(false)
+                        } else exoPlayerUtil.isCurrentlyCasting = false
                     }
 
                     override fun onReceiveActionTogglePlayback() {
@@ -469,7 +468,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
                 setBitrateConfig(mViewModel.getBitrateSettings())
                 setCaptionList(movieData?.captionList ?: emptyList())
 
-                if (!videoData.isPPV()) {
+                if (!videoData.isPPV) {
                     videoSettingsButton.show()
                     videoSettingsButton.setColorFilter(
                         ContextCompat.getColor(
@@ -495,24 +494,24 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
                                 matchingCaption = caption.culture
                             }
                         }
-                        playerSettings.setSelectedCaption(matchingCaption.ifEmpty { "" })
+                        playerSettings.selectedCaption = matchingCaption.ifEmpty { "" }
                         it.forEach { caption ->
-                            if (playerSettings.getSelectedCaption() == caption.culture) {
+                            if (playerSettings.selectedCaption == caption.culture) {
                                 exoPlayerUtil.setDefaultCaption(caption.culture)
                             }
                         }
                     } else {
-                        playerSettings.setSelectedCaption("")
+                        playerSettings.selectedCaption = ""
                         exoPlayerUtil.setDefaultCaption("")
                     }
                 }
 
                 val defaultAudio = mViewModel.getDefaultAudio()
                 if (defaultAudio == null || defaultAudio.isEmpty()) {
-                    playerSettings.setSelectedAudioLanguage("")
+                    playerSettings.selectedAudioLanguage = ""
                     exoPlayerUtil.setDefaultAudio("")
                 } else {
-                    playerSettings.setSelectedAudioLanguage(defaultAudio)
+                    playerSettings.selectedAudioLanguage = defaultAudio
                     exoPlayerUtil.setDefaultAudio(defaultAudio)
                 }
 
@@ -532,7 +531,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
                         maxProgress
                     ) > 95
                 ) currentPositionInSeconds = 0
-                setPlaybackPosition(currentPositionInSeconds * 1000L)
+                setPlaybackPosition(currentPositionInSeconds * 1000)
                 isAudio(false, videoData.audioOnly)
 
                 // The stream counts as HLS when the URL contains "hls/" or the
@@ -586,7 +585,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
             }
 
             // PPV
-            if (videoData.isPPV()) {
+            if (videoData.isPPV) {
                 // If either PPV date is missing or unparsable, the whole method returns here. That
                 // skips lifecycleAwareHandler, the cast reload and the settings-button override
                 // further down.
@@ -625,14 +624,14 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
 
         // If a cast session is already running, the new URL is loaded there and the next play
         // opens the cast controller.
-        if (exoPlayerUtil.isCurrentlyCasting()) {
+        if (exoPlayerUtil.isCurrentlyCasting) {
             exoPlayerUtil.loadCastUrl()
             isCastAlreadyStarted = true
         }
 
         // For Hajduk, the settings button is shown in the disabled colour and its click listener
         // is cleared.
-        if (Config.isHajduk() && videoData != null && !videoData.isPPV()) {
+        if (Config.isHajduk() && videoData != null && !videoData.isPPV) {
             videoSettingsButton.setColorFilter(
                 ContextCompat.getColor(
                     requireContext(),
@@ -693,19 +692,19 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
                 defaultAudio = userRepository.appAudio ?: ""
             }
         }
-        val currentCaption = if (playerSettings.getSelectedCaption() == "") {
+        val currentCaption = if (playerSettings.selectedCaption == "") {
             defaultCaption
-        } else playerSettings.getSelectedCaption()
+        } else playerSettings.selectedCaption
 
-        val currentAudio = if (playerSettings.getSelectedAudioLanguage() == "") {
+        val currentAudio = if (playerSettings.selectedAudioLanguage == "") {
             defaultAudio
-        } else playerSettings.getSelectedAudioLanguage()
+        } else playerSettings.selectedAudioLanguage
 
-        val currentQuality = playerSettings.getSelectedQuality().ifEmpty {
-            userRepository.playerSettingQualityControl
+        val currentQuality = playerSettings.selectedQuality.ifEmpty {
+            userRepository.playerSettingQualityControl ?: ""
         }
 
-        val currentAspect = playerSettings.getSelectedAspect() ?: userRepository.playerSettingAspectRatio ?: PlayerSettings.AspectRatio.ORIGINAL
+        val currentAspect = playerSettings.selectedAspect ?: userRepository.playerSettingAspectRatio ?: PlayerSettings.AspectRatio.ORIGINAL
 
         if (binding.playerView.isControllerVisible) binding.playerView.hideController()
         controllerViewState = ControllerViewState.Caption
@@ -741,15 +740,15 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
         currentAspect: PlayerSettings.AspectRatio
     ) {
         playerSettings.generatePlayerSettingList(
-            parentLayout = binding.playerSettingsHolder.playerSettingsContainer,
-            currentQuality = currentQuality,
-            captionSelection = captionSelection,
-            audioSelection = audioSelection,
-            videoQualityList = videoQualityList,
-            currentAspect = currentAspect,
-            currentAudio = currentAudio,
-            currentCaption = currentCaption,
-            playerSettingsClickListener = object : PlayerSettings.PlayerSettingsClickListener {
+            playerSettingsContainer = binding.playerSettingsHolder.playerSettingsContainer,
+            defaultQualityValue = currentQuality,
+            captionList = captionSelection,
+            audioList = audioSelection,
+            bitrateList = videoQualityList,
+            defaultAspectRating = currentAspect,
+            defaultAudioLanguage = currentAudio,
+            defaultCaptionLanguage = currentCaption,
+            clickListener = object : PlayerSettings.PlayerSettingsClickListener {
                 override fun onCaptionClick() {
                     onPlayerSettingCaptionClick(currentCaption)
                 }
@@ -772,11 +771,11 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
     private fun onPlayerSettingAspectRatioClick(currentAspect: PlayerSettings.AspectRatio) {
         playerSettings.updateItemClick(PlayerSettings.PlayerSettingsScreen.ASPECT)
         playerSettings.fillAspectRationList(
-            parentLayout = binding.playerSettingsHolder.playerChildItemContainer,
-            currentAspect = currentAspect,
-            playerSettingsAspectListener = object : PlayerSettings.PlayerSettingsAspectListener {
+            playerChildItemContainer = binding.playerSettingsHolder.playerChildItemContainer,
+            defaultAspectRatioValue = currentAspect,
+            playerSettingsAudioListener = object : PlayerSettings.PlayerSettingsAspectListener {
                 override fun onAspectChanged(aspectRationValue: PlayerSettings.AspectRatio) {
-                    playerSettings.setSelectedAspect(aspectRationValue)
+                    playerSettings.selectedAspect = aspectRationValue
                     updateAspectRatio()
                 }
             }
@@ -788,7 +787,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
      * aspect with FIT.
      */
     private fun updateAspectRatio() {
-        if (playerSettings.getSelectedAspect() == PlayerSettings.AspectRatio.FULLSCREEN) {
+        if (playerSettings.selectedAspect == PlayerSettings.AspectRatio.FULLSCREEN) {
             binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
         } else {
             binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
@@ -801,12 +800,12 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
     ) {
         playerSettings.updateItemClick(PlayerSettings.PlayerSettingsScreen.QUALITY)
         playerSettings.fillQualityControlList(
-            parentLayout = binding.playerSettingsHolder.playerChildItemContainer,
-            currentQuality = currentQuality,
-            videoQualityList = videoQualityList,
-            playerSettingsQualityListener = object : PlayerSettings.PlayerSettingsQualityListener {
+            playerChildItemContainer = binding.playerSettingsHolder.playerChildItemContainer,
+            defaultQualityValue = currentQuality,
+            bitrateList = videoQualityList,
+            playerSettingsAudioListener = object : PlayerSettings.PlayerSettingsQualityListener {
                 override fun onQualityChanged(qualityValue: String) {
-                    playerSettings.setSelectedQuality(qualityValue)
+                    playerSettings.selectedQuality = qualityValue
                     updateQualityControl()
                 }
             }
@@ -816,14 +815,14 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
     private fun updateQualityControl() {
         // Quality is stored as a display label, so Auto is recognised by its localized text. Any
         // other label is snapped to the closest bitrate the stream offers.
-        if (playerSettings.getSelectedQuality() == Localization.getByResName("lbl_quality_auto")) {
+        if (playerSettings.selectedQuality == Localization.getByResName("lbl_quality_auto")) {
             exoPlayerUtil.updateVideoBitrate(null)
             return
         }
         val bitrateList: List<Bitrate> = exoPlayerUtil.getBitRateList()
         val qualitySelectedOnClosestAvailableValue = playerSettings.getClosestQualityItem(
             bitrateList,
-            playerSettings.getSelectedQuality()
+            playerSettings.selectedQuality
         )
         exoPlayerUtil.updateVideoBitrate(qualitySelectedOnClosestAvailableValue)
     }
@@ -832,8 +831,8 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
         playerSettings.updateItemClick(PlayerSettings.PlayerSettingsScreen.AUDIO)
         val audioSelection = exoPlayerUtil.getAudioSelection()
         playerSettings.fillAudioLanguageList(
-            parentLayout = binding.playerSettingsHolder.playerChildItemContainer,
-            audioSelection = audioSelection,
+            playerChildItemContainer = binding.playerSettingsHolder.playerChildItemContainer,
+            audioList = audioSelection,
             playerSettingsAudioListener = object : PlayerSettings.PlayerSettingsAudioListener {
                 override fun onAudioChanged(languageCode: String) {
                     exoPlayerUtil.updateMediaAudioSource(languageCode, 1)
@@ -847,7 +846,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
 
         // One language is listed per text track group, taken from the group's first format. Groups
         // without a language are left out, and with no track info the list is empty.
-        val trackSelector: DefaultTrackSelector? = exoPlayerUtil.getMTrackSelector()
+        val trackSelector: DefaultTrackSelector? = exoPlayerUtil.mTrackSelector
         val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? =
             trackSelector?.currentMappedTrackInfo
         // Renderer index 2 holds the text tracks
@@ -863,7 +862,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
         }
 
         playerSettings.fillCaptionList(
-            parentLayout = binding.playerSettingsHolder.playerChildItemContainer,
+            playerChildItemContainer = binding.playerSettingsHolder.playerChildItemContainer,
             captionList = mutableList,
             playerSettingsCaptionListener = object : PlayerSettings.PlayerSettingsCaptionListener {
                 override fun onCaptionChanged(lang: String) {
@@ -933,8 +932,8 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
             setStarColor(configRepository.getSelectedColor())
         }
         binding.ratingInVideoInfo.apply {
-            setOnClickUpdateEnabled(false)
-            setStarSize(StarRatingBar.Size.MIDDLE)
+            isOnClickUpdateEnabled = false
+            starSize = StarRatingBar.Size.MIDDLE
             setRating(videoData.userRating, configRepository.getSelectedColor())
             setRating(videoData.userRating, configRepository.getSelectedColor())
             addOnStarChangeListener {
@@ -987,7 +986,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
     private fun setupWatchListView(videoData: VideoData) {
         // Trailers, TV shows, PPV and some builds get no watch list. Otherwise the buttons appear
         // once UserContentListLoaded arrives.
-        if (isTrailer || videoData.isTvShow() || Config.isCgt() || Config.isNeon() || videoData.isPPV()) {
+        if (isTrailer || videoData.isTvShow || Config.isCgt() || Config.isNeon() || videoData.isPPV) {
             saveToWatchListButton.hide()
             binding.myContentButton.hide()
         } else {
@@ -1032,7 +1031,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
     }
 
     private fun getWatchListData(): UserContent? {
-        return mViewModel.viewState.getWatchListData()
+        return mViewModel.viewState.watchListData
     }
 
     private fun addTagToList(tagName: String?) {
@@ -1086,7 +1085,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
         }
         binding.playerView.setOnTouchListener(
             PlayerSwipeGestureListener(requireContext(), binding.playerView, {}, {},
-                ::onBrightnessChange, ::onVolumeChange, { _ ->
+                ::onBrightnessChange, ::onVolumeChange, {
                     curVolumeValue = lastSavedVolume
                     // When a swipe ends, the last applied levels become the base for the next
                     // swipe. Consecutive swipes therefore add up instead of starting over.
@@ -1128,11 +1127,11 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
         lockControlsPlayerButtonHolder.setOnSafeClickListener {
             // The lock state is kept in the view model's view state. While locked, swipe changes
             // to brightness and volume are ignored.
-            if (mViewModel.viewState.isControlLocked()) {
-                mViewModel.viewState.setControlLocked(false)
+            if (mViewModel.viewState.isControlLocked) {
+                mViewModel.viewState.isControlLocked = false
                 unlockControls()
             } else {
-                mViewModel.viewState.setControlLocked(true)
+                mViewModel.viewState.isControlLocked = true
                 lockControls()
             }
         }
@@ -1161,6 +1160,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                PauseObserverLauncher(this@VodPlayerFragment).invoke(this)
             }
         }
 
@@ -1187,7 +1187,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
     }
 
     private fun onVolumeChange(position: Float, defaultPosition: Float) {
-        if (mViewModel.viewState.isControlLocked()) return
+        if (mViewModel.viewState.isControlLocked) return
 
         val movement = defaultPosition - position
         // Swipe distance becomes percent here. With a bar height of 120 the divisor is 2.4, so a
@@ -1205,7 +1205,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
     }
 
     private fun onBrightnessChange(position: Float, defaultPosition: Float) {
-        if (mViewModel.viewState.isControlLocked()) return
+        if (mViewModel.viewState.isControlLocked) return
 
         val movement = defaultPosition - position
         val progressValue = movement / (brightnessVolumeControllerHeight.toFloat() * 2 / 100)
@@ -1252,7 +1252,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
         }
     }
 
-    private fun updateVolume(currentVolumeAsPercent: Float, showOnValueChange: Boolean = true) {
+    internal fun updateVolume(currentVolumeAsPercent: Float, showOnValueChange: Boolean = true) {
         view ?: return
 
         binding.volumeProgressView?.scaleY = currentVolumeAsPercent
@@ -1498,7 +1498,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
             // never reset here.
             if (exoPlayerUtil.getVideoDuration() == 120L && !isFirstStreamingVideoPlay) {
                 currentProgress = null
-                exoPlayerUtil.setPlaybackPosition(currentPosition = 0)
+                exoPlayerUtil.setPlaybackPosition(progressSec = 0)
                 isFirstStreamingVideoPlay = true
             }
 
@@ -1511,8 +1511,8 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
             if (defaultCaptionNeeded) {
                 defaultCaptionNeeded = false
                 exoPlayerUtil.updateMediaAudioSource {
-                    val currentVideo = mViewModel.viewState.getVideoData()
-                    if (currentVideo?.isPPV() == false) {
+                    val currentVideo = mViewModel.viewState.videoData
+                    if (currentVideo?.isPPV == false) {
                         videoSettingsButton.show()
                         videoSettingsButton.setOnSafeClickListener {
                             showPlayerSettingsViewSelection()
@@ -1528,15 +1528,15 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
                 isPaused = false
                 LoggerUtil().logWatchActivity(
                     LoggerUtil.WatchedLogs.RESUME,
-                    mViewModel.viewState.getVideoData(),
-                    deliveryMethod = deliveryMethod
+                    mViewModel.viewState.videoData,
+                    delivery = deliveryMethod
                 )
 
             } else {
                 LoggerUtil().logWatchActivity(
                     LoggerUtil.WatchedLogs.PLAY,
-                    mViewModel.viewState.getVideoData(),
-                    deliveryMethod = deliveryMethod
+                    mViewModel.viewState.videoData,
+                    delivery = deliveryMethod
                 )
             }
 
@@ -1553,14 +1553,14 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
             // watched up to the pause is reported.
             LoggerUtil().logWatchActivity(
                 LoggerUtil.WatchedLogs.WATCHING,
-                mViewModel.viewState.getVideoData(),
-                deliveryMethod = deliveryMethod,
-                watchDataSecondsElapsed = watchDataSecondsElapsed
+                mViewModel.viewState.videoData,
+                delivery = deliveryMethod,
+                watchedInterval = watchDataSecondsElapsed
             )
             LoggerUtil().logWatchActivity(
                 LoggerUtil.WatchedLogs.PAUSE,
-                mViewModel.viewState.getVideoData(),
-                deliveryMethod = deliveryMethod
+                mViewModel.viewState.videoData,
+                delivery = deliveryMethod
             )
             isPaused = true
             pauseConcurrencyCheck()
@@ -1608,8 +1608,8 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
 
             Log.d("PPVTest", "playerProgressListener")
 
-            val videoData = mViewModel.viewState.getVideoData()
-            if (videoData?.isPPV() == true) {
+            val videoData = mViewModel.viewState.videoData
+            if (videoData?.isPPV == true) {
                 val startTime = videoData.ppvStartTime?.getPPVDate() ?: return
                 val endTime = videoData.ppvEndTime?.getPPVDate() ?: return
                 val currentTime = Calendar.getInstance().time
@@ -1637,7 +1637,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
 
             // For regular VOD the position in ms is passed on as whole seconds, so 61,900 ms
             // becomes 61.
-            if (videoData?.isPPV() == false) exoPlayerUtil.getPlaybackPosition()
+            if (videoData?.isPPV == false) exoPlayerUtil.getPlaybackPosition()
                 ?.let { onPlayerProgressChange((it / 1000).toInt()) }
         }
     }
@@ -1689,14 +1689,14 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
             mainWatchedHandler.postDelayed(this, 500)
 
             // Log watching activity once the log interval is reached
-            mViewModel.watchedLogInterval?.let {
+            mViewModel.getWatchedLogInterval()?.let {
                 // A null watchedLogInterval disables the periodic WATCHING log.
                 if (watchedDataIntervalCount >= it) {
                     LoggerUtil().logWatchActivity(
                         LoggerUtil.WatchedLogs.WATCHING,
-                        mViewModel.viewState.getVideoData(),
-                        deliveryMethod = deliveryMethod,
-                        watchDataSecondsElapsed = watchDataSecondsElapsed
+                        mViewModel.viewState.videoData,
+                        delivery = deliveryMethod,
+                        watchedInterval = watchDataSecondsElapsed
                     )
                     watchDataSecondsElapsed = 0.0F
                     watchedDataIntervalCount = 0.0F
@@ -1725,6 +1725,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
             isConcurrencyCheckTriggered = false
             // Trigger concurrency check
             mViewModel.checkVodStreamingForConcurrency {
+                ConcurrencyCheckCallback(this@VodPlayerFragment)(it)
                 openConcurrencyErrorDialog(it)
             }
         }
@@ -1743,10 +1744,10 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
      * remain.
      */
     private fun onPlayerProgressChange(currentProgress: Int) {
-        val currentVideo = mViewModel.viewState.getVideoData()
+        val currentVideo = mViewModel.viewState.videoData
         // Check if the current progress has reach the end of the video
         if (currentProgress >= exoPlayerUtil.getVideoDuration() - 12 || isTrailer) {
-            if (currentVideo?.isTvShow() == true && !isTrailer && !isConcurrencyActive) {
+            if (currentVideo?.isTvShow == true && !isTrailer && !isConcurrencyActive) {
                 checkIfNeedsNextEpisodeCounting(currentTimePosition = currentProgress, currentVideo)
             } else if (exoPlayerUtil.getVideoDuration() - currentProgress < 2) {
                 binding.playerView.postDelayed({
@@ -1991,7 +1992,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
         // 00:00:00.
         if (isTrailer()) return
 
-        val videoData = mViewModel.viewState.getVideoData()
+        val videoData = mViewModel.viewState.videoData
         var offsetInHHmmss = exoPlayerUtil.getPlaybackPosition()?.getOffsetTimeOfVOD()
         if (offsetInHHmmss == null) offsetInHHmmss = "00:00:00"
         mViewModel.setVideoWatchedStatus(videoData?.id, offsetInHHmmss, videoData?.runTimeDuration)
@@ -2031,14 +2032,14 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
         super.onStop()
         LoggerUtil().logWatchActivity(
             LoggerUtil.WatchedLogs.WATCHING,
-            mViewModel.viewState.getVideoData(),
-            deliveryMethod = deliveryMethod,
-            watchDataSecondsElapsed = watchDataSecondsElapsed
+            mViewModel.viewState.videoData,
+            delivery = deliveryMethod,
+            watchedInterval = watchDataSecondsElapsed
         )
         LoggerUtil().logWatchActivity(
             LoggerUtil.WatchedLogs.STOP,
-            mViewModel.viewState.getVideoData(),
-            deliveryMethod = deliveryMethod
+            mViewModel.viewState.videoData,
+            delivery = deliveryMethod
         )
 
         pauseWatchedCount()

@@ -19,6 +19,7 @@ import co.quarevio.spectartv.data.repository.UserRepository
 import co.quarevio.spectartv.player.BitrateSettings
 import co.quarevio.spectartv.ui.base.BaseViewModel
 import co.quarevio.spectartv.utils.Config
+import co.quarevio.spectartv.utils.CreditsHelper
 import co.quarevio.spectartv.utils.ImageLoadHelper
 import co.quarevio.spectartv.utils.LoggerUtil
 import co.quarevio.spectartv.utils.XmlConverter
@@ -53,7 +54,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
     val channelFlowEvent: Flow<VodPlayerViewEvent> = _channelFlowEvent.receiveAsFlow()
     val viewState = VodPlayerViewState()
 
-    private val _vodPause = MutableStateFlow<ChannelDataPause?>(null)
+    internal val _vodPause = MutableStateFlow<ChannelDataPause?>(null)
     val vodPause: StateFlow<ChannelDataPause?> = _vodPause
 
     fun fetchVideoData(url: String?) {
@@ -87,12 +88,12 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
                 userRepository.prepareVideoData(videoItem)?.let { videoData ->
                     if (isFetchVodStreamingUrl(userRepository.userConfigData)) {
                         // When the config asks for it, the stream URL is fetched first and
-                        // attached before the data is published; a null result is attached as a
-                        // null stream rather than stopping playback setup.
+                        // replaces the movie URL before the data is published; a null or empty
+                        // result keeps the movie URL rather than stopping playback setup.
                         fetchVodStreamingUrl(videoItem.id) {
                             onVideoDataPrepared(
                                 videoData.apply {
-                                    this.videoStream = it
+                                    it?.url?.takeIf { url -> url.isNotEmpty() }?.let { url -> movieData?.url = url }
                                 }
                             )
                         }
@@ -106,7 +107,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
     fun fetchTvShowData(vodId: String, listingId: String?) {
         safeRepositoryApiCall({
-            userRepository.videoDataForTvShow(vodId, listingId)
+            userRepository.videoDataForTvShow(vodId, listingId ?: "")
         }, {
             it.body()?.let { catalogData ->
                 catalogData.video?.get(0)?.let { videoItem ->
@@ -116,7 +117,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
                             fetchVodStreamingUrl(videoItem.id) {
                                 onVideoDataPrepared(
                                     videoData.apply {
-                                        this.videoStream = it
+                                        it?.url?.takeIf { url -> url.isNotEmpty() }?.let { url -> movieData?.url = url }
                                     }
                                 )
                                 // Runs after onVideoDataPrepared, so viewState.videoData is
@@ -176,7 +177,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
         }, {
             // A failed call reaches the callback as null, so every caller gets exactly one
             // callback.
-            callBack(it?.body())
+            FetchVodStreamingUrlLambda(callBack, this)(it)
         })
     }
 
@@ -202,7 +203,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
                         fetchVodStreamingUrl(videoItem.id) {
                             onVideoDataPrepared(
                                 videoData.apply {
-                                    this.videoStream = it
+                                    it?.url?.takeIf { url -> url.isNotEmpty() }?.let { url -> movieData?.url = url }
                                 }
                             )
                         }
@@ -219,7 +220,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
     fun isVodConcurrencyEnabled() = userRepository.userConfigData.vodConcurrencyHelper == "1"
 
-    private fun onVideoDataPrepared(videoData: VideoData) {
+    internal fun onVideoDataPrepared(videoData: VideoData) {
         Log.d("TestBuyButton", "onVideoDataPrepared")
 
         viewState.videoData = videoData
@@ -227,7 +228,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
         checkVideoType()
     }
 
-    private fun checkForTvShow(data:VodCatalogData){
+    internal fun checkForTvShow(data:VodCatalogData){
         // Only these builds publish tv-show data; for others the catalog is ignored.
         if(Config.isMoviemix() || Config.isMKSVOD() || Config.isRTSSVOD() || Config.isTouch() || Config.isDigitAlb() || Config.isMobinet() || Config.isRTCG() || Config.isRTS() || Config.isZmones()|| Config.isHajduk()) {
             onTvShowDataPrepared(userRepository.prepareTvShowData(data))
@@ -270,9 +271,9 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
         safeRepositoryApiCall({
             userRepository.listRateRequest()
         }, {
-            // Counts as rated only when the single videoId in the response equals this id; a
+            // Counts as rated only when the rated contents in the response hold this id; a
             // missing body counts as not rated.
-            ratedCallback(it.body()?.videoId == videoId)
+            ratedCallback(it.body()?.ratedContents?.any { rated -> rated.id == videoId } == true)
         })
     }
 
@@ -341,7 +342,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
     fun setVideoWatchedStatus(id: String?, currentOffset: String, maxOffset: String?) {
         safeRepositoryApiCall({
-            userRepository.watchedContentRequest(id, null, currentOffset, maxOffset)
+            userRepository.watchedContentRequest(id, null, currentOffset, maxOffset ?: "")
         }, {
         })
     }
@@ -350,7 +351,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
         // These builds always use the cover image, whatever the displayId.
         return if (Config.isMoviemix() || Config.isMKSVOD() || Config.isRTSSVOD() || Config.isZmones() || Config.isHajduk())
             ImageLoadHelper.getVodCoverImage(userRepository.baseRepo, id)
-        else if (Config.isPortraitTemplate(displayId)) {
+        else if (with(Config) { displayId.isPortraitTemplate() }) {
             ImageLoadHelper.getVodCoverImage(userRepository.baseRepo, id)
         } else {
             ImageLoadHelper.getVodImage(userRepository.baseRepo, id)
@@ -493,7 +494,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
         fetchPurchaseContent()
     }
 
-    fun getShareUrl(id: String?, slug: String?, listingId: String?): String {
+    fun getShareUrl(id: String?, slug: String?, listingId: String?): String? {
         return userRepository.getVodShareUrl(
             id ?: "",
             slug ?: "",
@@ -530,6 +531,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
     }
 
     private fun callCheckpointApi(checkoutPoint: String?, callBack: (String) -> Unit) {
+        checkoutPoint ?: return
         safeRepositoryApiCall({ userRepository.callGenericEnpoint(checkoutPoint) }, {
             // The callback receives the whole body as a string, unparsed.
             it.body()?.string()?.let(callBack)
@@ -565,9 +567,9 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
     fun updateCreditList(credits: Credits?) {
         if (credits == null) return
-        // Runs on the Default dispatcher; the returned list is not used here.
+        // Runs on the Default dispatcher; postValue hands the list to the main thread.
         viewModelScope.launch(Dispatchers.Default){
-            userRepository.getMovieCreditList(credits)
+            viewEvent.postValue(VodPlayerViewEvent.UpdateCreditList(CreditsHelper.generateCreditsList(credits)))
         }
     }
 

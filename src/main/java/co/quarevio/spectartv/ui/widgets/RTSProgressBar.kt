@@ -56,7 +56,7 @@ class RTSProgressBar : FrameLayout {
     private fun init() {
         // Tablets get larger dots, 14 with a margin of 9, instead of 8 and 5, each passed through
         // toPx.
-        if (context.isTablet) {
+        if (context.isTablet()) {
             dotRadius = 14.toPx()
             margin = 9.toPx()
         }

@@ -171,7 +171,7 @@ class RTSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             }
 
-            mOnBoardingInterface.changeWebPopView(mWebviewPop, true)
+            mOnBoardingInterface.changeWebPopView(mWebviewPop!!, true)
 
             val transport = resultMsg!!.obj as WebViewTransport
             transport.webView = mWebviewPop

@@ -53,7 +53,7 @@ class UserCommentsAdapter(
         fun onRatingClick(id: String)
         fun onRatingChanged(ratingValue: Int, currentText: String)
         fun onSubmitRatingButtonClicked(currentText: String, currentClickedStar: Int, hasRating: Boolean)
-        fun onInputText(toString: String?)
+        fun onInputText(inputText: String)
         fun onDisabledRatingClicked()
         fun onEditMyRatingClicked(editModeOn: Boolean)
         fun onDeleteMyRatingClicked()
@@ -201,7 +201,7 @@ class UserCommentsAdapter(
                     // other backgrounds are left unchanged.
                     val shape = if (stroke is GradientDrawable) stroke else null
                     val textColor: Int = ContextCompat.getColor(binding.root.context, R.color.white)
-                    shape?.setStroke(toPx(1), textColor)
+                    shape?.setStroke(1.toPx(), textColor)
                 } else {
                     // Without input the field is cleared, disabled and drawn with the divider
                     // color instead of white.
@@ -212,7 +212,7 @@ class UserCommentsAdapter(
                     val shape = if (stroke is GradientDrawable) stroke else null
                     val textColor: Int =
                         ContextCompat.getColor(binding.root.context, R.color.divider)
-                    shape?.setStroke(toPx(1), textColor)
+                    shape?.setStroke(1.toPx(), textColor)
                 }
 
                 val editText = binding.textInput
@@ -327,7 +327,7 @@ class UserCommentsAdapter(
                     setOnSafeClickListener {
                         clickListener.onSubmitRatingButtonClicked(
                             textInput?.text.toString(),
-                            userRatingView.getCurrentClickedStar().toInt(),
+                            userRatingView.currentClickedStar.toInt(),
                             hasRating
                         )
                     }
@@ -377,16 +377,15 @@ class UserCommentsAdapter(
             userCommentMaxCharacterLimit: Int,
         ) {
             binding.userRatingView.apply {
-                setStarSize(
-                    if (isTablet(itemView.context)) StarRatingBar.Size.ULTRA_BIG else
+                starSize =
+                    if (itemView.context.isTablet()) StarRatingBar.Size.ULTRA_BIG else
                         StarRatingBar.Size.BIG
-                )
-                setOnClickUpdateEnabled(false)
+                isOnClickUpdateEnabled = false
                 setRating(userRating ?: "", -1)
                 // Re-tapping the star that was already the last clicked one is ignored.
                 addOnStarChangeListener { clickedStar ->
-                    val derivedClickedStar = this.getCurrentClickedStar().toInt()
-                    val lastClickedStar = this.getLastClickedStar()
+                    val derivedClickedStar = this.currentClickedStar.toInt()
+                    val lastClickedStar = this.lastClickedStar
                     if (lastClickedStar != null && derivedClickedStar == lastClickedStar.toInt()) return@addOnStarChangeListener
                     // While the rating is hidden, star changes are dropped and the listener stays
                     // attached.
@@ -458,9 +457,9 @@ class UserCommentsAdapter(
                     }
 
                     reviewRatingView.apply {
-                        setStarSize(StarRatingBar.Size.SMALL)
-                        setEmptyStarHidden(true)
-                        setOnClickUpdateEnabled(false)
+                        starSize = StarRatingBar.Size.SMALL
+                        isEmptyStarHidden = true
+                        isOnClickUpdateEnabled = false
                         setRating(userRating.rating, -1)
                     }
                     reviewText.text = userRating.comment
@@ -516,8 +515,8 @@ class UserCommentsAdapter(
                     }
 
                     reviewRatingView.apply {
-                        setStarSize(StarRatingBar.Size.SMALL)
-                        setOnClickUpdateEnabled(false)
+                        starSize = StarRatingBar.Size.SMALL
+                        isOnClickUpdateEnabled = false
                         setRating(userRating.rating, -1)
                     }
                     reviewText.text = userRating.comment

@@ -50,7 +50,7 @@ class UserCommentsAndRatingFragment :
             imageUrl = navArgs.imageUrl,
         )
         // null means no show-all choice has been made yet for the first fetch.
-        mViewModel.fetchUserRating(showAll = null)
+        mViewModel.fetchUserRating(isShowAll = null)
 
         bindView()
     }
@@ -85,8 +85,8 @@ class UserCommentsAndRatingFragment :
         // Missing title or image fall back to empty strings for the header.
         val videoTitle = mViewModel.viewState.videoTitle ?: ""
         val videoImage = mViewModel.viewState.imageUrl ?: ""
-        val ratingAllowed = mViewModel.isCommentAndRatingAllowed
-        val commentSize = mViewModel.userCommentMaxCharacterLimit
+        val ratingAllowed = mViewModel.isCommentAndRatingAllowed()
+        val commentSize = mViewModel.getUserCommentMaxCharacterLimit()
         // The user's own rating decides the header mode. If it exists, the edit button shows and
         // the star and comment input is hidden. If it is absent and rating is allowed, the input
         // shows instead.
@@ -95,17 +95,17 @@ class UserCommentsAndRatingFragment :
         val isAddRatingInput = userRatingList.getMyRating() == null && ratingAllowed
         val isCommentEditVisible = userRatingList.getMyRating() == null && ratingAllowed
         val headerItem = UserCommentsAdapter.RatingAdapterList.HeaderItem(
-            currentVideoTitle = videoTitle,
+            title = videoTitle,
             imageUrl = videoImage,
-            rating = myRating,
-            showRatingStars = isAddRatingInput,
-            showCommentEdit = isCommentEditVisible,
-            isMaxItemReached = ratingAllowed,
-            isEditMode = isEditButtonVisible,
-            isAddReviewButtonVisible = ratingAllowed,
-            showEditButtonTxt = isEditButtonVisible,
-            commentCharacterSize = commentSize,
-            afterDeleteFetch = afterDeleteFetch
+            userRating = myRating,
+            isRatingDisabled = !isAddRatingInput,
+            isInputAvailable = isCommentEditVisible,
+            isSubmitActive = ratingAllowed,
+            editMode = isEditButtonVisible,
+            isCommentAndRatingAllowed = ratingAllowed,
+            hasRating = isEditButtonVisible,
+            userCommentMaxCharacterLimit = commentSize,
+            isMyRatingDelete = afterDeleteFetch
         )
         val adapterListData: MutableList<UserCommentsAdapter.RatingAdapterList> =
             mutableListOf(headerItem)
@@ -115,9 +115,9 @@ class UserCommentsAndRatingFragment :
             val userRatingItems =
                 userRatingList.map {
                     UserCommentsAdapter.RatingAdapterList.UserRatingItem(
-                        item = it,
-                        totalListCount = totalListCount,
-                        isAddReviewButtonVisible = ratingAllowed,
+                        userRating = it,
+                        allOtherReviewCount = totalListCount,
+                        isEditModeEnabled = ratingAllowed,
                         isShowAll = isShowAll == true
                     )
                 }
@@ -180,9 +180,9 @@ class UserCommentsAndRatingFragment :
             val currentData = currentList[0] as UserCommentsAdapter.RatingAdapterList.HeaderItem
             // Choosing stars always leaves edit mode and keeps the comment typed so far.
             currentList[0] = currentData.copy(
-                rating = rating.toString(),
-                comment = currentInputComment,
-                isEditMode = false
+                userRating = rating.toString(),
+                reviewText = currentInputComment,
+                editMode = false
             )
             userRatingAdapter?.submitList(currentList)
         }
@@ -192,7 +192,7 @@ class UserCommentsAndRatingFragment :
         var currentList = userRatingAdapter?.currentList?.toMutableList()
         if (currentList?.isNotEmpty() == true) {
             val currentData = currentList[0] as UserCommentsAdapter.RatingAdapterList.HeaderItem
-            currentList[0] = currentData.copy(comment = inputText)
+            currentList[0] = currentData.copy(reviewText = inputText)
             userRatingAdapter?.submitList(currentList)
         }
     }
@@ -202,7 +202,7 @@ class UserCommentsAndRatingFragment :
         currentClickedStar: Int,
         isAlreadyRated: Boolean
     ) {
-        requireActivity().closeKeyboardIfNeeded()
+        closeKeyboardIfNeeded(requireActivity())
         // A new submission ends any earlier delete state, so the disabled-rating warning can show
         // again.
         isDeleteActive = false
@@ -217,7 +217,7 @@ class UserCommentsAndRatingFragment :
     private fun showNoRatingClickedWarning() {
         binding.userRatingsRootView.showSnackbar(
             Localization.getByResName("lbl_rating_not_selected"),
-            backgroundColor = configRepository.getSelectedColor(),
+            color = configRepository.getSelectedColor(),
         )
     }
 
@@ -237,17 +237,17 @@ class UserCommentsAndRatingFragment :
         if (currentList?.isNotEmpty() == true) {
             val currentData = currentList[0] as UserCommentsAdapter.RatingAdapterList.HeaderItem
             currentList[0] = currentData.copy(
-                comment = resetReviewText ?: "",
-                showRatingStars = resetReviewInput,
-                showCommentEdit = showCommentEdit,
-                isEditMode = showEditMode
+                reviewText = resetReviewText ?: "",
+                isRatingDisabled = !resetReviewInput,
+                isInputAvailable = showCommentEdit,
+                editMode = showEditMode
             )
             // This expects index 1 to hold a UserRatingItem. The edit control appears only when
             // the list holds the user's own rating.
             val currentData1 =
                 currentList[1] as UserCommentsAdapter.RatingAdapterList.UserRatingItem
             currentList[1] =
-                currentData1.copy(isEditable = isEditActive)
+                currentData1.copy(isEditModeOn = isEditActive)
             userRatingAdapter?.submitList(currentList)
         }
     }
@@ -280,7 +280,7 @@ class UserCommentsAndRatingFragment :
         if (!isDeleteActive && !isEditActive) {
             binding.userRatingsRootView.showSnackbar(
                 Localization.getByResName("lbl_rating_not_empty"),
-                backgroundColor = configRepository.getSelectedColor(),
+                color = configRepository.getSelectedColor(),
             )
         }
     }
@@ -288,13 +288,13 @@ class UserCommentsAndRatingFragment :
     override fun showRatingNotAllowedMessage() {
         binding.userRatingsRootView.showSnackbar(
             Localization.getByResName("lbl_not_allowed"),
-            backgroundColor = configRepository.getSelectedColor(),
+            color = configRepository.getSelectedColor(),
         )
     }
 
     override fun onShowAllClicked(isShowAll: Boolean) {
         // The fetch requests the opposite of the current state, so each tap toggles between the
         // full list and the shortened list.
-        mViewModel.fetchUserRating(showAll = !isShowAll)
+        mViewModel.fetchUserRating(isShowAll = !isShowAll)
     }
 }

@@ -21,9 +21,9 @@ class UserCommentsAndRatingViewModel constructor(
         val videoId = viewState.videoId ?: return
 
         safeRepositoryApiCall(
-            apiCall = {
+            {
                 userRepository.fetchUserRating(videoId)
-            }, success = { response ->
+            }, { response ->
                 val ratingList = response.body()?.mapRatingList()
                     .prioritizeMyRatingAndSortByDate { viewState.hasRating = it }
                     ?.toMutableList()
@@ -105,9 +105,9 @@ class UserCommentsAndRatingViewModel constructor(
         myRatingId ?: return
 
         safeRepositoryApiCall(
-            apiCall = {
+            {
                 userRepository.updateCommentAndRating(currentText, currentClickedStar.toString(), myRatingId)
-            }, success = { response ->
+            }, { response ->
                 if (response.isSuccessful) fetchUserRating()
             })
     }
@@ -116,9 +116,9 @@ class UserCommentsAndRatingViewModel constructor(
         videoId ?: return
 
         safeRepositoryApiCall(
-            apiCall = {
+            {
                 userRepository.addRating(currentText, currentClickedStar.toString(), videoId)
-            }, success = { response ->
+            }, { response ->
                 if (response.isSuccessful) fetchUserRating()
             })
     }
@@ -126,9 +126,9 @@ class UserCommentsAndRatingViewModel constructor(
     fun deleteRating() {
         val videoId = viewState.videoId ?: return
         safeRepositoryApiCall(
-            apiCall = {
+            {
                 userRepository.deleteCommentAndRating(videoId)
-            }, success = { response ->
+            }, { response ->
                 if (response.isSuccessful) fetchUserRating(isAfterDeleteFetch = true)
             })
     }

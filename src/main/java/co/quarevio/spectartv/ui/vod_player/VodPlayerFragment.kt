@@ -1013,7 +1013,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
                     binding.myContentButton?.isSelected = false
                     binding.vodRootView.showSnackbar(
                         Localization.getByResName("lbl_watchlist_removed"),
-                        color = configRepository.getSelectedColor()
+                        backgroundColor = configRepository.getSelectedColor()
                     )
                 }
             }
@@ -1024,7 +1024,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
                 binding.myContentButton?.isSelected = true
                 binding.vodRootView.showSnackbar(
                     Localization.getByResName("lbl_watchlist_added"),
-                    color = configRepository.getSelectedColor()
+                    backgroundColor = configRepository.getSelectedColor()
                 )
             }
         }

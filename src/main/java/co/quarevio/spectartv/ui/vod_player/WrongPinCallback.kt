@@ -11,7 +11,7 @@ internal class WrongPinCallback(private val fragment: VodPlayerFragment) : () ->
         // Snackbar is shown on the current root view before navigating away from the player.
         fragment.binding.vodRootView.showSnackbar(
             Localization.getByResName("lbl_parental_control_wrong_pin"),
-            color = fragment.configRepository.getSelectedColor()
+            backgroundColor = fragment.configRepository.getSelectedColor()
         )
         LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: wrong PIN!")
         fragment.findNavController().navigateUp()

@@ -240,7 +240,7 @@ class VodDetailsFragment :
                     view.isSelected = false
                     binding.vodRootView.showSnackbar(
                         Localization.getByResName("lbl_watchlist_removed"),
-                        color = configRepository.getSelectedColor()
+                        backgroundColor = configRepository.getSelectedColor()
                     )
                 }
             }
@@ -249,7 +249,7 @@ class VodDetailsFragment :
                 view.isSelected = true
                 binding.vodRootView.showSnackbar(
                     Localization.getByResName("lbl_watchlist_added"),
-                    color = configRepository.getSelectedColor()
+                    backgroundColor = configRepository.getSelectedColor()
                 )
             }
         }

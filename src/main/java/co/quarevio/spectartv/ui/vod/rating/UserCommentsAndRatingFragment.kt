@@ -217,7 +217,7 @@ class UserCommentsAndRatingFragment :
     private fun showNoRatingClickedWarning() {
         binding.userRatingsRootView.showSnackbar(
             Localization.getByResName("lbl_rating_not_selected"),
-            color = configRepository.getSelectedColor(),
+            backgroundColor = configRepository.getSelectedColor(),
         )
     }
 
@@ -280,7 +280,7 @@ class UserCommentsAndRatingFragment :
         if (!isDeleteActive && !isEditActive) {
             binding.userRatingsRootView.showSnackbar(
                 Localization.getByResName("lbl_rating_not_empty"),
-                color = configRepository.getSelectedColor(),
+                backgroundColor = configRepository.getSelectedColor(),
             )
         }
     }
@@ -288,7 +288,7 @@ class UserCommentsAndRatingFragment :
     override fun showRatingNotAllowedMessage() {
         binding.userRatingsRootView.showSnackbar(
             Localization.getByResName("lbl_not_allowed"),
-            color = configRepository.getSelectedColor(),
+            backgroundColor = configRepository.getSelectedColor(),
         )
     }
 

@@ -45,14 +45,14 @@ val viewModelModule = module {
         userRepository = get<UserRepository>(),
         welcomeSliderRepository = get<WelcomeSliderRepository>(),
         isTablet = androidContext().isTablet(),
-        prefetcher = get<WelcomeSliderImagePrefetcher>()
+        welcomeSliderImagePrefetcher = get<WelcomeSliderImagePrefetcher>()
     ) }
     factory { MainActivityViewModel(userRepository = get()) }
     factory { PiPLivePlayerViewModel(userRepository = get()) }
     factory { SearchViewModel(userRepository = get()) }
-    // Parameters are matched by position, so callers must pass parametersOf(labelId,
-    // shouldShowFilterIcon) in this order.
-    factory { (labelId: String, shouldShowFilterIcon: Boolean) -> ShowAllViewModel(userRepository = get(), labelIdString = labelId, shouldShowFilterIcon = shouldShowFilterIcon) }
+    // Parameters are matched by position, so callers must pass parametersOf(listingId,
+    // isMyContent) in this order.
+    factory { (listingId: String, isMyContent: Boolean) -> ShowAllViewModel(userRepository = get(), listingId = listingId, isMyContent = isMyContent) }
     factory { VodViewModel(userRepository = get(), notificationRepository = get<NotificationRepository>()) }
     factory { PGPViewModel(userRepository = get()) }
     factory { LiveTvViewModel(userRepository = get<UserRepository>(), notificationRepository = get<NotificationRepository>()) }
@@ -66,5 +66,5 @@ val viewModelModule = module {
     factory { NotificationDetailsViewModel(userRepository = get()) }
     factory { PlayerSettingsViewModel(userRepository = get()) }
     factory { VoucherViewModel(userRepository = get()) }
-    factory { WelcomeSliderViewModel(repository = get<WelcomeSliderRepository>(), configRepository = get<ConfigRepository>(), userRepository = get<UserRepository>(), isTablet = androidContext().isTablet()) }
+    factory { WelcomeSliderViewModel(welcomeSliderRepository = get<WelcomeSliderRepository>(), configRepository = get<ConfigRepository>(), userRepository = get<UserRepository>(), isTablet = androidContext().isTablet()) }
 }

@@ -100,7 +100,7 @@ class RTSFirebaseService: FirebaseMessagingService(), KoinComponent {
         } else {
             // In the background a system notification is posted directly. In the foreground the
             // data goes out as a local broadcast for the visible activity to present.
-            if(RTSApp.isInBackground()) {
+            if(RTSApp.isInBackground) {
                 // A missing message id becomes the text "null" here, which toIntOrNull in
                 // showNewNotification turns into 0.
                 showNewNotification(

@@ -252,11 +252,11 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
         mTrackSelector?.setParameters(selectParameter)
 
         // Built only when a license URL is set. License requests go over HTTP with
-        // Config.userAgent.
+        // Config.getUserAgent().
         if (!mDrmUrl.isNullOrEmpty()) {
             val drmCallback = HttpMediaDrmCallback(
                 mDrmUrl ?: "",
-                DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory().setUserAgent(Config.userAgent ))
+                DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory().setUserAgent(Config.getUserAgent()))
             )
             drmSessionManager =
                 DefaultDrmSessionManager.Builder()
@@ -310,7 +310,7 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
             Looper.myLooper()?.let { looper ->
                 Handler(looper).postDelayed({
                         // Check if app is in background and then stop service
-                        if (!RTSApp.isInBackground()) {
+                        if (!RTSApp.isInBackground) {
                             stopServices()
                         }
                     },
@@ -332,7 +332,7 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
             Looper.myLooper()?.let { looper ->
                 Handler(looper).postDelayed({
                     // Check if app is in background and then stop service
-                    if (!RTSApp.isInBackground() && serviceBound) {
+                    if (!RTSApp.isInBackground && serviceBound) {
                         stopServices()
                     }
                 }, 1000)
@@ -1108,7 +1108,7 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
         // Returns seconds, or null when no remote media client has been obtained.
         return (remoteMediaClient?.approximateStreamPosition?.div(1000))?.toInt()
     }
-    fun getMappedTrackInfo(): MappingTrackSelector.MappedTrackInfo? {
+    val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? get() {
         return mTrackSelector?.currentMappedTrackInfo
     }
 

@@ -255,7 +255,7 @@ class MainActivity : BaseActivity(), KoinComponent {
             purchaseHistory?.forEach {
                 val productId = it.products.firstOrNull() ?: ""
                 Log.d("GoogleBilling", "queryPurchaseHistoryAsync item $productId - $it")
-                mainActivityViewModel.consumeProduct(it.purchaseToken, itemSku = productId, billingClient)
+                mainActivityViewModel.consumeProduct(it.purchaseToken, productId = productId, billingClient)
             }
         }
     }
@@ -276,7 +276,7 @@ class MainActivity : BaseActivity(), KoinComponent {
             billingClient?.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseResponseListener)
             consumedPurchase = purchase.purchaseToken
         } else if (newProductType == BillingClient.ProductType.INAPP) {
-            mainActivityViewModel.consumeProduct(purchase.purchaseToken, itemSku = purchase.products.firstOrNull() ?: "", billingClient)
+            mainActivityViewModel.consumeProduct(purchase.purchaseToken, productId = purchase.products.firstOrNull() ?: "", billingClient)
         }
         mainActivityViewModel.createPurchase(currentPurchaseOfferCode ?: "", purchase.orderId, consumedPurchase) {
             Log.d("GoogleBilling", "createPurchase success")
@@ -455,7 +455,7 @@ class MainActivity : BaseActivity(), KoinComponent {
                 "sideMenuItemId", navBuilder(actionId)
             )
         }
-        when (val sideMenuRoute = userSideMenu.uriid?.let { getSideMenuRoute(it) }) {
+        when (val sideMenuRoute = userSideMenu.uriid?.getSideMenuRoute()) {
             is SideMenuRoute.Vod -> {
                 graph.setStartDestination(R.id.vodFragment)
                 graph.addArgument("categoryId", navBuilder(sideMenuRoute.categoryId))
@@ -549,7 +549,7 @@ class MainActivity : BaseActivity(), KoinComponent {
             val forceHideAdditionals = arguments?.getBoolean("forceHideBottomBar", false) ?: false
             MenuNavigationManager.showHideBottomBarBasedOnDestination(
                 destinationId = destination.id,
-                forceHideAdditionals = forceHideAdditionals
+                forceHide = forceHideAdditionals
             )
         }
     }
@@ -706,7 +706,7 @@ class MainActivity : BaseActivity(), KoinComponent {
         exoPlayerUtil.castDestroy() // destroy cast session
         closePiPActivity() // Send close broadcast to the PiPActivity
 
-        when (val sideMenuRoute = sideMenu.uriid?.let { getSideMenuRoute(it) }) {
+        when (val sideMenuRoute = sideMenu.uriid?.getSideMenuRoute()) {
             is SideMenuRoute.Vod -> {
                 LoggerUtil().log(LoggerUtil.LOG.INFO, "STATE_CATALOG")
                 binding.fragment.findNavController().navigate(
@@ -827,7 +827,7 @@ class MainActivity : BaseActivity(), KoinComponent {
         binding.mainDrawerLayout.sideMenuList.layoutManager =
             LinearLayoutManager(binding.mainDrawerLayout.sideMenuList.context)
         menuAdapter = MenuAdapter(
-            onMenuItemClick = { menuItem, index ->
+            selectedItem = { menuItem, index ->
                 if (preSelectedMenuPosition != index) {
                     lastSelectedMenuItemPositionList.add(preSelectedMenuPosition)
                     preSelectedMenuPosition = index
@@ -879,7 +879,7 @@ class MainActivity : BaseActivity(), KoinComponent {
 
     private fun getLiveMenuItemFromSideMenuList(): Int? {
         currentSideMenuList?.forEachIndexed { index, menuItem ->
-            when (menuItem.uriid?.let { getSideMenuRoute(it) }) {
+            when (menuItem.uriid?.getSideMenuRoute()) {
                 is SideMenuRoute.ChannelList,
                 is SideMenuRoute.LiveTv
                 -> {
@@ -929,9 +929,9 @@ class MainActivity : BaseActivity(), KoinComponent {
 
         handleBottomNavigationBar(
             state = state,
-            bottomNav = binding.navigationBar,
+            navigationBar = binding.navigationBar,
             drawerLayout = binding.drawerLayout,
-            listener = object : BottomBarAction {
+            bottomBarAction = object : BottomBarAction {
                 override fun setCurrentClickedItem(clickedId: Int) {
                     menuAdapter?.setCurrentClickedItem(clickedId)
                 }
@@ -955,6 +955,12 @@ class MainActivity : BaseActivity(), KoinComponent {
         )
         binding.navigationBar.itemIconTintList = ColorStateList(textColorStateList, iconColorTintList)
         binding.navigationBar.itemTextColor = ColorStateList(textColorStateList, iconColorTintList)
+    }
+
+    // As in PiPLivePlayerActivity, the bottom bar selection moves one second after the click.
+    private suspend fun updateMenuItemClick(clickedIndex: Int) {
+        delay(1000)
+        MenuNavigationManager.updateSelectedBottomBarItem(clickedIndex)
     }
 
     private fun registerNotificationReceiver() {

@@ -36,7 +36,7 @@ class MainActivityViewModel(val userRepository: UserRepository) : BaseViewModel(
         // the token and profile stay in place.
         safeRepositoryApiCall({ userRepository.logout() }) {
             if (it.isSuccessful) {
-                userRepository.rememberPassword = false
+                userRepository.isRememberPassword = false
                 userRepository.accessToken = null
                 userRepository.userProfileData = null
                 // The UUID survives logout unless the caller asks for it to be removed.
@@ -50,7 +50,7 @@ class MainActivityViewModel(val userRepository: UserRepository) : BaseViewModel(
             // A null or empty message counts as success, so local credentials are cleared. This
             // also happens when the error body is missing or can't be parsed.
             if (it.isNullOrEmpty()) {
-                userRepository.rememberPassword = false
+                userRepository.isRememberPassword = false
                 userRepository.accessToken = null
                 userRepository.userProfileData = null
                 if (withUUIDDelete) {
@@ -91,7 +91,7 @@ class MainActivityViewModel(val userRepository: UserRepository) : BaseViewModel(
             response.body()?.let {
                 // The filtered copy, which depends on the sound-mode preference, is what the UI
                 // shows. The repository keeps the full unfiltered list.
-                val sideMenuList = it.filterSideMenuList(isSoundModeOn).toMutableList()
+                val sideMenuList = filterSideMenuList(it, isSoundModeOn).toMutableList()
                 userRepository.userSideMenu = it.toMutableList()
                 viewEvent.value = ActivityViewEvent.SideMenuLoad(sideMenuList)
             }
@@ -106,7 +106,7 @@ class MainActivityViewModel(val userRepository: UserRepository) : BaseViewModel(
         safeRepositoryApiCall({ userRepository.sendNotificationCallBack(callBackUrl) }) {}
     }
 
-    fun createPurchase(purchaseOfferCode: String, purchaseOrderId: String?, purchaseToken: String?, callBack: (List<PurchaseContentData>) -> Unit) {
+    fun createPurchase(purchaseOfferCode: String, purchaseOrderId: String, purchaseToken: String?, callBack: (List<PurchaseContentData>?) -> Unit) {
         // The callback runs only when the response has a body. With no body, the caller never
         // hears back.
         safeRepositoryApiCall({ userRepository.createPurchase(purchaseOfferCode, purchaseOrderId, purchaseToken) }) {
@@ -151,6 +151,6 @@ class MainActivityViewModel(val userRepository: UserRepository) : BaseViewModel(
     }
 
     fun getHomeCategoryId(): String {
-        return userRepository.homeCategoryId
+        return userRepository.getHomeCategoryId()
     }
 }

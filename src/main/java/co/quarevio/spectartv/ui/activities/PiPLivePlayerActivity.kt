@@ -128,7 +128,7 @@ class PiPLivePlayerActivity : BaseActivity() {
         if (intent.extras != null) {
             navArgs.channelId?.let {
                 currentChannelId = it
-                sharedViewModel.setCurrentChannel(it)
+                sharedViewModel.currentChannel = it
             }
 
             navArgs.programId?.let {
@@ -185,21 +185,21 @@ class PiPLivePlayerActivity : BaseActivity() {
         menuAdapter?.notifyDataChanged(menuItems)
         binding.apply {
             handleBottomNavigationBar(
-                uiState = uiState,
-                bottomNavigationView = navigationBar,
-                rootView = pipDrawerLayout,
+                state = uiState,
+                navigationBar = navigationBar,
+                drawerLayout = pipDrawerLayout,
                 bottomBarAction = object : BottomBarAction {
                     override fun setCurrentClickedItem(clickedId: Int) {
-                        menuAdapter?.currentClickedItem = clickedId
+                        menuAdapter?.setCurrentClickedItem(clickedId)
                     }
 
                     override fun onMenuItemClick(userSideMenu: UserSideMenu, clickedIndex: Int) {
-                        pipActivityViewModel.onMenuItemSelect(sideMenu = userSideMenu, itemIndex = clickedIndex)
+                        pipActivityViewModel.onMenuItemSelect(sideMenu = userSideMenu, position = clickedIndex)
                         lifecycleScope.launch {
                             // The bottom bar selection moves one second after the click, after
                             // onMenuItemSelect has already been called.
                             delay(1000)
-                            MenuNavigationManager.updateSelectedBottomBarItem(index = clickedIndex)
+                            MenuNavigationManager.updateSelectedBottomBarItem(position = clickedIndex)
                         }
                     }
                 },
@@ -362,7 +362,7 @@ class PiPLivePlayerActivity : BaseActivity() {
         val navGraph = navController.navInflater.inflate(R.navigation.root_nav_graph)
         navGraph.setStartDestination(R.id.liveTvFragment)
         this.currentChannelId = channelId
-        sharedViewModel.setCurrentChannel(channelId)
+        sharedViewModel.currentChannel = channelId
         val currentChannelId = this.currentChannelId ?: sharedViewModel.currentChannel
         if (currentChannelId != null) {
             navGraph.addArgument(
@@ -384,7 +384,7 @@ class PiPLivePlayerActivity : BaseActivity() {
                     Intent(this, MainActivity::class.java).apply {
                         action = "pipNotification"
                         putExtra("user_side_menu_item", viewEvent.sideMenu)
-                        putExtra("side_menu_clicked_position", menuAdapter?.currentClickedPosition)
+                        putExtra("side_menu_clicked_position", menuAdapter?.getCurrentClickedPosition())
                     }.also {
                         startActivity(it)
                     }
@@ -401,7 +401,7 @@ class PiPLivePlayerActivity : BaseActivity() {
                 clickedIndex = index
             }
         }
-        menuAdapter?.currentClickedItem = clickedIndex
+        menuAdapter?.setCurrentClickedItem(clickedIndex)
         menuAdapter?.notifyDataChanged(sideMenuList)
     }
 
@@ -411,7 +411,7 @@ class PiPLivePlayerActivity : BaseActivity() {
             menuAdapter = MenuAdapter { sideMenu, position ->
                 pipActivityViewModel.onMenuItemSelect(
                     sideMenu = sideMenu,
-                    itemIndex = position
+                    position = position
                 )
             }
             it.adapter = menuAdapter
@@ -489,7 +489,7 @@ class PiPLivePlayerActivity : BaseActivity() {
         // Only when leaving picture-in-picture, and only on tablets, the launcher task is hidden
         // from recents.
         if (isInPictureInPictureMode == false) {
-            if (isTablet(applicationContext)) {
+            if (applicationContext.isTablet()) {
                 removeLauncherTask(baseContext)
             }
         }
@@ -498,7 +498,7 @@ class PiPLivePlayerActivity : BaseActivity() {
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         if (isInPictureInPictureMode == false) {
-            if (isTablet(applicationContext)) {
+            if (applicationContext.isTablet()) {
                 removeLauncherTask(baseContext)
             }
         }
@@ -571,7 +571,7 @@ class PiPLivePlayerActivity : BaseActivity() {
             intent: Intent,
         ) {
             RTSFirebaseService().onNotificationReceive(intent, this@PiPLivePlayerActivity,
-                notificationReceiveListener = object : RTSFirebaseService.NotificationReceiveListener {
+                listener = object : RTSFirebaseService.NotificationReceiveListener {
                     override fun onNotificationClickAndLandscape() {
                         setOrientationPortraitAndUnspecified()
                         setWindowInset()
@@ -581,11 +581,11 @@ class PiPLivePlayerActivity : BaseActivity() {
                         pipActivityViewModel.sendNotificationCallBack(callbackUrl)
                     }
 
-                    override fun onPositiveButtonClick(intent: Intent) {
+                    override fun onPositiveButtonClick(intent: Intent?) {
                         // The notification intent is kept in the shared view model before
                         // MainActivity starts, then MainActivity opens on the default menu item at
                         // position 0.
-                        sharedViewModel.setCurrentPipNotificationIntent(intent)
+                        sharedViewModel.currentPipNotificationIntent = intent
                         Intent(this@PiPLivePlayerActivity, MainActivity::class.java).apply {
                             action = "pipNotification"
                             putExtra("user_side_menu_item", menuAdapter?.getDefaultItem())

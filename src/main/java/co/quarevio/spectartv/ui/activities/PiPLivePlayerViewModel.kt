@@ -23,7 +23,7 @@ class PiPLivePlayerViewModel constructor(
      */
     fun logoutUser() {
         userRepository.apply {
-            rememberPassword = false
+            isRememberPassword = false
             accessToken = null
             userProfileData = null
         }
@@ -31,10 +31,10 @@ class PiPLivePlayerViewModel constructor(
 
     fun sendNotificationCallBack(callBackUrl: String) {
         safeRepositoryApiCall(
-            repositoryCall = {
+            repoCall = {
                 userRepository.sendNotificationCallBack(callBackUrl)
             },
-            callBack = {
+            onCallDone = {
 
             }
         )
@@ -42,13 +42,13 @@ class PiPLivePlayerViewModel constructor(
 
     fun createPurchase(
         purchaseOfferCode: String,
-        purchaseOrderId: String?,
-        callBack: (purchases: List<PurchaseContentData>) -> Unit) {
+        purchaseOrderId: String,
+        callBack: (purchases: List<PurchaseContentData>?) -> Unit) {
         safeRepositoryApiCall(
-            repositoryCall = {
+            repoCall = {
                 userRepository.createPurchase(purchaseOfferCode, purchaseOrderId)
             },
-            callBack = { response ->
+            onCallDone = { response ->
                 response.body()?.let { callBack(it.purchasedContentList) }
             }
         )

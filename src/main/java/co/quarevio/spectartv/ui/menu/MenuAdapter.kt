@@ -158,7 +158,7 @@ class MenuAdapter(
             } else
                 binding.itemName.setTypeface(null, Typeface.NORMAL)
             binding.itemName.text = sideMenu.title
-            val icon = sideMenu.uriid?.let { getSideMenuRoute(it) }?.icon
+            val icon = sideMenu.uriid?.getSideMenuRoute()?.icon
 
             if (Config.isBottomMenuEnabled()) {
                 IconHelper().getIconRes(icon)?.let { binding.itemIconImage.setImageResource(it) }

@@ -29,7 +29,7 @@ object MenuNavigationManager {
      */
     init {
         if (!appConfigShowingBottomBar)
-            _state.update { it.copy(hideMenu = true, showMenu = false) }
+            _state.update { it.copy(showSideDrawer = true, showBottomNavigationBar = false) }
     }
 
     fun setSideMenuItems(sideMenuItems: List<UserSideMenu>, vodCategoryId: String? = null) {
@@ -40,13 +40,13 @@ object MenuNavigationManager {
 
             val hasSideMenuInBottomBar = hasMenuInBottomBar(sideMenuItems.size)
             currentState.copy(
-                hideMenu = !appConfigShowingBottomBar,
-                menuItemList = sideMenuItems,
-                bottomMenuItemList = sideMenuItems.take(if (hasSideMenuInBottomBar) 4 else 5),
+                showSideDrawer = !appConfigShowingBottomBar,
+                menuItems = sideMenuItems,
+                bottomBarItems = sideMenuItems.take(if (hasSideMenuInBottomBar) 4 else 5),
                 indexOfSelectedBottomBarItem = getSelectedBottomBarIndex(
                     vodCategoryId, sideMenuItems
                 ),
-                showSideMenuWhenViewingItemOnBottomSheet = hasSideMenuInBottomBar
+                showMainBottomBarItem = hasSideMenuInBottomBar
             )
         }
     }
@@ -80,7 +80,7 @@ object MenuNavigationManager {
                 else
                     destinationToShowBottomBar.contains(destinationId)
 
-            it.copy(showMenu = shouldShowBottomBar)
+            it.copy(showBottomNavigationBar = shouldShowBottomBar)
         }
     }
 
@@ -88,7 +88,7 @@ object MenuNavigationManager {
         // This uses the same four-or-five split as bottomMenuItemList, so the bar shows only for
         // items that actually appear in it.
         val list = if (allSideMenuItems.size > 5) allSideMenuItems.take(4) else allSideMenuItems.take(5)
-        _state.update { it.copy(showMenu = list.any { menu -> menu.uriid.orEmpty().contains(itemString, true) }) }
+        _state.update { it.copy(showBottomNavigationBar = list.any { menu -> menu.uriid.orEmpty().contains(itemString, true) }) }
 
     }
     private fun hasMenuInBottomBar(sideMenuItemsSize: Int) = sideMenuItemsSize > BOTTOM_NAV_ITEMS_MAX_COUNT

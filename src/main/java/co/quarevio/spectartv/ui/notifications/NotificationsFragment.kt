@@ -5,6 +5,7 @@ import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -95,7 +96,7 @@ class NotificationsFragment :
      * SRC_IN replaces each drawable's own colours with the text colour while keeping its shape.
      */
     internal fun setMarkAllAsReadColor() {
-        if (mViewModel.isAllRead) {
+        if (mViewModel.isAllRead()) {
             val drawableColor = ContextCompat.getColor(requireContext(), R.color.light_text)
             binding.markAllAsRead.setTextColor(drawableColor)
             // compoundDrawables holds null for sides with no drawable, hence filterNotNull.
@@ -138,7 +139,7 @@ class NotificationsFragment :
 
     internal fun showAllNotificationsReadMessage() {
         val message = Localization.getByResName("lbl_check_all_success")
-        binding.notificationHolder.showSnackbar(message, color = configRepository.getSelectedColor())
+        binding.notificationHolder.showSnackbar(message, backgroundColor = configRepository.getSelectedColor())
         // Read status has just changed, so the button colour is refreshed along with the snackbar.
         setMarkAllAsReadColor()
     }
@@ -155,6 +156,10 @@ class NotificationsFragment :
         super.onResume()
         // Set on every resume, so returning from another screen restores this status bar colour.
         setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.real_black))
+    }
+
+    private fun setStatusBarColor(@ColorInt color: Int) {
+        requireActivity().window.statusBarColor = color
     }
 
     internal fun openNotificationDetails(notification: Notification) {

@@ -44,15 +44,15 @@ class NotificationsViewModel(
         _state.update { it.copy(isLoading = true) }
         viewModelScope.launch {
             safeRepositoryApiCall(
-                apiCall = { notificationRepository.getNotificationList() },
-                onSuccess = { response ->
+                repoCall = { notificationRepository.getNotificationList() },
+                onCallDone = { response ->
                     val responseBody = response.body()
                     if (response.isSuccessful && responseBody != null) {
                         // The branding's no-thumbnail URL is used as the fallback image
                         val branding = userRepository.appBrandingData
-                        // If branding is null, each item gets a null fallback URL.
+                        // If branding is null, each item gets an empty fallback URL.
                         val mappedList = responseBody.map { apiNotification ->
-                            apiNotification.toNotification(branding?.noThumbnailUrl)
+                            apiNotification.toNotification(branding?.noThumbnailUrl.orEmpty())
                         }
 
                         _state.update {
@@ -88,10 +88,10 @@ class NotificationsViewModel(
         // Read remote notification if it's not read yet
         if (!clickedNotification.isRead) {
             safeRepositoryApiCall(
-                apiCall = {
+                repoCall = {
                     notificationRepository.readNotification(id, clickedNotification.type)
                 },
-                onSuccess = {
+                onCallDone = {
                     Log.d("NotificationsViewModel", "onNotificationClick: notification $id read on network")
                 }
             )
@@ -119,10 +119,10 @@ class NotificationsViewModel(
         if (primaryIds.isEmpty() && type2Ids.isEmpty()) return
 
         safeRepositoryApiCall(
-            apiCall = {
+            repoCall = {
                 notificationRepository.bulkReadNotifications(primaryIds, type2Ids)
             },
-            onSuccess = {
+            onCallDone = {
                 eventsChannel.send(NotificationsEvent.ShowAllNotificationsReadMessage)
             }
         )

@@ -97,7 +97,7 @@ class OnBoardingFragment :
             binding.loginButton.setFragment(this)
             // The native button stays hidden. Login is started from the web page through
             // onFacebookUserLogin.
-            hide(binding.loginButton)
+            binding.loginButton.hide()
 
             binding.loginButton.registerCallback(callbackManager!!, object :
                 FacebookCallback<LoginResult> {
@@ -107,9 +107,9 @@ class OnBoardingFragment :
                     // The access token is handed to the web view together with the stored user
                     // config and UUID. Cancel and error are ignored.
                     binding.webView.setFacebookAuthToken(
-                        userConfigJson = mViewModel.userConfigJson,
-                        userUUID = mViewModel.UUID,
-                        token = token
+                        configJson = mViewModel.userConfigJson.orEmpty(),
+                        uuid = mViewModel.UUID.orEmpty(),
+                        authToken = token
                     )
                 }
 
@@ -140,7 +140,7 @@ class OnBoardingFragment :
     private fun onGoogleLogin(uid: String) {
         LoggerUtil().log(LoggerUtil.LOG.DEBUG, "GoogleLogin - onGoogleLogin account selected")
         Log.d("GoogleLogin", "onGoogleLogin - token received")
-        binding.webView.setGoogleAuthToken(authJson = uid)
+        binding.webView.setGoogleAuthToken(authToken = uid)
     }
 
     /**
@@ -153,7 +153,7 @@ class OnBoardingFragment :
                 bindView()
                 mViewModel.fetchAppString()
             } else {
-                showNoConnectionDialog(requireContext(), configRepository.getSelectedColor()) {
+                requireContext().showNoConnectionDialog(configRepository.getSelectedColor()) {
                     checkConnectionBeforeOpenUrl()
                 }
             }
@@ -179,7 +179,7 @@ class OnBoardingFragment :
                 // Branding from the response is stored and applied before the login request, so
                 // the toolbar logo is set before navigation. Navigation runs in the view lifecycle
                 // scope and asks the target to check for a deep link.
-                override fun onUserLogin(userLoginData: CloseResponse?) {
+                override fun onUserLogin(userLoginData: CloseResponse) {
                     userLoginData?.loginResponse?.applicationBranding?.let {
                         mViewModel.storeBrandingData(it)
                         updateAppBranding(it)
@@ -211,7 +211,7 @@ class OnBoardingFragment :
                     // After the config is fetched, the module package and tracker id go to the web
                     // view. The welcome slider opens only when the view model says so.
                     mViewModel.fetchData(screenHeightDp, screenWidthDp) { modulePackage, trackerId ->
-                        binding.webView.setConfigIdentify(modulePackage, trackerId)
+                        binding.webView.setConfigIdentify(modulePackage, trackerId.orEmpty())
 
                         if (mViewModel.shouldShowWelcomeSlider()) {
                             findNavController().navigate(OnBoardingFragmentDirections.toWelcomeSlider())
@@ -221,9 +221,9 @@ class OnBoardingFragment :
 
                 override fun onUserData() {
                     binding.webView.setUserData(
-                        userConfigJson = mViewModel.userConfigJson,
-                        userUUID = mViewModel.UUID,
-                        appUserData = mViewModel.onBoardingUserData
+                        userConfig = mViewModel.userConfigJson.toString(),
+                        uuid = mViewModel.UUID.orEmpty(),
+                        userData = mViewModel.onBoardingUserData.toString()
                     )
                 }
 
@@ -236,10 +236,10 @@ class OnBoardingFragment :
                 }
 
                 override fun onWebViewReady() {
-                    hide(binding.blackView)
+                    binding.blackView.hide()
                 }
 
-                override fun openBrowser(url: String) {
+                override fun openBrowser(url: String?) {
                     //For now not implemented
                 }
 
@@ -379,9 +379,9 @@ class OnBoardingFragment :
     private fun loginUser(userName: String, password: String) {
 
         mViewModel.loginUserRequest(
-            userName = userName,
+            username = userName,
             password = password,
-            onComplete = { loginResponse, error ->
+            callBack = { loginResponse, error ->
                 if (error == null) {
                     loginResponse?.applicationBranding?.let {
                         mViewModel.storeBrandingData(it)
@@ -431,7 +431,7 @@ class OnBoardingFragment :
         builder.setPositiveButton("OK") { _, _ ->
             bindView()
         }
-        showDialogWithBranding(builder, configRepository.getAccentColor())
+        builder.showDialogWithBranding(configRepository.getAccentColor())
     }
 
     /**

@@ -170,14 +170,14 @@ class OnBoardingViewModel(
         // space.
         val deviceName = Build.MANUFACTURER.capitalize() + " " + Build.MODEL
         val request = ConfigRequest(
-            streamType = "mobile_android_v3",
+            device = "mobile_android_v3",
             uuid = uuid,
-            openTV = buildVersion,
-            appVersion = "3.1.1",
-            height = screenHeight,
-            width = screenWidth,
-            deviceName = deviceName,
-            token = userRepository.userPushNotificationToken,
+            android_api_version = buildVersion,
+            app_version = "3.1.1",
+            screen_height = screenHeight,
+            screen_width = screenWidth,
+            device_name = deviceName,
+            pushNotificationToken = userRepository.userPushNotificationToken,
         )
         safeRepositoryApiCall({
             userRepository.requestConfig(request)
@@ -235,7 +235,7 @@ class OnBoardingViewModel(
                 prefetchWelcomeSliderImages()
                 // The callback receives the JSON read back from the repository, not the local
                 // string.
-                callBack(userRepository.userConfigJson, userRepository.userUUID)
+                callBack(userRepository.userConfigJson.orEmpty(), userRepository.userUUID)
             }
         }
 
@@ -292,7 +292,7 @@ class OnBoardingViewModel(
             // Only these three configurations may show the slider, and then only if the stored
             // preference allows it.
             Config.isMobinet() || Config.isTouch() || Config.isRTCG() -> {
-                welcomeSliderRepository.getShouldShowWelcomeSliderPreference()
+                welcomeSliderRepository.shouldShowWelcomeSliderPreference
             }
 
             else -> {
@@ -301,7 +301,7 @@ class OnBoardingViewModel(
         }
     }
 
-    fun getUrl(): String {
+    val url: String get() {
         return when {
             Config.isRTS() -> {
                 if (Config.isStgFlavor()) {
@@ -322,7 +322,7 @@ class OnBoardingViewModel(
         }
     }
 
-    fun getHyperLinkUrl(): String? {
+    val hyperLinkUrl: String? get() {
         val staging = Config.isStgFlavor()
         return when {
             Config.isHajduk() -> "portal-two.example"
@@ -333,7 +333,7 @@ class OnBoardingViewModel(
         }
     }
 
-    fun getUUID(): String? {
+    val UUID: String? get() {
         return userRepository.userUUID
     }
 
@@ -345,11 +345,11 @@ class OnBoardingViewModel(
         userRepository.onBoardingUserData = userData
     }
 
-    fun getOnBoardingUserData(): String? {
+    val onBoardingUserData: String? get() {
         return userRepository.onBoardingUserData
     }
 
-    fun getUserConfigJson(): String? {
+    val userConfigJson: String? get() {
         return userRepository.userConfigJson
     }
 
@@ -357,7 +357,7 @@ class OnBoardingViewModel(
         userRepository.subscriptionUserData = userData
     }
 
-    fun getUserDataForSubscription(): String? {
+    val userDataForSubscription: String? get() {
         return userRepository.subscriptionUserData
     }
 

@@ -8,6 +8,6 @@ import android.content.Intent
  * Open so subclasses can override onReceive; this base version ignores broadcasts.
  */
 open class PiPBroadcastReceiver : BroadcastReceiver() {
-    override fun onReceive(context: Context?, intent: Intent?) {
+    override fun onReceive(context: Context, intent: Intent) {
     }
 }

@@ -42,7 +42,7 @@ class ActiveDeviceFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_a
     private fun showDeleteDeviceNotAvailableMessage(errorMessage: String) {
         binding.activeDeviceRootLayout.showSnackbar(
             message = errorMessage,
-            color = configRepository.getSelectedColor()
+            backgroundColor = configRepository.getSelectedColor()
         )
     }
 
@@ -61,7 +61,7 @@ class ActiveDeviceFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_a
             // The adapter is kept in a nullable field, so the callbacks that use it do nothing if
             // they run before it is set.
             activeDeviceAdapter = ActiveDeviceAdapter(
-                onRemoveItem = { deviceInstallation, _ ->
+                deviceDeleteListener = { deviceInstallation, _ ->
                     removeDevice(deviceInstallation)
                 }
             )
@@ -77,7 +77,7 @@ class ActiveDeviceFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_a
         // Also used as the retry action of the no-connection dialog. The current device uuid is
         // passed along so the adapter can tell this device apart.
         mViewModel.fetchDeviceList { deviceList ->
-            activeDeviceAdapter?.notifyDataChanged(deviceList, mViewModel.currentDeviceUuid)
+            activeDeviceAdapter?.notifyDataChanged(deviceList, mViewModel.getCurrentDeviceUuid())
         }
     }
 
@@ -95,8 +95,7 @@ class ActiveDeviceFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_a
                 val intent = Intent(requireActivity(), MainActivity::class.java)
                 requireActivity().startActivity(intent)
             } else {
-                showNoConnectionDialog(
-                    requireContext(),
+                requireContext().showNoConnectionDialog(
                     configRepository.getSelectedColor()
                 ) { fetchData() }
             }
@@ -110,7 +109,7 @@ class ActiveDeviceFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_a
 
         // The device running the app is never removable from here; tapping remove on it shows no
         // dialog.
-        if (deviceInstallation.uuid != mViewModel.currentDeviceUuid) {
+        if (deviceInstallation.uuid != mViewModel.getCurrentDeviceUuid()) {
             LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: Delete active device")
             val dialogBuilder = AlertDialog.Builder(requireContext())
             dialogBuilder.setTitle(Localization.getByResName("lbl_popup_error_title"))

@@ -38,13 +38,13 @@ class DefaultAudioFragment :
         initObservers()
 
         // A null list adds no rows and leaves the screen empty.
-        mViewModel.audioLanguageList?.forEach { language ->
+        mViewModel.getAudioLanguageList()?.forEach { language ->
             binding.languageContainer.addView(
                 SimpleClickableItem(
                     context = requireContext(),
                     // Languages without a display label are left out of the list
                     text = mViewModel.mapLanguageToString(language.code, language.name, false) ?: return@forEach,
-                    isActive = language.code == args.clickedLanguage
+                    isClicked = language.code == args.clickedLanguage
                 ) {
                     // The screen closes only when setNewAudio invokes its callback, not right
                     // after the tap.
@@ -92,8 +92,7 @@ class DefaultAudioFragment :
     override fun hasToolbar() = true
     override fun isImageAsToolbarTitle() = false
     override fun isDrawerMenuLocked(): Boolean = true
-    override val toolbarLeftIcon: Int?
-        get() = R.drawable.ic_back
+    override fun getToolbarLeftIcon(): Int? = R.drawable.ic_back
     override fun onLeftToolbarIconClick() {
         onBackPress()
     }

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.data.repository.ConfigRepository
@@ -42,7 +42,7 @@ class DefaultCaptionFragment : BaseFragment<SettingsViewModel>(R.layout.fragment
         initObservers()
 
         val clickedLanguage = args.clickedLanguage
-        val captionList = mViewModel.captionList
+        val captionList = mViewModel.getCaptionList()
 
         // Nothing is preselected when the clicked language is not among the available captions
         val useEmptyLanguageCode = (captionList?.none { it.code == clickedLanguage } == true)
@@ -109,8 +109,7 @@ class DefaultCaptionFragment : BaseFragment<SettingsViewModel>(R.layout.fragment
                         )
                     )
                 } else {
-                    showNoConnectionDialog(
-                        requireContext(),
+                    requireContext().showNoConnectionDialog(
                         configRepository.getSelectedColor()
                     ) { }
                 }

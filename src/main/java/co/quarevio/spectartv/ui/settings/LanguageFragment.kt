@@ -36,11 +36,11 @@ class LanguageFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_langu
         setToolbarTitle(Localization.getByResName("lbl_gui_language"))
         initObservers()
         // A null language list adds no rows; each language gets one row, in list order.
-        mViewModel.languageList?.forEach { lang: Language ->
+        mViewModel.getLanguageList()?.forEach { lang: Language ->
             val checkBox = mViewModel.mapLanguageToString(lang.code, lang.name)?.let {
                 SimpleClickableItem(
                     requireContext(), it,
-                    lang.code == args.clickedLanguage, dataChanged = {
+                    lang.code == args.clickedLanguage, listener = {
                         mViewModel.setNewLanguage(lang) {
                             // Runs only after setNewLanguage calls back, so the activity is
                             // recreated with the new language already set.

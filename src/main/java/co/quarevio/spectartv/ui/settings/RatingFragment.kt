@@ -38,20 +38,20 @@ class RatingFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_rating)
         initObservers()
         // No tiles are added when parentalMappedList is null. The selected tile is matched by
         // label (entry.value) against args.clickedRating, not by key, so labels must be unique.
-        mViewModel.parentalMappedList?.entries?.forEach { entry ->
+        mViewModel.getParentalMappedList()?.entries?.forEach { entry ->
             binding.ratingContainer.addView(
                 SimpleClickableItem(
                     context = requireContext(),
-                    label = entry.value,
-                    isSelected = entry.value == args.clickedRating,
-                    tileClicked = entry.key
+                    text = entry.value,
+                    isClicked = entry.value == args.clickedRating,
+                    value = entry.key
                 ) {
                     LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: Show PIN popup")
                     PinCheckDialog(requireContext()).apply {
                         // The entered PIN is checked against the pin the view model holds.
-                        setParentalPin(mViewModel.pin)
+                        setParentalPin(mViewModel.getPin())
                         onSuccess {
-                            mViewModel.changeParentalControl(it)
+                            mViewModel.setNewRating(it) {}
                             // Only a correct PIN saves the change and leaves the screen. A wrong
                             // PIN keeps the user here with a snackbar.
                             findNavController().navigateUp()
@@ -59,7 +59,7 @@ class RatingFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_rating)
                         onFailure {
                             binding.ratingContainer.showSnackbar(
                                 Localization.getByResName("lbl_parental_control_wrong_pin"),
-                                rootColor = configRepository.getSelectedColor()
+                                backgroundColor = configRepository.getSelectedColor()
                             )
                             LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: wrong PIN!")
                         }

@@ -443,11 +443,11 @@ class SettingsFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_setti
     }
 
     private fun disableMainOnBack() {
-        (activity as MainActivity).setUpdateMenuOnBackEnabled(false)
+        (activity as MainActivity).updateMenuOnBackEnabled = false
     }
 
     private fun enableMainOnBack() {
-        (activity as MainActivity).setUpdateMenuOnBackEnabled(true)
+        (activity as MainActivity).updateMenuOnBackEnabled = true
     }
 
     override fun onResume() {

@@ -141,11 +141,11 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
     }
 
     fun getParentalMappedList(): Map<String, String>? {
-        return getParentalMappedList(userRepository.userConfigData)
+        return userRepository.userConfigData.getParentalMappedList()
     }
 
     fun getDefaultParental(): String? {
-        return getDefaultParental(userRepository.userConfigData)
+        return userRepository.userConfigData.getDefaultParental()
     }
 
     fun resetParentalRating() {
@@ -229,15 +229,15 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
     }
 
     fun getLanguageList(): List<Language>? {
-        return getLanguageList(userRepository.userConfigData)
+        return userRepository.userConfigData.getLanguageList()
     }
 
     fun getAudioLanguageList(): List<Language>? {
-        return getAudioLanguageList(userRepository.userConfigData)
+        return userRepository.userConfigData.getAudioLanguageList()
     }
 
     fun getCaptionList(): List<CaptionLanguage>? {
-        return getCaptionList(userRepository.userConfigData)
+        return userRepository.userConfigData.getCaptionList()
     }
 
     fun setNewCaption(language: CaptionLanguage, callBack: () -> Unit) {
@@ -307,7 +307,7 @@ class SettingsViewModel(private val userRepository: UserRepository) : BaseViewMo
         return userRepository.userUUID
     }
 
-    fun mapLanguageToString(language: String?, name: String?, isFirstOccurrence: Boolean = true): String {
+    fun mapLanguageToString(language: String?, name: String?, isFirstOccurrence: Boolean = true): String? {
         return userRepository.mapLanguageCodeToName(language, name,  isFirstOccurrence )
 
     }

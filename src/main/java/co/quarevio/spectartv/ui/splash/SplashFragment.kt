@@ -159,16 +159,15 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash), 
                 val intent = Intent(requireActivity(), MainActivity::class.java)
                 requireActivity().startActivity(intent)
             } else {
-                showNoConnectionDialog(
-                    requireContext(),
-                    colorId = configRepository.getSelectedColor(),
-                    retryCallback = ::fetchData
+                requireContext().showNoConnectionDialog(
+                    accentColor = configRepository.getSelectedColor(),
+                    retryCallBack = ::fetchData
                 )
             }
         }
         mViewModel.viewEvent.observe(viewLifecycleOwner) {
             when (it) {
-                SplashViewEvent.Loading -> {
+                is SplashViewEvent.Loading -> {
                     binding.progressBar.startProgress()
                 }
                 is SplashViewEvent.ConfigLoaded -> {
@@ -185,7 +184,7 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash), 
                     }
                     // Two checks when a video plays, one otherwise.
                     synchronizer?.setChecks(if (shouldPlayVideo) 2 else 1)
-                    updateAppBranding(mViewModel.appBranding)
+                    updateAppBranding(mViewModel.getAppBranding())
                     // Starts the chain EpgManifestLoaded, then fetchTodayEpg, then
                     // EpgTodayProgramLoaded.
                     mViewModel.fetchEpgDailyDump()
@@ -252,7 +251,7 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash), 
         }
         args.catalogId?.let {
             destinationToNavigate = SplashFragmentDirections.splashToVod().setCategoryId(
-                args.catalogId ?: mViewModel.homeCategoryId
+                args.catalogId ?: mViewModel.getHomeCategoryId()
             )
             synchronizer?.notifySync()
             return
@@ -274,7 +273,7 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash), 
             return
         }
         // With sound on, start on a fixed category instead of the home one
-        val categoryId = if (mViewModel.isSoundOn()) "597" else mViewModel.homeCategoryId
+        val categoryId = if (mViewModel.isSoundOn()) "597" else mViewModel.getHomeCategoryId()
         destinationToNavigate = SplashFragmentDirections.splashToVod()
             .setCategoryId(categoryId)
         synchronizer?.notifySync()

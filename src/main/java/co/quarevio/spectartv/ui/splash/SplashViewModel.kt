@@ -270,9 +270,9 @@ class SplashViewModel(
                 userRepository.reminderNotificationList = null
                 // Only reminders for which isReminderInPast returns true are scheduled and kept.
                 it.forEach { reminder ->
-                    if (isReminderInPast(reminder.start)) {
+                    if (reminder.start.isReminderInPast()) {
                         NotificationUtil().createReminder(reminder)
-                        userRepository.reminderNotificationList?.add(reminder)
+                        userRepository.reminderNotificationList = userRepository.reminderNotificationList.orEmpty() + reminder
                     }
                 }
             }

@@ -120,7 +120,7 @@ class PackageNavigationWebViewFragment : BaseFragment<OnBoardingViewModel>(R.lay
                     )
                 }
 
-                override fun openBrowser(url: String) {
+                override fun openBrowser(url: String?) {
                     // Set before leaving the app so that onResume reloads the page once when the
                     // user comes back.
                     refreshOnReturnEnabled = true
@@ -133,14 +133,14 @@ class PackageNavigationWebViewFragment : BaseFragment<OnBoardingViewModel>(R.lay
                 }
 
                 override fun onUserData() {
-                    binding.webView.setUserData(mViewModel.getUserConfigJson(), mViewModel.getUUID(), mViewModel.userDataForSubscription)
+                    binding.webView.setUserData(mViewModel.userConfigJson.toString(), mViewModel.UUID.orEmpty(), mViewModel.userDataForSubscription.toString())
                 }
 
                 override fun onGetConfig() {
                     // The current screen height and width go into the fetch, and the result is
                     // handed back to the page.
-                    mViewModel.fetchData(requireActivity().getScreenHeight(), requireActivity().getScreenWidth()) { config, identifier ->
-                        binding.webView.setConfigIdentify(config, identifier)
+                    mViewModel.fetchData(getScreenHeight(requireActivity()), getScreenWidth(requireActivity())) { config, identifier ->
+                        binding.webView.setConfigIdentify(config, identifier.orEmpty())
                     }
                 }
 

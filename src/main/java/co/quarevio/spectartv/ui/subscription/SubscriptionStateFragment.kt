@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.data.model.Card
 import co.quarevio.spectartv.data.model.PurchaseContentData
@@ -97,7 +97,7 @@ class SubscriptionStateFragment : BaseFragment<SubscriptionStateViewModel>(R.lay
         }
     }
 
-    private fun backToPurchaseScreen(purchaseList: List<PurchaseContentData>) {
+    private fun backToPurchaseScreen(purchaseList: List<PurchaseContentData>?) {
         // The request key and the "isPurchaseDone" and "purchaseList" bundle keys must match what
         // the previous screen's result listener reads.
         setFragmentResult(
@@ -106,7 +106,7 @@ class SubscriptionStateFragment : BaseFragment<SubscriptionStateViewModel>(R.lay
                 putBoolean("isPurchaseDone", true)
                 // putSerializable needs a Serializable value, so the list must be an ArrayList at
                 // runtime for this cast to succeed.
-                putSerializable("purchaseList", purchaseList as ArrayList<PurchaseContentData>)
+                putSerializable("purchaseList", purchaseList as ArrayList<PurchaseContentData>?)
             },
         )
         findNavController().navigateUp()

@@ -31,7 +31,7 @@ class SubscriptionStateViewModel(private val userRepository: UserRepository) : B
     fun fetchCardDetails() =
         safeRepositoryApiCall(
             { userRepository.fetchSubscriptionCardDetails() },
-            success = { response ->
+            onCallDone = { response ->
                 response.body()?.let { viewEvent.value = CardDetailsLoaded(it) }
             }
         )
@@ -57,7 +57,7 @@ class SubscriptionStateViewModel(private val userRepository: UserRepository) : B
                     // Prefers the first non-subscription package and falls back to the first of
                     // any kind. An empty list emits PackageDataLoaded(null).
                     val defaultPackage = userPackages.firstOrNull {
-                        !it.isSubscriptionPackage()
+                        !it.isSubscriptionPackage
                     } ?: userPackages.firstOrNull()
                     viewEvent.value = PackageDataLoaded(defaultPackage)
                 }
@@ -73,7 +73,7 @@ class SubscriptionStateViewModel(private val userRepository: UserRepository) : B
         }
     }
 
-    fun cancelPurchasedPackage(packageCode: String, callBack: (List<PurchaseContentData>) -> Unit) {
+    fun cancelPurchasedPackage(packageCode: String, callBack: (List<PurchaseContentData>?) -> Unit) {
         safeRepositoryApiCall(
             { userRepository.cancelPurchasedPackage(packageCode) },
             { response ->

@@ -9,8 +9,8 @@ import co.quarevio.spectartv.data.model.CloseResponse
 import co.quarevio.spectartv.data.repository.ConfigRepository
 import co.quarevio.spectartv.databinding.FragmentSubscriptionStateWebviewBinding
 import co.quarevio.spectartv.extensions.hide
-import co.quarevio.spectartv.extensions.screenHeight
-import co.quarevio.spectartv.extensions.screenWidth
+import co.quarevio.spectartv.extensions.getScreenHeight
+import co.quarevio.spectartv.extensions.getScreenWidth
 import co.quarevio.spectartv.ui.base.BaseFragment
 import co.quarevio.spectartv.ui.onboarding.OnBoardingViewModel
 import co.quarevio.spectartv.ui.widgets.OnBoardingInterface
@@ -47,7 +47,7 @@ class SubscriptionStateWebViewFragment :
         binding.webView.setupLogin(
             "https://streaming.example/onboarding/package/overview?in_app=true", object :
                 OnBoardingInterface {
-                override fun onUserLogin(closeData: CloseResponse?) {
+                override fun onUserLogin(closeData: CloseResponse) {
                     // closeData may be null. The completion callback is deliberately empty.
                     mViewModel.loginUserRequest(closeData) {}
                 }
@@ -69,10 +69,10 @@ class SubscriptionStateWebViewFragment :
                 // config. The resulting url and key are handed straight back to the page.
                 override fun onGetConfig() {
                     mViewModel.fetchData(
-                        requireActivity().screenHeight,
-                        requireActivity().screenWidth
+                        getScreenHeight(requireActivity()),
+                        getScreenWidth(requireActivity())
                     ) { url, key ->
-                        binding.webView.setConfigIdentify(url, key)
+                        binding.webView.setConfigIdentify(url, key.orEmpty())
                     }
                 }
 
@@ -80,9 +80,9 @@ class SubscriptionStateWebViewFragment :
                 // page.
                 override fun onUserData() {
                     binding.webView.setUserData(
-                        mViewModel.userConfigJson,
-                        mViewModel.UUID,
-                        mViewModel.userDataForSubscription
+                        mViewModel.userConfigJson.toString(),
+                        mViewModel.UUID.orEmpty(),
+                        mViewModel.userDataForSubscription.toString()
                     )
                 }
 
@@ -100,7 +100,7 @@ class SubscriptionStateWebViewFragment :
                 override fun onSaveSubscriptionUserData(userData: String) {
                 }
 
-                override fun openBrowser(url: String) {
+                override fun openBrowser(url: String?) {
                 }
 
                 override fun openGooglePay(offerCode: String, externalProductIdentifier: String) {
@@ -114,7 +114,7 @@ class SubscriptionStateWebViewFragment :
 
                 // The same WebView instance passed with show=true must come back with show=false,
                 // or the popup stays attached to the container.
-                override fun changeWebPopView(webView: WebView?, show: Boolean) {
+                override fun changeWebPopView(webView: WebView, show: Boolean) {
                     if (show) {
                         binding.container.addView(webView)
                     } else {

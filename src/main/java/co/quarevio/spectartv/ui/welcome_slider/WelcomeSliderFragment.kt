@@ -55,7 +55,7 @@ class WelcomeSliderFragment :
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Tablets are locked to landscape before the layout is inflated. The lock is released
         // again in onDestroyView.
         if (this.isTablet()) {
@@ -114,7 +114,7 @@ class WelcomeSliderFragment :
         })
 
         finishButton.apply {
-            backgroundTintList = ColorStateList.valueOf(mViewModel.selectedColor)
+            backgroundTintList = ColorStateList.valueOf(mViewModel.getSelectedColor())
 
             setupFinishButtonWidth()
 

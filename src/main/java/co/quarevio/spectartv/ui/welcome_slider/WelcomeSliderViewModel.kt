@@ -54,7 +54,7 @@ class WelcomeSliderViewModel(
             localization?.let {
                 it.findByName(
                     name = "lbl_welcome_slider_button",
-                    caseInsensitive = true
+                    isFirstOccurrence = true
                 )?.findStringByLanguage(defaultLanguage)
                     ?: ""
             } ?: ""
@@ -89,10 +89,10 @@ class WelcomeSliderViewModel(
             eventsChannel.send(WelcomeSliderEvent.CloseSlider)
         } else {
             safeRepositoryApiCall(
-                call = {
+                repoCall = {
                     welcomeSliderRepository.getWelcomeSliderPages(welcomeType)
                 },
-                onResult = { response ->
+                onCallDone = { response ->
                     if (response.isSuccessful) {
                         // Images without a URL are dropped, and a missing body gives no slides.
                         val imagesFetched =
@@ -107,7 +107,7 @@ class WelcomeSliderViewModel(
 
 
     fun finishSlider() {
-        welcomeSliderRepository.setShouldShowWelcomeSliderPreference(shouldShowWelcomeSlider = false)
+        welcomeSliderRepository.shouldShowWelcomeSliderPreference = false
     }
 
     /**

@@ -48,7 +48,7 @@ class ActiveDeviceAdapter(
                 holder.bindView(installation, currentDeviceUuid) {
                     // The flag tells the listener whether the subscriber allows deleting
                     // installations. It is false when subscriber info is missing.
-                    deviceDeleteListener?.invoke(installation, subscriberInfo?.isAppInstallDeleteEnabled() ?: false)
+                    deviceDeleteListener?.invoke(installation, subscriberInfo?.isAppInstallDeleteEnabled ?: false)
                 }
             }
         }

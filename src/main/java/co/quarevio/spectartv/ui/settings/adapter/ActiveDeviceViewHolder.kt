@@ -41,7 +41,7 @@ class ActiveDeviceViewHolder(val binding: ActiveDeviceItemLayoutBinding) : Recyc
         } else {
             binding.deviceIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_laptop))
         }
-        binding.deviceIcon.setSelectorColor(focusColor = configRepository.getSelectedColor(), originColor = configRepository.getSelectedColor())
+        binding.deviceIcon.setSelectorColor(accentColor = configRepository.getSelectedColor(), inActiveColor = configRepository.getSelectedColor())
 
         // The current device shows ic_active instead of the delete icon, but the click listener
         // below is attached in both cases.

@@ -60,7 +60,7 @@ class SystemSettingsViewHolder(val binding: SystemSettingsLayoutBinding) :
         )
         // The checked state is set before this bind's listener is attached, so the initial value
         // is not reported to settingsListener.
-        binding.notification.isChecked = userProfile.isPushNotification
+        binding.notification.isChecked = userProfile.isPushNotification()
         binding.notification.setOnCheckedChangeListener { _, b ->
             settingsListener?.onNotificationSwitch(b)
         }

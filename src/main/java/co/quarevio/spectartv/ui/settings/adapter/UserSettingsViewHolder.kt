@@ -2,6 +2,7 @@ package co.quarevio.spectartv.ui.settings.adapter
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import co.quarevio.spectartv.data.model.UserPackage
 import co.quarevio.spectartv.data.model.UserProfile
@@ -80,7 +81,7 @@ class UserSettingsViewHolder(
             userProfile.subscriberId?.let { binding.subId.text = it }
             if(!userProfile.email.isNullOrBlank()) binding.email.text = userProfile.email
 
-            getCountry(userProfile)?.let{binding.country.text = it}
+            userProfile.getCountry()?.let{binding.country.text = it}
             binding.maxNumOfDevice.text = userProfile.maxAllowedDevices
             binding.activeDevice.text = "${Localization.getByResName("lbl_active_devices")} (${userProfile.activeDevices})"
             binding.activeDeviceListHolder.setOnSafeClickListener {
@@ -98,20 +99,20 @@ class UserSettingsViewHolder(
             }
 
             // Only the second element of the mapped pair is displayed, e.g. "Rating (12)".
-            val mappedRating = userRepository.userConfigData.getParentalMappedValue(getRating(userProfile))
+            val mappedRating = userRepository.userConfigData.getParentalMappedValue(userProfile.getRating())
             binding.ratingText.text =
                 "${Localization.getByResName("lbl_rating")} (${mappedRating.second})"
 
-            binding.parentalControlSwitch.isChecked = isParentControlEnabled(userProfile)
+            binding.parentalControlSwitch.isChecked = userProfile.isParentControlEnabled()
             // Visibility from the profile is applied first. The Config checks below only ever hide
             // these rows, so they take precedence over it.
-            if (!isParentControlEnabled(userProfile)) binding.ratingHolder.hide()
+            if (!userProfile.isParentControlEnabled()) binding.ratingHolder.hide()
             setupParentControlSwitch()
             binding.ratingHolder.setOnSafeClickListener {
                 // When the profile has no rating, the rating picker opens on the default parental
                 // value from the user config.
                 settingsListener?.onRatingClick(
-                    getRating(userProfile) ?: userRepository.userConfigData.getDefaultParental()
+                    userProfile.getRating() ?: userRepository.userConfigData.getDefaultParental()
                 )
             }
             binding.parentalControlSwitch.setSwitchColor(
@@ -119,7 +120,7 @@ class UserSettingsViewHolder(
                 configRepository.getInActiveColor()
             )
             // Shows "-" when the profile has no phone number.
-            getPhoneNumber(userProfile)?.let {
+            userProfile.getPhoneNumber()?.let {
                 binding.phoneNumber.text = it
             } ?: kotlin.run {
                 binding.phoneNumber.text = "-"
@@ -134,7 +135,7 @@ class UserSettingsViewHolder(
             if (!Config.isMobinet() && !Config.isTouch()){
                 // This fallback shows only when no package list is given. A non-null list replaces
                 // it, and an empty list leaves the text empty rather than "-".
-                binding.userPackage.text = getUserPackageName(userProfile) ?: "-"
+                binding.userPackage.text = userProfile.getUserPackageName() ?: "-"
                 currentUserPackageList?.let {  list ->
                     var packageName = ""
                     // Joins the names with ", ", e.g. ["Basic", "Sport"] gives "Basic, Sport".
@@ -220,9 +221,15 @@ class UserSettingsViewHolder(
     private fun showDeleteAccountErrorMessage(errorMessage: String) {
         binding.userSettingsRootLayout.showSnackbar(
             errorMessage,
-            color = configRepository.getSelectedColor()
+            backgroundColor = configRepository.getSelectedColor()
         )
     }
+
+    private fun activeDeviceClickHandler(listener: SettingsListener?): (View) -> Unit =
+        { listener?.onActiveDeviceClick() }
+
+    private fun activateDeviceClickHandler(listener: SettingsListener?): (View) -> Unit =
+        { listener?.onSmartTvActivation() }
 
     @SuppressLint("SetTextI18n")
     private fun setupParentControlSwitch(){
@@ -236,7 +243,7 @@ class UserSettingsViewHolder(
                 checkPinBefore(userProfile?.pinCode, true) {
                     // Reads the rating from the profile stored at bind time, when the PIN
                     // succeeds, so the label reflects the latest bound profile.
-                    val mappedRating = userRepository.userConfigData.getParentalMappedValue(userProfile?.let { getRating(it) })
+                    val mappedRating = userRepository.userConfigData.getParentalMappedValue(userProfile?.getRating())
                     binding.ratingHolder.show()
                     binding.ratingText.text = "${Localization.getByResName("lbl_rating")} (${mappedRating.second})"
                     settingsListener?.parentalControlSwitch(true)
@@ -258,7 +265,7 @@ class UserSettingsViewHolder(
         LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: Show PIN popup")
         PinCheckDialog(binding.root.context)
             .also { dialog ->
-                dialog.parentalPin = parentalPIN
+                dialog.setParentalPin(parentalPIN)
                 dialog.onSuccess {
                     LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: correct PIN")
                     // The switch takes the target state only here, on a correct PIN. On a wrong
@@ -269,7 +276,7 @@ class UserSettingsViewHolder(
                 dialog.onFailure {
                     binding.root.showSnackbar(
                         Localization.getByResName("lbl_parental_control_wrong_pin"),
-                        color = configRepository.getSelectedColor()
+                        backgroundColor = configRepository.getSelectedColor()
                     )
                     LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: wrong PIN!")
                     // After a wrong PIN the holder's click listener is set again, so the next tap

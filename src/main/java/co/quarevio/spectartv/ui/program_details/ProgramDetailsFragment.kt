@@ -160,7 +160,7 @@ class ProgramDetailsFragment :
                 .load(ImageRequest().getUrl(compressedImage))
                 .into(binding.eventImage)
             binding.eventTitle.text = it.title
-            binding.eventTime.text = it.epgAttributes?.start.getReminderFromToFormat(it.epgAttributes?.stop)
+            binding.eventTime.text = getReminderFromToFormat(it.epgAttributes?.start, it.epgAttributes?.stop)
             binding.eventDescription.text = it.desc
         }
     }
@@ -238,19 +238,19 @@ class ProgramDetailsFragment :
                         binding.myContentButton.isSelected = false
                         binding.vodRootView.showSnackbar(
                             Localization.getByResName("lbl_watchlist_removed"),
-                            color = configRepository.getSelectedColor()
+                            backgroundColor = configRepository.getSelectedColor()
                         )
                     }
                 }
             } else {
                 mViewModel.addToWatchList(
-                    channelId = epgProgramme?.epgAttributes?.channel!!,
+                    videoId = epgProgramme?.epgAttributes?.channel!!,
                     programId = epgProgramme?.epgAttributes?.id!!
                 ) {
                     binding.myContentButton.isSelected = true
                     binding.vodRootView.showSnackbar(
                         Localization.getByResName("lbl_watchlist_added"),
-                        color = configRepository.getSelectedColor()
+                        backgroundColor = configRepository.getSelectedColor()
                     )
                 }
 

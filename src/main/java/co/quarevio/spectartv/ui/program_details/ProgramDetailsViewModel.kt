@@ -26,7 +26,7 @@ class ProgramDetailsViewModel(private val userRepository: UserRepository) :
         }, {
             // State and events change only when a body is present. Otherwise nothing is signalled.
             it.body()?.let {
-                viewState.reminder?.reminder = true
+                viewState.reminder?.isReminder = true
                 viewState.reminder?.reminderId = it.reminder?.id
                 viewEvent.value = ProgramDetailsEvent.ReminderCreate
             }
@@ -40,7 +40,7 @@ class ProgramDetailsViewModel(private val userRepository: UserRepository) :
             )
         }, {
             it.body()?.let {
-                viewState.reminder?.reminder = false
+                viewState.reminder?.isReminder = false
                 viewEvent.value = ProgramDetailsEvent.ReminderDelete
             }
         })
@@ -130,7 +130,7 @@ class ProgramDetailsViewModel(private val userRepository: UserRepository) :
         fetchReminder(epgId) { reminder ->
             fetchEpgData(epgId) {
                 if (reminder != null) {
-                    it.reminder = true
+                    it.isReminder = true
                     it.reminderId = reminder.id
                 }
                 callBack(it)
@@ -213,8 +213,8 @@ class ProgramDetailsViewModel(private val userRepository: UserRepository) :
     /**
      * A null id gives null. Other missing parts are sent as empty strings.
      */
-    fun getEpgShareUrl(id: String?, slug: String?, listingId: String?, programId: String?) =
-        id?.let { userRepository.getEpgShareUrl(it, slug ?: "", listingId ?: "", programId ?: "") }
+    fun getEpgShareUrl(channelId: String?, slug: String?, catchupId: String?, epgId: String?) =
+        channelId?.let { userRepository.getEpgShareUrl(it, slug ?: "", catchupId ?: "", epgId ?: "") }
 
     fun setDataForBack() {
     }

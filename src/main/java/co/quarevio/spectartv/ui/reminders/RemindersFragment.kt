@@ -48,7 +48,7 @@ class RemindersFragment : BaseFragment<RemindersViewModel>(R.layout.fragment_rem
             is ReminderViewEvent.RemindersLoaded -> reminderAdapter?.notifyDataChanged(event.reminderList?.toMutableList())
             is ReminderViewEvent.RemindersDelete -> reminderAdapter?.notifyReminderDelete(
                 event.reminder,
-                event.reminderList
+                event.reminderList?.toMutableList()
             )
         }
     }
@@ -90,14 +90,14 @@ class RemindersFragment : BaseFragment<RemindersViewModel>(R.layout.fragment_rem
             layoutManager = LinearLayoutManager(requireContext())
             // Each new view gets a fresh adapter, which starts empty until fetchReminders refills
             // it.
-            reminderAdapter = ReminderAdapter(listener = this@RemindersFragment)
+            reminderAdapter = ReminderAdapter(clickListener = this@RemindersFragment)
             adapter = reminderAdapter
         }
     }
 
     /**
      * A null reminder does nothing. The programme is rebuilt from reminder fields, with the
-     * reminder id as both programId and id.
+     * reminder id as its id.
      */
     override fun itemClicked(reminder: Reminder?) {
         reminder?.let {
@@ -107,18 +107,17 @@ class RemindersFragment : BaseFragment<RemindersViewModel>(R.layout.fragment_rem
                     HomeNavGraphDirections.toProgramDetails(
                         EpgProgramme(
                             EpgAttributes(
-                                channelId = it.channelId,
-                                programId = it.id,
+                                channel = it.channelId,
+                                id = it.id,
                                 start = it.start,
                                 stop = it.stop
                             ),
                             title = it.title,
-                            subTitle = "",
-                            description = it.description,
+                            desc = it.description,
                             category = null,
                             image = it?.icon,
-                            isReminder = true,
-                            id = it.id
+                            catchup = null,
+                            isReminder = true
                         )
                     )
                 )

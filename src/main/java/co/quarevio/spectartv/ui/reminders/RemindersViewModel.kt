@@ -19,7 +19,7 @@ class RemindersViewModel(private val userRepository: UserRepository) : BaseViewM
 
     fun fetchReminders() {
         viewEvent.value = ReminderViewEvent.Loading(true)
-        safeRepositoryApiCall(apiCall = { userRepository.reminderList() }, successCall = { response ->
+        safeRepositoryApiCall(repoCall = { userRepository.reminderList() }, onCallDone = { response ->
 
             // Normalize the backend response: empty description objects become strings,
             // a single reminder object becomes a one-element array
@@ -66,20 +66,21 @@ class RemindersViewModel(private val userRepository: UserRepository) : BaseViewM
         reminderNotificationList?.forEach { reminder ->
             NotificationUtil().cancelReminder(reminder)
         }
-        userRepository.reminderNotificationList = null
+        val scheduledReminders = mutableListOf<Reminder>()
         mutableReminderList.forEach { request ->
-            if (isReminderInPast(request.start)) {
+            if (request.start.isReminderInPast()) {
                 NotificationUtil().createReminder(request)
-                userRepository.reminderNotificationList?.add(request)
+                scheduledReminders.add(request)
             }
         }
+        userRepository.reminderNotificationList = scheduledReminders
 
     }
 
     fun onReminderDelete(reminder: Reminder?) {
         safeRepositoryApiCall(
-            apiCall = { userRepository.reminderDelete(reminder?.id.toString()) },
-            successCall = { response ->
+            repoCall = { userRepository.reminderDelete(reminder?.id.toString()) },
+            onCallDone = { response ->
                 response.body()?.let {
                     // Matching is by programeId, not id, so every local reminder for the same
                     // program is dropped.

@@ -26,8 +26,8 @@ class ReminderViewHolder(val binding: ReminderLayoutBinding) : RecyclerView.View
             .into(binding.image)
         // Listeners are set again on every bind, so a recycled holder reports the reminder it now
         // shows.
-        binding.deleteButton.setOnSafeClickListener { clickListener?.onReminderDelete(reminder) }
-        binding.root.setOnSafeClickListener { clickListener?.onReminderClick(reminder) }
+        binding.deleteButton.setOnSafeClickListener { clickListener?.itemDelete(reminder) }
+        binding.root.setOnSafeClickListener { clickListener?.itemClicked(reminder) }
     }
 
 

@@ -2,6 +2,7 @@ package co.quarevio.spectartv.ui.live
 
 import androidx.lifecycle.viewModelScope
 import co.quarevio.spectartv.data.model.ChannelData
+import co.quarevio.spectartv.data.model.EpgChannel
 import co.quarevio.spectartv.utils.Config
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -15,14 +16,14 @@ fun fetchChannelListResponseHandler(
     // The player event is set before the body check, so it fires even when the body is null.
     model.viewEvent.value = LiveTvViewEvent.OpenPipPlayer
     response.body()?.let { list ->
-        var channels = model.userRepository.prepareEpgChannelData(list)
+        var channels: List<EpgChannel>? = model.userRepository.prepareEpgChannelData(list)
 
         // Filters apply in order: category first, then audio-only when sound mode is on.
         if (Config.isChannelCategoryFilterEnabled() && channelIdFilter != null) {
             channels = channels?.filter { it.channelGroupId == channelIdFilter }
         }
 
-        if (model.isSoundModeOn) {
+        if (model.isSoundModeOn()) {
             channels = channels?.filter { it.audioOnly }
         }
 
@@ -30,7 +31,7 @@ fun fetchChannelListResponseHandler(
         // With no requested channel, the first one is marked selected and becomes current.
         if (channelId == null) {
             model.viewState.channelData?.first()?.let { it1 ->
-                it1.selected = true
+                it1.isSelected = true
                 model.viewState.currentClickedChannel = it1
             }
         } else {

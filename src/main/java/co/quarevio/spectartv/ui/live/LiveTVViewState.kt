@@ -15,7 +15,7 @@ import java.time.LocalDate
  */
 data class LiveTVViewState(
     var channelData: List<EpgChannel>? =null,
-    var viewPagerData: List<ViewPagerData>?=null,
+    var viewPagerData: MutableList<ViewPagerData>?=null,
     var currentClickedChannel: EpgChannel?=null,
     var currentClickedProgram: EpgProgramme?=null,
     var lastClickedProgram: EpgProgramme?=null,

@@ -1,6 +1,7 @@
 package co.quarevio.spectartv.ui.live
 
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.quarevio.spectartv.data.model.ChannelFavouriteResponse
 import co.quarevio.spectartv.data.model.ContentBuyOption
@@ -8,6 +9,7 @@ import co.quarevio.spectartv.data.model.EpgChannel
 import co.quarevio.spectartv.data.model.EpgDetails
 import co.quarevio.spectartv.data.model.EpgProgramme
 import co.quarevio.spectartv.data.model.PurchaseContentData
+import co.quarevio.spectartv.data.model.Reminder
 import co.quarevio.spectartv.data.model.ReminderListResponse
 import co.quarevio.spectartv.data.model.UserSideMenu
 import co.quarevio.spectartv.data.model.filterSideMenuList
@@ -48,7 +50,7 @@ class LiveTvViewModel(
     internal val userRepository: UserRepository,
     private val notificationRepository: NotificationRepository
 ) : BaseViewModel() {
-    val viewEvent by lazy { newViewEventLiveData<LiveTvViewEvent>() }
+    val viewEvent by lazy { MutableLiveData<LiveTvViewEvent>() }
     private val _channelFlowEvent = Channel<LiveTvViewEvent>()
     val channelFlowEvent = _channelFlowEvent.receiveAsFlow()
     val viewState = LiveTVViewState()
@@ -63,7 +65,7 @@ class LiveTvViewModel(
                 val baseUrl = userRepository.appBrandingData?.noThumbnailUrl
                 // A missing body counts as no notifications, so the count becomes 0.
                 val newNotifications = response.body()?.map { epgNotification ->
-                    epgNotification.toNotification(baseImageUrl = baseUrl)
+                    epgNotification.toNotification(noThumbnailUrl = baseUrl.orEmpty())
                 } ?: emptyList()
 
                 _unreadNotificationsCount.update { newNotifications.count { !it.isRead } }
@@ -88,7 +90,7 @@ class LiveTvViewModel(
     }
 
     fun fetchChannelListAndFavourites(channelIdFilter: String? = null, channelId: String? = null) {
-        fetchChannelFavouriteList(channelFavouriteListCallback())
+        fetchChannelFavouriteList(ChannelListAndFavouritesCallback)
         fetchChannelList(channelIdFilter, channelId)
     }
 
@@ -97,7 +99,7 @@ class LiveTvViewModel(
             { userRepository.channelFavouriteList() },
             { response ->
                 val list = response?.body()
-                viewState.setChannelFavouriteList(list)
+                viewState.channelFavouriteList = list
                 callBack(list)
             }
         )
@@ -114,7 +116,7 @@ class LiveTvViewModel(
             { response ->
                 val currentEpgInfoData = response.body()
                 currentEpgInfoData?.let {
-                    viewState.setCurrentEpgInfoData(currentEpgInfoData)
+                    viewState.currentEpgInfoData = currentEpgInfoData
                     viewEvent.value = LiveTvViewEvent.NowPlayingInfoLoaded(it)
                 }
             }
@@ -185,9 +187,9 @@ class LiveTvViewModel(
         // ChannelClicked.
         if (!withoutClick) {
             if (viewState.currentClickedProgram == null) {
-                viewEvent.value = LiveTvViewEvent.ChannelClicked(viewState.viewPagerData, viewState.currentClickedChannel, isPlay = true, currentProgram = null, currentProgramPosition = null)
+                viewEvent.value = LiveTvViewEvent.ChannelClicked(viewState.viewPagerData, viewState.currentClickedChannel, smoothScrollEnabled = true, defaultEpgInfo = null, defaultTabPosition = null)
             } else {
-                viewEvent.value = LiveTvViewEvent.ChannelClicked(viewState.viewPagerData, viewState.currentClickedChannel, isPlay = true, currentProgram = viewState.currentClickedProgram, currentProgramPosition = position)
+                viewEvent.value = LiveTvViewEvent.ChannelClicked(viewState.viewPagerData, viewState.currentClickedChannel, smoothScrollEnabled = true, defaultEpgInfo = viewState.currentClickedProgram, defaultTabPosition = position)
             }
         }
     }
@@ -280,7 +282,7 @@ class LiveTvViewModel(
                         // Programmes for which isCatchupOldMoreThenAllowed returns true are
                         // dropped from this tab.
                         viewPagerData.programData = epgProgramme.programmeList?.filter { programme ->
-                            !programme.epgAttributes?.start.isCatchupOldMoreThenAllowed(hoursFormat, formatter = formatter)
+                            !programme.epgAttributes?.start.isCatchupOldMoreThenAllowed(hoursFormat, formatInstance = formatter)
                         }
                         // The server list carries no reminder flags. They are reapplied before the
                         // update is sent and before the callback runs.
@@ -355,14 +357,14 @@ class LiveTvViewModel(
     private fun reFetchEpgInfo(programId: String, callBack: (EpgProgramme?) -> Unit) {
         unsafeRepositoryApiCall(
             { userRepository.reFetchEpgInfo(programId) },
-            reFetchEpgInfoResponse(callBack, this)
+            ReFetchEpgInfoCallback(callBack, this)
         )
     }
 
     fun fetchChannelList(channelIdFilter: String?, channelId: String?) = viewModelScope.launch {
         safeRepositoryApiCall(
-            fetchChannelListApiCall(),
-            fetchChannelListResponse(channelIdFilter, channelId)
+            { fetchChannelListRequest(this@LiveTvViewModel) },
+            { fetchChannelListResponseHandler(it, this@LiveTvViewModel, channelIdFilter, channelId) }
         )
     }
 
@@ -372,7 +374,7 @@ class LiveTvViewModel(
         val newChannelList = withContext(Dispatchers.IO) {
             fillChannelListWithCurrentEpg(channelList)
         }
-        viewModelScope.launch(Dispatchers.Main) { fillChannelListUpdate(newChannelList) }
+        viewModelScope.launch(Dispatchers.Main) { fillChannelListUpdate(this@LiveTvViewModel, newChannelList) }
     }
 
     fun onChannelClick(epgChannel: EpgChannel) {
@@ -413,7 +415,7 @@ class LiveTvViewModel(
     fun getTabTextForPosition(position: Int): String? {
         val epgItem = userRepository.epgDump?.get(position)
         epgItem?.id?.let { epgItemId ->
-            return formatToDayAndDate(epgItemId)
+            return epgItemId.formatToDayAndDate()
 
         }
         return null
@@ -445,7 +447,7 @@ class LiveTvViewModel(
 
     fun preFetchProgram(position: Int) {
         // Only positions inside the current tab range are prefetched.
-        if (position in 0 until viewState.viewPagerData.size) {
+        if (position in 0 until viewState.viewPagerData.size()) {
             fetchProgramIfNeeded(position = position)
         }
     }
@@ -522,7 +524,7 @@ class LiveTvViewModel(
     private fun fetchReminderList(callback: () -> Unit) {
         safeRepositoryApiCall(
             { userRepository.reminderList() },
-            fetchReminderListResponse(callback, this)
+            { fetchReminderListResponseHandler(it, callback, this) }
         )
     }
 
@@ -575,15 +577,16 @@ class LiveTvViewModel(
                             cancelReminder(reminder)
                         }
                     }
-                    userRepository.reminderNotificationList = null
+                    val scheduledReminders = mutableListOf<Reminder>()
                     reminderList.forEach { reminder ->
-                        if (isReminderInPast(reminder.start)) {
+                        if (reminder.start.isReminderInPast()) {
                             NotificationUtil().apply {
                                 createReminder(reminder)
                             }
-                            userRepository.reminderNotificationList?.add(reminder)
+                            scheduledReminders.add(reminder)
                         }
                     }
+                    userRepository.reminderNotificationList = scheduledReminders
                 }
             }
         )
@@ -606,7 +609,7 @@ class LiveTvViewModel(
             { userRepository.sideMenuRequest() },
             { response ->
                 response.body()?.let { response ->
-                    val finalList = response.filterSideMenuList(isSoundModeOn())
+                    val finalList = filterSideMenuList(response, isSoundModeOn())
                     userRepository.userSideMenu = response.toMutableList()
                     function(finalList.toMutableList())
                 }
@@ -636,11 +639,11 @@ class LiveTvViewModel(
         channel: String?,
         id: String?,
         currentOffset: String,
-        offsetFromRangeInSec: String?
+        offsetFromRangeInSec: String
     ) {
         safeRepositoryApiCall(
             { userRepository.watchedContentRequest(channel, id, currentOffset, offsetFromRangeInSec) },
-            setVideoWatchedStatusResponse()
+            SetVideoWatchedStatusCallback()::invoke
         )
     }
 
@@ -649,7 +652,7 @@ class LiveTvViewModel(
         if (programId == null) return callBack(false)
         safeRepositoryApiCall(
             { userRepository.userContentList() },
-            userContentListResponse(callBack, programId, this)
+            UserContentListCallback(callBack, programId, this)::invoke
         )
     }
 
@@ -662,7 +665,7 @@ class LiveTvViewModel(
                     programId
                 )
             },
-            addToWatchListResponse(callBack, programId, this)
+            { addToWatchListResponseHandler(it, callBack, programId, this) }
         )
     }
 
@@ -670,7 +673,7 @@ class LiveTvViewModel(
         LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: remove user content $id")
         safeRepositoryApiCall(
             { userRepository.removeFromWatchList(id) },
-            removeFromWatchListResponse(callBack)
+            RemoveFromWatchListCallback(callBack)::invoke
         )
     }
 
@@ -688,7 +691,7 @@ class LiveTvViewModel(
         userRepository.baseRepo, id
     )
 
-    fun getCastProgramImage(id:String?) = getProgramImage(id) + ImageLoadHelper.paddingString
+    fun getCastProgramImage(id:String?) = getProgramImage(id) + ImageLoadHelper.getPaddingString()
 
     fun getChannelImage(id:String) = ImageLoadHelper.getChannelUrl(userRepository.baseRepo, id)
 
@@ -748,18 +751,18 @@ class LiveTvViewModel(
             epgChannel.currentlyPlayingEpg = EpgDetails(
                 id = currentNow?.epgAttributes?.id,
                 title = currentNow?.title,
-                startTime = currentNow?.epgAttributes?.start,
-                endTime = currentNow?.epgAttributes?.stop,
+                start = currentNow?.epgAttributes?.start,
+                stop = currentNow?.epgAttributes?.stop,
                 isAdult = currentNow?.isAdult == 1,
-                ageRating = currentNow?.rating?.value
+                rating = currentNow?.rating?.value
             )
             epgChannel.nextPlayingEpg = EpgDetails(
                 id = nextNow?.epgAttributes?.id,
                 title = nextNow?.title,
-                startTime = nextNow?.epgAttributes?.start,
-                endTime = nextNow?.epgAttributes?.stop,
+                start = nextNow?.epgAttributes?.start,
+                stop = nextNow?.epgAttributes?.stop,
                 isAdult = nextNow?.isAdult == 1,
-                ageRating = nextNow?.rating?.value
+                rating = nextNow?.rating?.value
             )
         }
         return channelList
@@ -808,7 +811,7 @@ class LiveTvViewModel(
         return BitrateSettings(
             minBitrate = userRepository.userConfigData.applicationMinBitrate?.toIntOrNull() ?: 0,
             maxBitrate = userRepository.userConfigData.applicationMaxBitrate?.toIntOrNull() ?: 0,
-            isStartFromSmallestBitrate = userRepository.userConfigData.isStartFromSmallestBitrate(),
+            isStartFromSmallest = userRepository.userConfigData.isStartFromSmallestBitrate(),
             startMinBitrate = userRepository.userConfigData.applicationStartMinBitrate?.toIntOrNull() ?: 0
         )
     }
@@ -825,7 +828,7 @@ class LiveTvViewModel(
     fun checkPurchaseOffer(videoId: String, callBack: (ContentBuyOption) -> Unit){
         safeRepositoryApiCall(
             { userRepository.fetchPurchaseContentButOption(videoId) },
-            checkPurchaseOfferResponse(callBack)
+            { checkPurchaseOfferResponseHandler(it, callBack) }
         )
     }
 
@@ -837,7 +840,7 @@ class LiveTvViewModel(
         return (intervalSeconds * 1000)
     }
 
-    fun getLiveShareUrl(id: String?, slug: String?, listingId:String?, programId: String?): String {
+    fun getLiveShareUrl(id: String?, slug: String?, listingId:String?, programId: String?): String? {
         // Null parts are passed on as empty strings.
         return userRepository.getLiveShareUrl(id ?: "", slug ?: "", listingId ?: "", programId ?: "")
     }
@@ -845,21 +848,21 @@ class LiveTvViewModel(
     fun getFavouriteChannelStatus(channelId: String, isChannelInFavouriteCallback: (Boolean) -> Unit) {
         unsafeRepositoryApiCall(
             { userRepository.channelFavouriteList() },
-            favouriteChannelStatusResponse(isChannelInFavouriteCallback, channelId)
+            FavouriteChannelStatusCallback(isChannelInFavouriteCallback, channelId)
         )
     }
 
     fun createFavouriteChannel(channelId: String, callBack: () -> Unit) {
         safeRepositoryApiCall(
             { userRepository.channelFavouriteCreate(channelId) },
-            createFavouriteChannelResponse(callBack)
+            { createFavouriteChannelResponseHandler(it, callBack) }
         )
     }
 
     fun removeFavouriteChannel(channelId: String, callBack: () -> Unit) {
         safeRepositoryApiCall(
             { userRepository.channelFavouriteDelete(channelId) },
-            removeFavouriteChannelResponse(callBack)
+            RemoveFavouriteChannelResponseHandler(callBack)::invoke
         )
     }
 

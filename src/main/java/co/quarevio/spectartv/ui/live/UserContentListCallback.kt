@@ -13,7 +13,7 @@ class UserContentListCallback(
     // no such entry reports false.
     response.body()?.filter { it.epgProgramId == programId }?.forEach {
       if (it.offset == null) {
-        model.viewState.setWatchListData(it)
+        model.viewState.watchListData = it
         callBack.invoke(true)
         return
       }

@@ -128,8 +128,8 @@ class PlayerSettingsFragment : BaseFragment<PlayerSettingsViewModel>(R.layout.fr
                         // quality and aspect entries here are not used there.
                         val bundle = bundleOf(
                             "newAudioValue" to languageCode,
-                            "newQualityValue" to playerSettings.getSelectedQuality(),
-                            "newAspectValue" to playerSettings.getSelectedAspect()?.localisation,
+                            "newQualityValue" to playerSettings.selectedQuality,
+                            "newAspectValue" to playerSettings.selectedAspect?.localisation,
                         )
                         setFragmentResult("playerSettingsChanged", bundle)
 
@@ -160,46 +160,42 @@ class PlayerSettingsFragment : BaseFragment<PlayerSettingsViewModel>(R.layout.fr
     private fun openMainScreen() {
         setToolbarTitle(Localization.getByResName("lbl_player_settings_player"))
 
-        playerSettings.setSelectedAudioLanguage(
-            playerSettings.getSelectedAudioLanguage().ifEmpty { args.defaultAudio ?: "" }
-        )
+        playerSettings.selectedAudioLanguage =
+            playerSettings.selectedAudioLanguage.ifEmpty { args.defaultAudio ?: "" }
 
-        playerSettings.setSelectedCaption(
-            playerSettings.getSelectedCaption().ifEmpty { args.defaultCaption ?: "" }
-        )
+        playerSettings.selectedCaption =
+            playerSettings.selectedCaption.ifEmpty { args.defaultCaption ?: "" }
 
-        playerSettings.setSelectedQuality(
-            playerSettings.getSelectedQuality().ifEmpty { args.defaultQuality ?: "" }
-        )
+        playerSettings.selectedQuality =
+            playerSettings.selectedQuality.ifEmpty { args.defaultQuality ?: "" }
 
         // Null aspect falls back to the default passed in, which may itself be null.
-        playerSettings.setSelectedAspect(
-            playerSettings.getSelectedAspect() ?: args.defaultAspect
-        )
+        playerSettings.selectedAspect =
+            playerSettings.selectedAspect ?: args.defaultAspect
 
         // An empty caption is shown as empty and is never looked up. Any other code is turned into
         // a display name.
-        val caption = if (playerSettings.getSelectedCaption() == "") {
-            playerSettings.getSelectedCaption()
+        val caption = if (playerSettings.selectedCaption == "") {
+            playerSettings.selectedCaption
         } else {
-            userRepository.mapCaptionCodeToName(playerSettings.getSelectedCaption())
+            userRepository.mapCaptionCodeToName(playerSettings.selectedCaption)
         }
 
         // Same rule as captions: an empty code is shown as is, and any other code is mapped to a
         // name.
-        val audio = if (playerSettings.getSelectedAudioLanguage() == "") {
-            playerSettings.getSelectedAudioLanguage()
+        val audio = if (playerSettings.selectedAudioLanguage == "") {
+            playerSettings.selectedAudioLanguage
         } else {
-            userRepository.mapAudioCodeToName(playerSettings.getSelectedAudioLanguage())
+            userRepository.mapAudioCodeToName(playerSettings.selectedAudioLanguage)
         }
 
         playerSettings.generatePlayerSettingList(
             binding.playerSettingsContainer,
-            playerSettings.getSelectedQuality(),
+            playerSettings.selectedQuality,
             args.captionList,
             args.audioList,
             args.bitrateList,
-            playerSettings.getSelectedAspect(),
+            playerSettings.selectedAspect,
             audio,
             caption, true,
             object : PlayerSettingsClickListener {
@@ -228,7 +224,7 @@ class PlayerSettingsFragment : BaseFragment<PlayerSettingsViewModel>(R.layout.fr
             HomeNavGraphDirections.toPlayerSettingsFragment()
                 .setScreenType(PlayerSettingsScreen.ASPECT)
                 .setDefaultAspect(
-                    playerSettings.getSelectedAspect() ?: AspectRatio.ORIGINAL
+                    playerSettings.selectedAspect ?: AspectRatio.ORIGINAL
                 )
         )
 
@@ -237,10 +233,8 @@ class PlayerSettingsFragment : BaseFragment<PlayerSettingsViewModel>(R.layout.fr
         // only the picker opened last is heard.
         setFragmentResultListener("playerSettingsChanged") { _, bundle ->
             val newAspectValue = bundle.getString("newAspectValue") ?: ""
-            playerSettings.setSelectedAspect(
+            playerSettings.selectedAspect =
                 AspectRatio.values().find { it.localisation == newAspectValue }
-
-            )
             // Rebinding redraws the main list with the new selection, because openMainScreen
             // prefers stored selections over the navigation defaults.
             bindView()
@@ -249,10 +243,10 @@ class PlayerSettingsFragment : BaseFragment<PlayerSettingsViewModel>(R.layout.fr
             // that changed. The receiver can then apply the full state at once.
             setFragmentResult(
                 "playerSettingsUpdate", bundleOf(
-                    "newCaptionValue" to playerSettings.getSelectedCaption(),
-                    "newAudioValue" to playerSettings.getSelectedAudioLanguage(),
-                    "newQualityValue" to playerSettings.getSelectedQuality(),
-                    "newAspectValue" to playerSettings.getSelectedAspect()?.localisation,
+                    "newCaptionValue" to playerSettings.selectedCaption,
+                    "newAudioValue" to playerSettings.selectedAudioLanguage,
+                    "newQualityValue" to playerSettings.selectedQuality,
+                    "newAspectValue" to playerSettings.selectedAspect?.localisation,
                 )
             )
         }
@@ -264,20 +258,20 @@ class PlayerSettingsFragment : BaseFragment<PlayerSettingsViewModel>(R.layout.fr
             HomeNavGraphDirections.toPlayerSettingsFragment()
                 .setScreenType(PlayerSettingsScreen.QUALITY)
                 .setBitrateList(args.bitrateList)
-                .setDefaultQuality(playerSettings.getSelectedQuality())
+                .setDefaultQuality(playerSettings.selectedQuality)
         )
 
         setFragmentResultListener("playerSettingsChanged") { _, bundle ->
             val newQualityValue = bundle.getString("newQualityValue") ?: ""
-            playerSettings.setSelectedQuality(newQualityValue)
+            playerSettings.selectedQuality = newQualityValue
             bindView()
 
             setFragmentResult(
                 "playerSettingsUpdate", bundleOf(
-                    "newCaptionValue" to playerSettings.getSelectedCaption(),
-                    "newAudioValue" to playerSettings.getSelectedAudioLanguage(),
-                    "newQualityValue" to playerSettings.getSelectedQuality(),
-                    "newAspectValue" to playerSettings.getSelectedAspect()?.localisation
+                    "newCaptionValue" to playerSettings.selectedCaption,
+                    "newAudioValue" to playerSettings.selectedAudioLanguage,
+                    "newQualityValue" to playerSettings.selectedQuality,
+                    "newAspectValue" to playerSettings.selectedAspect?.localisation
                 )
             )
         }
@@ -289,21 +283,21 @@ class PlayerSettingsFragment : BaseFragment<PlayerSettingsViewModel>(R.layout.fr
             HomeNavGraphDirections.toPlayerSettingsFragment()
                 .setScreenType(PlayerSettingsScreen.AUDIO)
                 .setAudioList(args.audioList)
-                .setDefaultAudio(playerSettings.getSelectedAudioLanguage())
+                .setDefaultAudio(playerSettings.selectedAudioLanguage)
         )
 
         setFragmentResultListener("playerSettingsChanged") { _, bundle ->
             val newAudioValue = bundle.getString("newAudioValue") ?: ""
 
-            playerSettings.setSelectedAudioLanguage(newAudioValue)
+            playerSettings.selectedAudioLanguage = newAudioValue
             bindView()
 
             setFragmentResult(
                 "playerSettingsUpdate", bundleOf(
-                    "newCaptionValue" to playerSettings.getSelectedCaption(),
-                    "newAudioValue" to playerSettings.getSelectedAudioLanguage(),
-                    "newQualityValue" to playerSettings.getSelectedQuality(),
-                    "newAspectValue" to playerSettings.getSelectedAspect()?.localisation
+                    "newCaptionValue" to playerSettings.selectedCaption,
+                    "newAudioValue" to playerSettings.selectedAudioLanguage,
+                    "newQualityValue" to playerSettings.selectedQuality,
+                    "newAspectValue" to playerSettings.selectedAspect?.localisation
                 )
             )
         }
@@ -315,21 +309,21 @@ class PlayerSettingsFragment : BaseFragment<PlayerSettingsViewModel>(R.layout.fr
             HomeNavGraphDirections.toPlayerSettingsFragment()
                 .setScreenType(PlayerSettingsScreen.CAPTION)
                 .setCaptionList(args.captionList)
-                .setDefaultCaption(playerSettings.getSelectedCaption())
+                .setDefaultCaption(playerSettings.selectedCaption)
         )
 
         setFragmentResultListener("playerSettingsChanged") { _, bundle ->
             val newCaptionValue = bundle.getString("newCaptionValue") ?: ""
 
-            playerSettings.setSelectedCaption(newCaptionValue)
+            playerSettings.selectedCaption = newCaptionValue
             bindView()
 
             setFragmentResult(
                 "playerSettingsUpdate", bundleOf(
-                    "newCaptionValue" to playerSettings.getSelectedCaption(),
-                    "newAudioValue" to playerSettings.getSelectedAudioLanguage(),
-                    "newQualityValue" to playerSettings.getSelectedQuality(),
-                    "newAspectValue" to playerSettings.getSelectedAspect()?.localisation
+                    "newCaptionValue" to playerSettings.selectedCaption,
+                    "newAudioValue" to playerSettings.selectedAudioLanguage,
+                    "newQualityValue" to playerSettings.selectedQuality,
+                    "newAspectValue" to playerSettings.selectedAspect?.localisation
                 )
             )
         }
@@ -345,26 +339,22 @@ class PlayerSettingsFragment : BaseFragment<PlayerSettingsViewModel>(R.layout.fr
                 val warnIntent = Intent(requireActivity(), MainActivity::class.java)
                 requireActivity().startActivity(warnIntent)
             } else {
-                showNoConnectionDialog(requireContext(), configRepository.getSelectedColor()) {}
+                requireContext().showNoConnectionDialog(configRepository.getSelectedColor()) {}
             }
         }
     }
 
 
-    override val isDrawerMenuLocked: Boolean
-        get() = true
+    override fun isDrawerMenuLocked(): Boolean = true
 
     override fun hasToolbar(): Boolean = true
 
-    override val isImageAsToolbarTitle: Boolean
-        get() = false
+    override fun isImageAsToolbarTitle(): Boolean = false
 
-    override val isOnlyPortrait: Boolean
-        get() = false
+    override fun isOnlyPortrait(): Boolean = false
 
 
-    override val toolbarLeftIcon: Int?
-        get() = R.drawable.ic_back
+    override fun getToolbarLeftIcon(): Int? = R.drawable.ic_back
 
     override fun onLeftToolbarIconClick() {
         onBackPress()

@@ -51,7 +51,7 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
             if (sideMenuList != null) {
                 // The buttons list is filtered by sound mode, but the repository stores the full
                 // unfiltered list.
-                val buttonsListMenuItems = sideMenuList.filterSideMenuList(userRepository.isSoundModeOn).toMutableList()
+                val buttonsListMenuItems = filterSideMenuList(sideMenuList, userRepository.isSoundModeOn).toMutableList()
                 userRepository.userSideMenu = sideMenuList.toMutableList()
                 val filterPackageId = sideMenuList.find { it.uriid?.contains("services://packages") == true }?.id
                 val list = sideMenuList.filter { it.pid == filterPackageId }
@@ -258,7 +258,7 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
         return userRepository.userUUID
     }
 
-    fun mapLanguageToString(language: String?, name: String?, isFirstOccurrence: Boolean = true): String {
+    fun mapLanguageToString(language: String?, name: String?, isFirstOccurrence: Boolean = true): String? {
         return userRepository.mapLanguageCodeToName(language, name, isFirstOccurrence)
     }
 
@@ -272,7 +272,7 @@ class PlayerSettingsViewModel(private val userRepository: UserRepository) : Base
         }
     }
 
-    fun fetchUserPackages(callBack: (MutableList<UserPackage>) -> Unit) {
+    fun fetchUserPackages(callBack: (List<UserPackage>) -> Unit) {
         safeRepositoryApiCall({ userRepository.userOwnedPackagesRawRequest() }) { responseBody ->
             // Boolean end_date entries are stripped before parsing
             val endDateFixJson = responseBody.body()?.string().toString().replace("\"end_date\":false,", "").replace("\"end_date\":true,", "")

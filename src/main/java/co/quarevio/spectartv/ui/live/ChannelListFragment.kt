@@ -605,7 +605,7 @@ class ChannelListFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_chan
                     }
 
                     onFailure {
-                        binding.rootView.showSnackbar(Localization.getByResName("lbl_parental_control_wrong_pin"), color = configRepository.getSelectedColor())
+                        binding.rootView.showSnackbar(Localization.getByResName("lbl_parental_control_wrong_pin"), backgroundColor = configRepository.getSelectedColor())
                         LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: wrong PIN!")
                     }
                 }.create().show()

@@ -478,8 +478,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 // since the last interval log, then STOP. Nothing is logged while casting.
                 lastWatchedVideo?.let {
                     if (!exoPlayerUtil.isCurrentlyCasting) {
-                        LoggerUtil().logWatchActivity(LoggerUtil.WatchedLogs.WATCHING, watchedDuration = watchDataSecondsElapsed, contentProgram = lastWatchedVideo, isCatchupPlayback = isCatchupLog, channel = lastWatchedChannel, deliveryMethod = deliveryMethod)
-                        LoggerUtil().logWatchActivity(LoggerUtil.WatchedLogs.STOP, contentProgram = lastWatchedVideo, channel = lastWatchedChannel, deliveryMethod = deliveryMethod, isCatchupPlayback = isCatchupLog)
+                        LoggerUtil().logWatchActivity(LoggerUtil.WatchedLogs.WATCHING, watchedInterval = watchDataSecondsElapsed, program = lastWatchedVideo, isCatchup = isCatchupLog, channel = lastWatchedChannel, delivery = deliveryMethod)
+                        LoggerUtil().logWatchActivity(LoggerUtil.WatchedLogs.STOP, program = lastWatchedVideo, channel = lastWatchedChannel, delivery = deliveryMethod, isCatchup = isCatchupLog)
                     }
                 }
 
@@ -492,12 +492,12 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                     isPlayerSettingsOpened = false
                 }
                 exoPlayerUtil.resetCaption()
-                programmeAdapter = EpgViewPagerAdapter(mViewModel.defaultTabList, tabClickListener = this)
+                programmeAdapter = EpgViewPagerAdapter(mViewModel.getDefaultTabList(), clickListener = this)
                 binding.programList.adapter = programmeAdapter
                 programmeAdapter?.notifyDataChanged(
                     mViewModel.viewState.viewPagerData,
                     currentChannel = event.currentChannel,
-                    defaultItemClickedIndex = event.defaultTabPosition
+                    position = event.defaultTabPosition
                 )
                 isCatchupLog = false
                 isPaused = false
@@ -577,15 +577,15 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                             val parentGuide: String? = epg.rating?.value
                             // An adult channel locks every programme on it, whatever the
                             // programme's own flag says.
-                            var isAdult = epg.isAdult() == 1
-                            val isChannelAdult = epgChannel.isAdult()
+                            var isAdult = epg.isAdult == 1
+                            val isChannelAdult = epgChannel.isAdult
                             if (isChannelAdult) isAdult = true
                             Log.d("TestSpeed", "ChannelClicked - 3")
                             LockVideoUtil().checkIfLocked(
-                                isLocked = isAdult,
-                                parentGuide = parentGuide
-                            ) {
-                            }
+                                isAdult = isAdult,
+                                parentalRating = parentGuide,
+                                callBack = LiveTvObserverChannelClick(this@LiveTvFragment, epgChannel, isAdult, parentGuide, event)
+                            )
                         }
                     } ?: run {
                         Log.d("TestSpeed", "ChannelClicked - locked not 2")
@@ -606,8 +606,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
                     backFromProgramDetailsPlayEpg?.let {
                         Log.d("Test EPG Play", "updateCatchupItem event.defaultEpgInfo")
-                        programmeAdapter?.findCatchupPosition(it.epgAttributes?.id) { _, _ ->
-                        }
+                        programmeAdapter?.findCatchupPosition(it.epgAttributes?.id, LiveTvObserverPlayCatchup(this@LiveTvFragment, it))
                     }
                 }
 
@@ -627,10 +626,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 }
 
                 catchupHours?.let { timeshiftHours ->
-                    if (isCatchupOldMoreThenAllowed(
-                            event.epg.epgAttributes?.start,
-                            allowedTimeshiftHours = timeshiftHours
-                        )
+                    if (event.epg.epgAttributes?.start.isCatchupOldMoreThenAllowed(timeshiftHours)
                     ) {
                         // Leaves the observer for this event only, so a programme older than the
                         // window is never looked up in the adapter.
@@ -638,13 +634,11 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                     }
                 }
 
-                programmeAdapter?.findCatchupPosition(event.epg.epgAttributes?.id) { _, _ ->
-                }
+                programmeAdapter?.findCatchupPosition(event.epg.epgAttributes?.id, LiveTvObserverPrePlayCatchup(this@LiveTvFragment, event))
             }
 
             is LiveTvViewEvent.RefreshPrePlayCatchup -> {
-                programmeAdapter?.findCatchupPosition(event.epg.epgAttributes?.id) { _, _ ->
-                }
+                programmeAdapter?.findCatchupPosition(event.epg.epgAttributes?.id, LiveTvObserverRefreshPrePlay(this@LiveTvFragment))
 
                 // Keeps the fullscreen list on the day tab the user has open.
                 mViewModel.getProgramListForDay(currentlySelectedTab).let {
@@ -661,8 +655,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 programmeAdapter?.notifyDataChanged(
                     event.viewPagerDataList,
                     currentChannel = event.currentChannel,
-                    defaultItemClickedIndex = mViewModel.getTabDefaultClickItem(),
-                    catchupMedata = event.currentChannel?.channelCatchup
+                    position = mViewModel.getTabDefaultClickItem(),
+                    isCatchupEnabled = event.currentChannel?.channelCatchup
                 )
                 // From now on pageChangeListener reacts to user swipes.
                 isFirstLoad = false
@@ -696,10 +690,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
                             // a catchup older than the allowed window keeps the tab but skips the catchup lookup
                             catchupHours?.let { timeshiftHours ->
-                                if (isCatchupOldMoreThenAllowed(
-                                        epgData.epgAttributes?.start,
-                                        allowedTimeshiftHours = timeshiftHours
-                                    )
+                                if (epgData.epgAttributes?.start.isCatchupOldMoreThenAllowed(timeshiftHours)
                                 ) {
                                     return@run
                                 }
@@ -709,8 +700,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                                 if (backFromProgramDetailsPlayEpg != null) currentlySelectedTab
                                 else event.defaultTabPosition ?: mViewModel.getTabDefaultClickItem()
 
-                            programmeAdapter?.findCatchupPosition(epgData.epgAttributes?.id) { _, _ ->
-                            }
+                            programmeAdapter?.findCatchupPosition(epgData.epgAttributes?.id, LiveTvObserverPlayCatchup(this@LiveTvFragment, epgData))
                         }
 
                         Log.d("TestEPG", "postDelayed getTabAt and select - $defaultSelectedTab")
@@ -730,6 +720,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             }
 
             is LiveTvViewEvent.NowPlayingInfoLoaded -> onNowPlayingRefresh(event.currentEPGData)
+            else -> {}
         }
     }
 
@@ -760,9 +751,9 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             // is incremented. With an interval of 30, the 61st tick logs WATCHING with 30 elapsed
             // seconds, so logs arrive about every 30.5 s. While casting, the counters keep growing
             // and the log is sent on the first tick after casting ends.
-            mViewModel.watchedLogInterval?.let { watchedInterval ->
+            mViewModel.getWatchedLogInterval()?.let { watchedInterval ->
                 if (watchedDataIntervalCount >= watchedInterval && !exoPlayerUtil.isCurrentlyCasting) {
-                    LoggerUtil().logWatchActivity(LoggerUtil.WatchedLogs.WATCHING, watchedDuration = watchDataSecondsElapsed, contentProgram = mViewModel.viewState.currentClickedProgram, channel = mViewModel.viewState.currentClickedChannel, deliveryMethod = deliveryMethod, isCatchupPlayback = isCatchupLog)
+                    LoggerUtil().logWatchActivity(LoggerUtil.WatchedLogs.WATCHING, watchedInterval = watchDataSecondsElapsed, program = mViewModel.viewState.currentClickedProgram, channel = mViewModel.viewState.currentClickedChannel, delivery = deliveryMethod, isCatchup = isCatchupLog)
                     watchDataSecondsElapsed = 0f
                     watchedDataIntervalCount = 0f
                 } else {
@@ -850,12 +841,12 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             closePiPActivity()
         }
         if (!isTablet()) {
-            setOrientationPortraitAndUnspecified() // TODO(lead): slot for MainActivity/PiPLivePlayerActivity.setOrientationPortraitAndUnspecified
+            setOrientationPortraitAndUnspecified()
         }
         Log.d("TestSpeed", "setupView")
 
         // A null interval leaves the previous value in place.
-        mViewModel.syncWatchedInterval?.let {
+        mViewModel.getSyncWatchedInterval()?.let {
             syncWatchedInterval = it
         }
 
@@ -935,7 +926,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
      * While catch-up is playing, the EPG list is ignored and null is passed, so live schedule data
      * is not shown over recorded content.
      */
-    private fun onNowPlayingRefresh(currentEPGData: MutableList<CurrentEpg>? = null) {
+    private fun onNowPlayingRefresh(currentEPGData: List<CurrentEpg>? = null) {
         // With no channel clicked yet, an empty id is looked up.
         val id = mViewModel.viewState.currentClickedChannel?.id ?: ""
         nowPlayingText.text =
@@ -949,7 +940,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // The delay is in milliseconds, and the runnable calls back with no EPG data.
         nowPlayingInfoHandler?.apply {
             removeCallbacks(nowPlayingInfoRunnable)
-            postDelayed(nowPlayingInfoRunnable, mViewModel.currentEpgFetchInterval)
+            postDelayed(nowPlayingInfoRunnable, mViewModel.getCurrentEpgFetchInterval())
         }
     }
 
@@ -990,7 +981,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
      * skips the network fetch. Otherwise the id from program details is preferred over the
      * navigation argument. If both are null, callBack is never invoked.
      */
-    private fun whenFromNotification(callBack: (EpgProgramme, Int) -> Unit) {
+    private fun whenFromNotification(callBack: (EpgProgramme?, Int) -> Unit) {
         if (isNotificationOpened) return
         Log.d("TestSpeed", "whenFromNotification")
         val todayPositionIndex = mViewModel.getTabDefaultClickItem()
@@ -1021,7 +1012,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             if (isNow(epgInfo.epgAttributes?.start, epgInfo.epgAttributes?.stop)) {
                 callBack(epgInfo, todayPositionIndex)
             } else {
-                if (isBefore(epgInfo.epgAttributes?.stop)) {
+                if (epgInfo.epgAttributes?.stop.isBefore()) {
                     // The channel's own catchup window, in hours, takes precedence over the
                     // programme's catchupDurationInHours. Playback is offered only if the
                     // programme start falls inside that window.
@@ -1029,7 +1020,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                         // Moves the day tab back by the programme's age in days. For example,
                         // today index 7 with a programme 2 days old gives index 5. An unknown age
                         // leaves today's index.
-                        callBack(epgInfo, todayPositionIndex - (getDayOld(epgInfo.epgAttributes?.start) ?: 0))
+                        callBack(epgInfo, todayPositionIndex - (epgInfo.epgAttributes?.start.getDayOld() ?: 0))
                         return
                     }
                 }
@@ -1157,7 +1148,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // start.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeViewState() // TODO(lead): slot for observeChannelFlowEvents / observeUnreadNotificationsCount
+                launch { observeChannelFlowEvents() }
+                launch { observeUnreadNotificationsCount() }
             }
         }
 
@@ -1174,7 +1166,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 val intent = Intent(requireActivity(), MainActivity::class.java)
                 requireActivity().startActivity(intent)
             } else {
-                requireContext().showNoConnectionDialog(configRepository.getSelectedColor()) { noConnectionRetry() } // TODO(lead): slot for noConnectionRetry (no helper in ui/live)
+                requireContext().showNoConnectionDialog(configRepository.getSelectedColor()) { fetchData() }
             }
         }
     }
@@ -1225,9 +1217,9 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             updateAspectRationSettings(it)
         }
 
-        exoPlayerUtil.bitrateConfig = mViewModel.bitrateConfig
+        exoPlayerUtil.setBitrateConfig(mViewModel.getBitrateConfig())
         userRepository.playerSettingQualityControl?.let { quality ->
-            updateQualityControlSettings(quality, null, exoPlayerUtil.mappedTrackInfo)
+            updateQualityControlSettings(quality, null, exoPlayerUtil.getMappedTrackInfo())
         }
 
         // Resetting applies only to the local player. A cast session keeps its state.
@@ -1245,7 +1237,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             setPlayerView(binding.playerView)
             setListener(this@LiveTvFragment)
             setIsFromPiPActivity(requireActivity() is PiPLivePlayerActivity)
-            bitrateConfig = mViewModel.bitrateConfig
+            setBitrateConfig(mViewModel.getBitrateConfig())
         }
 
         playVideo(urlToPlay, isCatchup)
@@ -1296,7 +1288,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             // && binds tighter than ||, so RTS sound builds always hide the cast button, while
             // other builds hide it only for audio-only channels outside the STG flavor.
             if (audioOnly && !Config.isStgFlavor() || Config.isRTSSound()) {
-                hide(mediaRouteButton)
+                mediaRouteButton.hide()
             }
 
             exoPlayerUtil.setUrl(urlToPlay)
@@ -1326,7 +1318,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                             exoPause.performClick()
                             onCastPlay()
                         }
-                        show(castImage)
+                        castImage.show()
                         Glide.with(requireContext()).load(ImageRequest().getUrl(mViewModel.getProgramImage(currentVideo?.epgAttributes?.id))).into(castImage)
                         // Records the local progress at the moment casting starts.
                         lastCastProgressStep = currentProgressStep
@@ -1334,7 +1326,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                         updateProgressBar()
                     } else {
                         exoPlayerUtil.isCurrentlyCasting = false
-                        hide(castImage)
+                        castImage.hide()
 
                         // Runs only if a catchup item was clicked earlier.
                         catchupLastPositionClick?.let {
@@ -1397,10 +1389,10 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             })
 
             Log.d("TestSpeed", "playVideo - 2")
-            exoPlayerUtil.setOpenCastControllerListener(OpenCastControllerAction)
+            exoPlayerUtil.setOpenCastControllerListener(LiveTvPlayVideoEmpty)
 
             if (audioOnly) {
-                show(imageOverVideo)
+                imageOverVideo.show()
                 Glide.with(requireContext())
                     .load(
                         mViewModel.viewState.currentClickedChannel?.id?.let {
@@ -1411,7 +1403,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                     )
                     .into(imageOverVideo)
             } else {
-                hide(imageOverVideo)
+                imageOverVideo.hide()
             }
             // Clears any earlier playlist so only this single stream plays.
             exoPlayerUtil.setPlaylist(null)
@@ -1442,28 +1434,28 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         if (!isControlLocked()) {
             when {
                 isDisabled -> {
-                    hide(castPlayPauseHolder)
-                    hide(playPauseHolder)
+                    castPlayPauseHolder.hide()
+                    playPauseHolder.hide()
                 }
                 isCasting -> {
-                    show(castPlayPauseHolder)
-                    hide(playPauseHolder)
+                    castPlayPauseHolder.show()
+                    playPauseHolder.hide()
                 }
                 else -> {
-                    hide(castPlayPauseHolder)
-                    show(playPauseHolder)
+                    castPlayPauseHolder.hide()
+                    playPauseHolder.show()
                 }
             }
         }
     }
 
     private fun getWatchListStatus(programId: String?, function: (Boolean) -> Unit) {
-        mViewModel.getUserContentList(programId, WatchListStatusCallback(function))
+        mViewModel.getUserContentList(programId, function)
     }
 
     private fun setupWatchListView(currentVideo: EpgProgramme?) {
         getWatchListStatus(currentVideo?.epgAttributes?.id) { isSelected: Boolean ->
-            show(saveToWatchListButton)
+            saveToWatchListButton.show()
             updateWatchListButton(saveToWatchListButton, isSelected, currentVideo)
         }
     }
@@ -1496,7 +1488,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
     private fun updateChannelFavouriteButton(
         buttonView: ImageView,
         selected: Boolean,
-        channelId: String?
+        channelId: String
     ) {
         buttonView.isSelected = selected //Initial value
         buttonView.setImageDrawable(
@@ -1519,10 +1511,10 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
      * The current favourite status is fetched again before the add or remove is decided in the
      * callback.
      */
-    private fun addOrRemoveFromFavouritesChannel(selected: Boolean, channelId: String?) {
+    private fun addOrRemoveFromFavouritesChannel(selected: Boolean, channelId: String) {
         mViewModel.getFavouriteChannelStatus(
             channelId,
-            FavouriteChannelStatusCallback(selected, this, channelId)
+            FavouriteChannelToggleHandler(selected, this, channelId)
         )
     }
 
@@ -1618,7 +1610,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
         mViewModel.fetchCurrentEpgInfo()
 
-        val videoStartTime = currentClickedProgram?.epgAttributes?.start?.let { getVideoTime(it) }
+        val videoStartTime = currentClickedProgram?.epgAttributes?.start?.getVideoTime()
         // A time label is hidden when the time is missing or formats to an empty string.
         if (videoStartTime.isNullOrEmpty()) {
             exoStartTime.hide()
@@ -1627,7 +1619,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             exoStartTime.text = videoStartTime
         }
 
-        val endTime = currentClickedProgram?.epgAttributes?.stop?.let { getVideoTime(it) }
+        val endTime = currentClickedProgram?.epgAttributes?.stop?.getVideoTime()
         if (endTime.isNullOrEmpty()) {
             exoEndTime.hide()
         } else {
@@ -1766,15 +1758,15 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         currentlyPlayingAspect: PlayerSettings.AspectRatio
     ) {
         playerSettings.generatePlayerSettingList(
-            holder = binding.playerSettingsHolder.playerSettingsContainer,
-            defaultBitrate = currentlyPlayingQuality,
-            captionFormatsList = captionList,
-            audioFormatsList = audioList,
+            playerSettingsContainer = binding.playerSettingsHolder.playerSettingsContainer,
+            defaultQualityValue = currentlyPlayingQuality,
+            captionList = captionList,
+            audioList = audioList,
             bitrateList = bitrateList,
-            aspectList = currentlyPlayingAspect,
-            selectedAudio = currentlyPlayingAudio,
-            selectedCaption = currentlyPlayingCaption,
-            listener = object : PlayerSettings.PlayerSettingsClickListener {
+            defaultAspectRating = currentlyPlayingAspect,
+            defaultAudioLanguage = currentlyPlayingAudio,
+            defaultCaptionLanguage = currentlyPlayingCaption,
+            clickListener = object : PlayerSettings.PlayerSettingsClickListener {
                 override fun onCaptionClick() {
                     onPlayerSettingCaptionClick()
                 }
@@ -1785,7 +1777,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
                 // Uses the quality captured when the list was built, paired with the bitrates
                 // passed in by the click.
-                override fun onQualityControlClick(bitrates: Array<PlayerSettings.Bitrate>) {
+                override fun onQualityControlClick(bitrates: Array<PlayerSettings.Bitrate>?) {
                     onPlayerSettingQualityControlClick(currentlyPlayingQuality, bitrates)
                 }
 
@@ -1801,9 +1793,9 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
     private fun onPlayerSettingAspectRatioClick(aspectRatio: PlayerSettings.AspectRatio) {
         playerSettings.updateItemClick(PlayerSettings.PlayerSettingsScreen.ASPECT)
         playerSettings.fillAspectRationList(
-            holder = binding.playerSettingsHolder.playerChildItemContainer,
-            aspectRatio = aspectRatio,
-            listener = object : PlayerSettings.PlayerSettingsAspectListener {
+            playerChildItemContainer = binding.playerSettingsHolder.playerChildItemContainer,
+            defaultAspectRatioValue = aspectRatio,
+            playerSettingsAudioListener = object : PlayerSettings.PlayerSettingsAspectListener {
                 override fun onAspectChanged(aspectRatio: PlayerSettings.AspectRatio) {
                     // The choice is stored before it is applied, so later reads of selectedAspect
                     // see the new value.
@@ -1831,7 +1823,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
     }
 
     private fun onPlayerSettingQualityControlClick(
-        currentQuality: String,
+        currentQuality: String?,
         bitrateList: Array<PlayerSettings.Bitrate>? = null,
     ) {
         playerSettings.updateItemClick(PlayerSettings.PlayerSettingsScreen.QUALITY)
@@ -1841,12 +1833,12 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         playerSettings.fillQualityControlList(qualityContainer,
             currentQuality,
             bitrateList = bitrateList,
-            listener = object : PlayerSettings.PlayerSettingsQualityListener {
+            playerSettingsAudioListener = object : PlayerSettings.PlayerSettingsQualityListener {
                 override fun onQualityChanged(qualityValue: String) {
                     // This must be stored first, because updateQualityControlSettings picks the
                     // bitrate from selectedQuality, not from its argument.
                     playerSettings.selectedQuality = qualityValue
-                    updateQualityControlSettings(qualityValue, mappedTrackInfo = exoPlayerUtil.mappedTrackInfo)
+                    updateQualityControlSettings(qualityValue, mappedTrackInfo = exoPlayerUtil.getMappedTrackInfo())
                 }
             })
     }
@@ -1875,13 +1867,13 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
     private fun onPlayerSettingAudioClick() {
         playerSettings.updateItemClick(PlayerSettings.PlayerSettingsScreen.AUDIO)
 
-        val audioList = exoPlayerUtil.audioSelection
+        val audioList = exoPlayerUtil.getAudioSelection()
 
         val audioContainer = binding.playerSettingsHolder.playerChildItemContainer
 
         playerSettings.fillAudioLanguageList(audioContainer,
             audioList,
-            listener = object : PlayerSettings.PlayerSettingsAudioListener {
+            playerSettingsAudioListener = object : PlayerSettings.PlayerSettingsAudioListener {
                 override fun onAudioChanged(languageCode: String) {
                     exoPlayerUtil.updateMediaAudioSource(languageCode, 1)
                 }
@@ -1891,13 +1883,13 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
     private fun onPlayerSettingCaptionClick() {
         playerSettings.updateItemClick(PlayerSettings.PlayerSettingsScreen.CAPTION)
 
-        val captionList = exoPlayerUtil.captionList
+        val captionList = exoPlayerUtil.getCaptionList()
 
         val audioContainer = binding.playerSettingsHolder.playerChildItemContainer
 
         playerSettings.fillCaptionList(audioContainer,
             captionList,
-            listener = object : PlayerSettings.PlayerSettingsCaptionListener {
+            playerSettingsCaptionListener = object : PlayerSettings.PlayerSettingsCaptionListener {
                 override fun onCaptionChanged(lang: String) {
                     exoPlayerUtil.updateCaptionMediaSource(lang, 2)
                 }
@@ -1955,7 +1947,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             isLandscape = true
             if (isScreenLandscape()) {
                 closeFullscreenSideMenuIfNeeded()
-                setOrientationPortraitAndUnspecified() // TODO(lead): slot for MainActivity/PiPLivePlayerActivity.setOrientationPortraitAndUnspecified
+                setOrientationPortraitAndUnspecified()
             } else {
                 setOrientationLandscape()
             }
@@ -2032,15 +2024,15 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // leaving catch-up.
         if (!isBackToLiveEnabled) {
             LoggerUtil().logWatchActivity(LoggerUtil.WatchedLogs.WATCHING,
-                programme = lastWatchedVideo,
+                program = lastWatchedVideo,
                 channel = lastWatchedChannel,
-                deliveryMethod = deliveryMethod,
-                secondsElapsed = watchDataSecondsElapsed,
+                delivery = deliveryMethod,
+                watchedInterval = watchDataSecondsElapsed,
                 isCatchup = false)
             LoggerUtil().logWatchActivity(LoggerUtil.WatchedLogs.STOP,
-                programme = lastWatchedVideo,
+                program = lastWatchedVideo,
                 channel = lastWatchedChannel,
-                deliveryMethod = deliveryMethod,
+                delivery = deliveryMethod,
                 isCatchup = false)
         }
     }
@@ -2059,11 +2051,11 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             isDragging = false
             progressSliderReadyForNextEpg = false
             val currentTimeSeconds =
-                video.epgAttributes?.start.getSecondsBetweenDateAndNow()?.toInt() ?: 0
+                getSecondsBetweenDateAndNow(video.epgAttributes?.start)?.toInt() ?: 0
             // Without start or stop times the duration falls back to the current step, so the
             // upper clamp below cannot fire.
             val totalDuration =
-                video.epgAttributes?.start.getSecondsBetweenDates(video.epgAttributes?.stop)
+                getSecondsBetweenDates(video.epgAttributes?.start, video.epgAttributes?.stop)
                     ?: currentProgressStep.toLong()
 
             // && binds tighter than ||, so a channel without catch-up always snaps to the live
@@ -2130,8 +2122,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             if (!isPaused) {
                 if (!exoPlayerUtil.isCurrentlyCasting) {
 
-                    LoggerUtil().logWatchActivity(LoggerUtil.WatchedLogs.WATCHING, programme = lastWatchedVideo, channel = lastWatchedChannel, deliveryMethod = deliveryMethod, secondsElapsed = watchDataSecondsElapsed, isCatchup = isCatchupLog)
-                    LoggerUtil().logWatchActivity(LoggerUtil.WatchedLogs.STOP, programme = lastWatchedVideo, channel = lastWatchedChannel, deliveryMethod = deliveryMethod, isCatchup = isCatchupLog)
+                    LoggerUtil().logWatchActivity(LoggerUtil.WatchedLogs.WATCHING, program = lastWatchedVideo, channel = lastWatchedChannel, delivery = deliveryMethod, watchedInterval = watchDataSecondsElapsed, isCatchup = isCatchupLog)
+                    LoggerUtil().logWatchActivity(LoggerUtil.WatchedLogs.STOP, program = lastWatchedVideo, channel = lastWatchedChannel, delivery = deliveryMethod, isCatchup = isCatchupLog)
                 }
             }
             isPaused = false
@@ -2177,7 +2169,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         }
     }
 
-    private fun showCurrentDurationView(start: String) {
+    private fun showCurrentDurationView(start: String?) {
         exoCurrentPosition!!.show()
         if (exoPlayerUtil.isPlaying()) {
             exoPause!!.hide()
@@ -2220,15 +2212,15 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         binding.instaShare.setOnSafeClickListener {
             // Captures the program read when the view was last updated, not the one current at
             // click time.
-            lifecycleScope.launch { instaShareAction(currentClickedProgram) } // TODO(lead): slot for LiveTvShareStory
+            lifecycleScope.launch { LiveTvShareStory(this@LiveTvFragment, currentClickedProgram).share() }
         }
     }
 
     private fun onVideoSettingsClicked() {
-        val audios = exoPlayerUtil.audioSelection.toTypedArray()
+        val audios = exoPlayerUtil.getAudioSelection().toTypedArray()
 
-        val captions = exoPlayerUtil.captionList.toTypedArray()
-        val quality = exoPlayerUtil.qualityList.toTypedArray()
+        val captions = exoPlayerUtil.getCaptionList().toTypedArray()
+        val quality = exoPlayerUtil.getQualityList().toTypedArray()
 
         // Captions
 
@@ -2264,8 +2256,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
 
         //fall back to saved quality
-        var defaultQuality = playerSettings.selectedQuality
-        if(defaultQuality.isEmpty()){
+        var defaultQuality: String? = playerSettings.selectedQuality
+        if(defaultQuality.isNullOrEmpty()){
             defaultQuality = userRepository.playerSettingQualityControl
         }
 
@@ -2297,14 +2289,14 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         bitrateList: Array<PlayerSettings.Bitrate>,
         currentCaption: String,
         currentAudio: String,
-        currentQuality: String,
+        currentQuality: String?,
         currentAspect: PlayerSettings.AspectRatio
     ) {
         isPlayerSettingsOpened = true
         // Captured before navigating, so the result below is applied against the track info and
         // bitrate list from when settings were opened.
-        val qualityListToUse = exoPlayerUtil.bitRateList
-        val mappedTrackInfo = exoPlayerUtil.mappedTrackInfo
+        val qualityListToUse = exoPlayerUtil.getBitRateList()
+        val mappedTrackInfo = exoPlayerUtil.getMappedTrackInfo()
         findNavController().navigate(
             HomeNavGraphDirections.toPlayerSettingsFragment()
                 .setCaptionList(captionList)
@@ -2428,9 +2420,9 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 isCatchupLog = true
                 LoggerUtil().logWatchActivity(
                     WatchedLogs.RESUME,
-                    epgProgramme = mViewModel.viewState.currentClickedProgram,
-                    epgChannel = mViewModel.viewState.currentClickedChannel,
-                    deliveryMethod = deliveryMethod,
+                    program = mViewModel.viewState.currentClickedProgram,
+                    channel = mViewModel.viewState.currentClickedChannel,
+                    delivery = deliveryMethod,
                     isCatchup = isCatchupLog
                 )
             } else {
@@ -2438,9 +2430,9 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 lastWatchedChannel = mViewModel.viewState.currentClickedChannel
                 LoggerUtil().logWatchActivity(
                     WatchedLogs.PLAY,
-                    epgProgramme = lastWatchedVideo,
-                    epgChannel = lastWatchedChannel,
-                    deliveryMethod = deliveryMethod,
+                    program = lastWatchedVideo,
+                    channel = lastWatchedChannel,
+                    delivery = deliveryMethod,
                     catchupDelay = catchupDelayLog,
                     isCatchup = isCatchupLog
                 )
@@ -2454,17 +2446,17 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             // programme.
             LoggerUtil().logWatchActivity(
                 WatchedLogs.WATCHING,
-                epgProgramme = mViewModel.viewState.currentClickedProgram,
-                epgChannel = mViewModel.viewState.currentClickedChannel,
-                deliveryMethod = deliveryMethod,
-                secondsElapsed = watchDataSecondsElapsed,
+                program = mViewModel.viewState.currentClickedProgram,
+                channel = mViewModel.viewState.currentClickedChannel,
+                delivery = deliveryMethod,
+                watchedInterval = watchDataSecondsElapsed,
                 isCatchup = isCatchupLog
             )
             LoggerUtil().logWatchActivity(
                 WatchedLogs.PAUSE,
-                epgProgramme = mViewModel.viewState.currentClickedProgram,
-                epgChannel = mViewModel.viewState.currentClickedChannel,
-                deliveryMethod = deliveryMethod,
+                program = mViewModel.viewState.currentClickedProgram,
+                channel = mViewModel.viewState.currentClickedChannel,
+                delivery = deliveryMethod,
                 isCatchup = isCatchupLog
             )
             // pause the watch count
@@ -2487,7 +2479,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             channelId,
             programId,
             currentOffsetTime,
-            getOffsetFromRangeInSec(playRange)
+            playRange.getOffsetFromRangeInSec()
         )
     }
 
@@ -2569,10 +2561,10 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             val currentProgram = mViewModel.viewState.currentClickedProgram
 
             fullscreenChannelAdapter?.updateProgress(
-                progress = currentProgressStep,
-                maxProgress = progressStepRange,
-                programTitle = currentProgram?.title ?: "",
-                programTime = getReminderFromToShortFormat(
+                currentProgressStep = currentProgressStep,
+                progressStepRange = progressStepRange,
+                currentProgramName = currentProgram?.title ?: "",
+                currentProgramTime = getReminderFromToShortFormat(
                     currentProgram?.epgAttributes?.start,
                     currentProgram?.epgAttributes?.stop
                 ) ?: ""
@@ -2654,8 +2646,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
         requireActivity().runOnUiThread {
             // Redraws the row that was playing so it loses its current state.
-            lastPosition?.let { programmeAdapter?.notifyChange(it, parentPosition) }
-            binding.tvCurrentProgramName.text = mViewModel.viewState.currentClickedProgram?.title ?: ""
+            lastPosition?.let { programmeAdapter?.notifyDataSetChanged(it, parentPosition) }
+            videoTitle.text = mViewModel.viewState.currentClickedProgram?.title ?: ""
 
         }
 
@@ -2733,7 +2725,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                     WatchedLogs.RESUME,
                     channel = mViewModel.viewState.currentClickedChannel,
                     program = mViewModel.viewState.currentClickedProgram,
-                    deliveryMethod = deliveryMethod,
+                    delivery = deliveryMethod,
                     isCatchup = isCatchupLog,
                 )
             } else {
@@ -2743,8 +2735,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                     WatchedLogs.PLAY,
                     program = lastWatchedVideo,
                     channel = lastWatchedChannel,
-                    deliveryMethod = deliveryMethod,
-                    delayTime = catchupDelayLog,
+                    delivery = deliveryMethod,
+                    catchupDelay = catchupDelayLog,
                     isCatchup = isCatchupLog,
                 )
             }
@@ -2760,8 +2752,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 WatchedLogs.WATCHING,
                 channel = mViewModel.viewState.currentClickedChannel,
                 program = mViewModel.viewState.currentClickedProgram,
-                deliveryMethod = deliveryMethod,
-                watchTimeElapsed = watchDataSecondsElapsed,
+                delivery = deliveryMethod,
+                watchedInterval = watchDataSecondsElapsed,
                 isCatchup = isCatchupLog,
             )
             isCatchupLog = true
@@ -2769,7 +2761,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 WatchedLogs.PAUSE,
                 channel = mViewModel.viewState.currentClickedChannel,
                 program = mViewModel.viewState.currentClickedProgram,
-                deliveryMethod = deliveryMethod,
+                delivery = deliveryMethod,
                 isCatchup = isCatchupLog,
             )
             // Marks the pause so the next start is logged as RESUME rather than PLAY.
@@ -2803,8 +2795,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         setupVideoPlayerView()
         Log.d("TestSpeed", "bindView")
 
-        closePipButton setOnSafeClickListener { onBackPress() }
-        binding.playerSettingsHolder.closeButton setOnSafeClickListener {
+        closePipButton.setOnSafeClickListener { onBackPress() }
+        binding.playerSettingsHolder.closeButton.setOnSafeClickListener {
             hideCaptionSelectionView()
         }
         setPipButtonVisibility()
@@ -2822,7 +2814,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // fragment instance.
         channelAdapter =
             channelAdapter ?: EpgChannelAdapter(
-                onItemClickListener = { channel, lockStatus ->
+                clickCallback = { channel, lockStatus ->
                 if (lockStatus) {
                     LoggerUtil().log(LOG.DEBUG, "Event: Show PIN popup")
                     // isPinDialogShown stops a second PIN dialog opening while one is up; success,
@@ -2830,7 +2822,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                     if (isPinDialogShown) return@EpgChannelAdapter
                     val pinDialog = PinCheckDialog(requireContext())
                     isPinDialogShown = true
-                    pinDialog.parentalPin = mViewModel.getParentalPin()
+                    pinDialog.setParentalPin(mViewModel.getParentalPin())
                     // The locked channel is opened only after a correct PIN.
                     pinDialog.onSuccess {
                         isPinDialogShown = false
@@ -2861,7 +2853,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // Kept across view rebuilds like the channel adapter; this fragment receives its EPG
         // clicks.
         programmeAdapter =
-            programmeAdapter ?: EpgViewPagerAdapter(mViewModel.defaultTabList, epgClickListener = this)
+            programmeAdapter ?: EpgViewPagerAdapter(mViewModel.getDefaultTabList(), clickListener = this)
         binding.programList.adapter = programmeAdapter
 
         TabLayoutMediator(binding.dayTab, binding.programList) { tab, position ->
@@ -2871,23 +2863,16 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // Keeps two day pages on each side of the current one laid out.
         binding.programList.offscreenPageLimit = 2
         binding.programList.registerOnPageChangeCallback(pageChangeListener)
-        binding.arrowUp setOnSafeClickListener {
+        binding.arrowUp.setOnSafeClickListener {
             // The arrow only closes the fullscreen info, and the info button below only opens it
             // from the default state.
             if (controllerViewState is VideoPlayerViewState.VideoInfo) {
                 hideFullscreenVideoInfo()
             }
         }
-        showProgramInfoButton setOnSafeClickListener {
+        showProgramInfoButton.setOnSafeClickListener {
             if (controllerViewState is VideoPlayerViewState.Default) {
                 showFullscreenVideoInfo()
-            }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Collection stops when the view drops below STARTED and restarts from scratch when it
-            // is started again.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectViewState(this@LiveTvFragment) // TODO(lead): slot for observeChannelFlowEvents / observeUnreadNotificationsCount
             }
         }
         Log.d("TestSpeed", "bindView end")
@@ -3041,7 +3026,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             parentPosition,
             catchupLastPositionClick,
             catchupLastParentPositionClick,
-            forcePlay = forcePlay,
+            forceIsPlaying = forcePlay,
             epgPreScrollEnabled
         )
         // A catchup selection replaces any live selection. The stored positions are passed as the
@@ -3066,13 +3051,13 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             it.channelCatchup?.let { channelCatchup ->
                 channelCatchup.url?.let { catchupUrl ->
                     val durationFromStart =
-                        epgProgramme.epgAttributes?.start?.let { getTimestampDelay(it) }
+                        epgProgramme.epgAttributes?.start?.getTimestampDelay()
                     // Delay is the time since the programme started minus the requested offset.
                     // With durationFromStart 1800 and an offset that parses to 600, the URL gets
                     // delay=1200. An offset that fails to parse counts as 0.
                     val delay = if (epgProgramme.epgAttributes != null && epgProgramme.epgAttributes.start != null && durationFromStart != null) {
                         durationFromStart - (
-                                (epgOffset?.let { getDurationFromDisplayTimeSeconds(it) }
+                                (epgOffset?.getDurationFromDisplayTimeSeconds()
                                     ?: 0)
                                 )
                     } else null
@@ -3092,7 +3077,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // Progress starts at the offset in seconds, or 0 when there is no offset or it cannot be
         // parsed.
         currentProgressStep =
-            if (epgOffset != null) getDurationFromDisplayTimeSeconds(epgOffset) ?: 0 else 0
+            if (epgOffset != null) epgOffset.getDurationFromDisplayTimeSeconds() ?: 0 else 0
         updateProgressBar()
     }
 
@@ -3231,28 +3216,28 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
     private fun showReminderAddedPopup() {
         this.requireActivity().showCustomToast(
             Localization.getByResName("lbl_reminder_created"),
-            selectedColor = configRepository.getSelectedColor(),
+            backgroundColor = configRepository.getSelectedColor(),
         )
     }
 
     private fun showReminderRemovedPopup() {
         this.requireActivity().showCustomToast(
             Localization.getByResName("lbl_reminder_removed"),
-            selectedColor = configRepository.getSelectedColor(),
+            backgroundColor = configRepository.getSelectedColor(),
         )
     }
 
     private fun showChannelFavouriteAddedPopup() {
         this.requireActivity().showCustomToast(
             Localization.getByResName("lbl_favorite_channel_added"),
-            selectedColor = configRepository.getSelectedColor(),
+            backgroundColor = configRepository.getSelectedColor(),
         )
     }
 
     private fun showChannelFavouriteRemovedPopup() {
         this.requireActivity().showCustomToast(
             Localization.getByResName("lbl_favorite_channel_removed"),
-            selectedColor = configRepository.getSelectedColor(),
+            backgroundColor = configRepository.getSelectedColor(),
         )
     }
 
@@ -3275,7 +3260,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
     private fun setVideoPlayerView() {
         // Set the width for portrait mode (fullscreen width)
-        minimizedVideoWidth = requireActivity().getScreenWidth()
+        minimizedVideoWidth = getScreenWidth(requireActivity())
 
         if (isTablet()) {
             if (isScreenLandscape()) {
@@ -3487,7 +3472,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         updateVolume(getCurrentVolumeAsPercent(), false)
 
         val keyEvents =
-            object : KeyEvents() {
+            object : KeyEvents {
                 override fun onVolumeUp() {
                     // The listener is registered on the activity and can fire after this
                     // fragment's view is gone.
@@ -4047,7 +4032,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // Content is pushed down by the toolbar height because the toolbar was just shown. The
         // landscape path hides it and clears this padding.
         binding.liveTvContent.setPadding(0, requireActivity().getToolbarSize(), 0, 0)
-        setVideoPlayerView(); disableFullscreen() // TODO(lead): slot for MainActivity/PiPLivePlayerActivity.disableFullscreen
+        setVideoPlayerView(); disableFullscreen()
         val fragment = this
         // Deferred by 500 ms so the tab and pager are selected after the portrait layout settles.
         binding.programList.postDelayed({
@@ -4146,7 +4131,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // right, mirroring each other.
         requireContext().resources.getDimension(R.dimen.volume_brightness_controllers_margin).toInt().let {
             binding.brightnessHolder.setMargin(it, 30.toPx())
-            binding.volumeHolder.setMargin(top = 30.toPx(), right = it)
+            binding.volumeHolder.setMargin(top = 30.toPx(), end = it)
         }
     }
 
@@ -4155,7 +4140,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             // A 400 top offset instead of 30 moves the controls further down in fullscreen
             // portrait.
             binding.brightnessHolder.setMargin(it, 400.toPx())
-            binding.volumeHolder.setMargin(top = 400.toPx(), right = it)
+            binding.volumeHolder.setMargin(top = 400.toPx(), end = it)
         }
     }
 
@@ -4202,41 +4187,41 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
     private fun setBrightnessAndVolumeIfPortrait() {
         if (!isTablet()) {
-            brightnessVolumeControllerHeight = toPx(90)
+            brightnessVolumeControllerHeight = 90.toPx()
             binding.brightnessProgressHolder.setHeight(brightnessVolumeControllerHeight)
             binding.volumeProgressHolder.setHeight(brightnessVolumeControllerHeight)
-            binding.brightnessHolder.setMargin(toPx(60), toPx(10))
-            binding.volumeHolder.setMargin(top = toPx(10), right = toPx(60))
+            binding.brightnessHolder.setMargin(60.toPx(), 10.toPx())
+            binding.volumeHolder.setMargin(top = 10.toPx(), end = 60.toPx())
         } else {
-            brightnessVolumeControllerHeight = toPx(200)
+            brightnessVolumeControllerHeight = 200.toPx()
             binding.brightnessProgressHolder.setHeight(brightnessVolumeControllerHeight)
             binding.volumeProgressHolder.setHeight(brightnessVolumeControllerHeight)
 
             val margin = requireContext().resources
                 .getDimension(R.dimen.volume_brightness_controllers_margin).toInt()
             binding.brightnessHolder.setMargin(margin, margin)
-            binding.volumeHolder.setMargin(top = margin, right = margin)
+            binding.volumeHolder.setMargin(top = margin, end = margin)
         }
 
         // With the pivot at the controller height, vertical scaling stays anchored to the bottom
         // edge of a view that tall.
         binding.brightnessProgressView.pivotY = brightnessVolumeControllerHeight.toFloat()
         binding.volumeProgressView.pivotY = brightnessVolumeControllerHeight.toFloat()
-        binding.brightnessAndVolumePlaceholderContainer.setMarginBottom(toPx(50))
+        binding.brightnessAndVolumePlaceholderContainer.setMarginBottom(50.toPx())
     }
 
     private fun setBrightnessAndVolumeIfLandscape() {
         if (!isTablet()) {
-            brightnessVolumeControllerHeight = toPx(120)
+            brightnessVolumeControllerHeight = 120.toPx()
             binding.brightnessProgressHolder.setHeight(brightnessVolumeControllerHeight)
             binding.volumeProgressHolder.setHeight(brightnessVolumeControllerHeight)
 
             val margin = requireContext().resources
                 .getDimension(R.dimen.volume_brightness_controllers_margin).toInt()
             binding.brightnessHolder.setMargin(margin, margin)
-            binding.volumeHolder.setMargin(top = margin, right = margin)
+            binding.volumeHolder.setMargin(top = margin, end = margin)
         } else {
-            brightnessVolumeControllerHeight = toPx(200)
+            brightnessVolumeControllerHeight = 200.toPx()
             binding.brightnessProgressHolder.setHeight(brightnessVolumeControllerHeight)
             binding.volumeProgressHolder.setHeight(brightnessVolumeControllerHeight)
 
@@ -4244,12 +4229,12 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             val margin = requireContext().resources
                 .getDimension(R.dimen.volume_brightness_controllers_margin).toInt() * 2
             binding.brightnessHolder.setMargin(margin, margin)
-            binding.volumeHolder.setMargin(top = margin, right = margin)
+            binding.volumeHolder.setMargin(top = margin, end = margin)
         }
 
         binding.brightnessProgressView.pivotY = brightnessVolumeControllerHeight.toFloat()
         binding.volumeProgressView.pivotY = brightnessVolumeControllerHeight.toFloat()
-        binding.brightnessAndVolumePlaceholderContainer.setMarginBottom(toPx(120))
+        binding.brightnessAndVolumePlaceholderContainer.setMarginBottom(120.toPx())
     }
 
     private fun setControllerButtonsIfPortrait() {
@@ -4317,12 +4302,27 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             }
 
             !isTablet() && isScreenLandscape() -> {
-                setOrientationPortraitAndUnspecified() // TODO(lead): slot for MainActivity/PiPLivePlayerActivity.setOrientationPortraitAndUnspecified
+                setOrientationPortraitAndUnspecified()
             }
 
             else -> {
                 openPlayerAsPiPIfNeeded()
             }
+        }
+    }
+
+    // Both host activities hold the window and orientation handling.
+    private fun setOrientationPortraitAndUnspecified() {
+        when (val host = activity) {
+            is MainActivity -> host.setOrientationPortraitAndUnspecified()
+            is PiPLivePlayerActivity -> host.setOrientationPortraitAndUnspecified()
+        }
+    }
+
+    private fun disableFullscreen() {
+        when (val host = activity) {
+            is MainActivity -> host.disableFullscreen()
+            is PiPLivePlayerActivity -> host.disableFullscreen()
         }
     }
 
@@ -4336,7 +4336,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 // Ratio of the player view's current pixel size. Ratios outside the range below
                 // skip PiP, and back then does nothing visible.
                 val rational = Rational(binding.playerView.width, binding.playerView.height)
-                val aspectRatio = rational.floatValue()
+                val aspectRatio = rational.toFloat()
                 // Picture-in-picture only accepts aspect ratios within this range
                 if (aspectRatio in 0.41841f..2.39f) {
                     val params = PictureInPictureParams.Builder()
@@ -4388,6 +4388,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             is VideoPlayerViewState.ChannelList -> hideFullscreenChannelList()
             is VideoPlayerViewState.ProgramList -> hideFullscreenProgramList()
             is VideoPlayerViewState.VideoInfo -> hideFullscreenVideoInfo()
+            else -> {}
         }
         nowPlayingInfoHandler?.removeCallbacks(nowPlayingInfoRunnable)
     }

@@ -3,7 +3,6 @@ package co.quarevio.spectartv.ui.live
 import android.util.Log
 import co.quarevio.spectartv.data.model.EpgChannel
 import co.quarevio.spectartv.ui.dialog.PinCheckDialog
-import kotlin.jvm.internal.Ref
 
 /**
  * Click handler for a channel. p1 is true when the channel needs the parental PIN before it plays.
@@ -11,8 +10,8 @@ import kotlin.jvm.internal.Ref
 internal class LiveTvObserverChannelClick(
     private val fragment: LiveTvFragment,
     private val currentCh: EpgChannel,
-    private val isAdult: Ref.BooleanRef,
-    private val parentalRating: String,
+    private val isAdult: Boolean,
+    private val parentalRating: String?,
     private val event: LiveTvViewEvent
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
@@ -26,8 +25,8 @@ internal class LiveTvObserverChannelClick(
             fragment.isPinDialogShown = true
             pinDialog.setParentalPin(fragment.mViewModel.getParentalPin())
             pinDialog.onSuccess(LiveTvObserverPinSuccess(fragment, isAdult, parentalRating, currentCh))
-            pinDialog.onFailure(LiveTvObserverPinFailure(fragment, currentCh, event))
-            pinDialog.onBackPressed(LiveTvObserverPinBack(fragment, currentCh, event))
+            pinDialog.onFailure(WrongPinCallback(fragment, currentCh))
+            pinDialog.onBackPressed(PinDismissedCallback(fragment, currentCh))
             pinDialog.create().show()
         } else {
             Log.d("TestSpeed", "ChannelClicked - locked not")

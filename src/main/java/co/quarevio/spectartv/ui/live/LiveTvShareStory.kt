@@ -16,7 +16,7 @@ class LiveTvShareStory (
         // Background image scaled to half the screen height
         val backgroundImage = currentClickedProgramme?.image?.let {
             it.applySize(
-                fragment.requireActivity().getScreenHeight() / 2
+                getScreenHeight(fragment.requireActivity()) / 2
             )
         }
         // The background stays null without a programme image; the link carries the clicked

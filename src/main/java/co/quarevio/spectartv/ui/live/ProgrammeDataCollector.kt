@@ -44,6 +44,7 @@ internal class ProgrammeDataCollector(
                     }
                 }
             }
+            else -> {}
         }
     }
 }

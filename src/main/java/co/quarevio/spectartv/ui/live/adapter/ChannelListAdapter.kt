@@ -68,9 +68,9 @@ class ChannelListAdapter(private val onChannelItemClickedListener: OnChannelItem
             binding.noEpgLabel.text = Localization.getByResName("lbl_epg_no_results")
             binding.currentEpgTitle.text = channel.currentlyPlayingEpg?.title
             binding.currentEpgTime.text =
-                channel.currentlyPlayingEpg?.start?.let { formatToTime(it) }
+                channel.currentlyPlayingEpg?.start?.formatToTime()
             binding.nextEpgTitle.text = channel.nextPlayingEpg?.title
-            binding.nextEpgTime.text = channel.nextPlayingEpg?.start?.let { formatToTime(it) }
+            binding.nextEpgTime.text = channel.nextPlayingEpg?.start?.formatToTime()
             // Only the current title decides the layout: with no current programme the next
             // programme is hidden too, even if one is known.
             if (binding.currentEpgTitle.text.isNullOrEmpty()) {

@@ -73,7 +73,7 @@ class EpgAdapter(
     }
 
     override fun getItemCount(): Int {
-        return epgProgramList.size
+        return epgProgramList.size()
     }
 
     /**
@@ -168,7 +168,7 @@ class EpgAdapter(
         epgProgramList?.forEachIndexed { index, epgProgram ->
             if (epgProgram.epgAttributes?.id == item?.epgAttributes?.id) {
                 epgProgram.reminderId = item?.reminderId
-                epgProgram.reminder = isClicked
+                epgProgram.isReminder = isClicked
                 notifyItemChanged(index)
             }
         }

@@ -50,8 +50,8 @@ class EpgFullscreenProgramViewHolder(val binding: EpgProgramFullscreenItemLayout
             // click listener is set in this bind.
             when {
                 isNow(start, stop) -> showNowProgramView(epgProgramme)
-                isBefore(start) -> showPastProgramView(epgProgramme)
-                isAfter(stop) -> showFutureProgramView(epgProgramme)
+                start.isBefore() -> showPastProgramView(epgProgramme)
+                stop.isAfter() -> showFutureProgramView(epgProgramme)
             }
         }
 

@@ -58,7 +58,7 @@ class EpgProgramViewHolder(val binding: EpgProgramItemLayoutBinding) :
             // checks only see programmes not airing now. Under Hajduk the now view is skipped and
             // a running programme falls through to the later checks. If none match, the colours
             // and icon left by an earlier binding stay.
-            if (epgAttributes.start.isNow(epgAttributes.stop) && !Config.isHajduk()) {
+            if (isNow(epgAttributes.start, epgAttributes.stop) && !Config.isHajduk()) {
                 // Now program
                 showNowProgramView(epgProgramme)
             } else if (epgAttributes.start.isBefore()) {

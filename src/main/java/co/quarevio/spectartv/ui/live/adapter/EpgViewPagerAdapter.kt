@@ -48,7 +48,7 @@ class EpgViewPagerAdapter(
             }
             epgProgramItems?.forEach {
                 channelCatchup?.let { catchup ->
-                    it.catchupForChannelEnabled = catchup.enabled == 1
+                    it.isCatchupForChannelEnabled = catchup.enabled == 1
                     // A duration in "days" becomes hours, e.g. 7 days gives 168; any other unit is
                     // taken as hours already.
                     if (catchup.durationUnit == "days") {
@@ -62,7 +62,7 @@ class EpgViewPagerAdapter(
 
 
             val epgAdapter = EpgAdapter(
-                epgList = epgProgramItems?.toMutableList(),
+                epgProgramList = epgProgramItems?.toMutableList(),
                 position,
                 currentChannel = currentChannel,
                 clickListener = clickListener

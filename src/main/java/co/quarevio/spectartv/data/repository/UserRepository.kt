@@ -1478,7 +1478,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
      * Watch progress goes to the same create URL as the watchlist; only the type "watched" tells
      * them apart. Offsets are sent as strings.
      */
-    suspend fun watchedContentRequest(videoId: String? = null, id: String? = null,  currentOffset: String, maxOffset: String, ): ApiResult<Response<List<UserContent>>> {
+    suspend fun watchedContentRequest(videoId: String? = null, id: String? = null,  currentOffset: String, maxOffset: String?, ): ApiResult<Response<List<UserContent>>> {
         return safeApiCall {
             apiService.watchedContentRequest(getUserContentCreateUrl(),UserContentRequest(videoId = videoId, type = "watched", epgId = id, offset = currentOffset, maxOffset = maxOffset))
         }

@@ -2,7 +2,7 @@ package co.quarevio.spectartv.domain.model
 
 import co.quarevio.spectartv.data.model.notification.NetworkNotification
 
-fun NetworkNotification.toNotification(noThumbnailUrl: String): Notification {
+fun NetworkNotification.toNotification(noThumbnailUrl: String?): Notification {
     return Notification(
         id,
         customThumbnailUrl,

@@ -1219,7 +1219,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
         exoPlayerUtil.setBitrateConfig(mViewModel.getBitrateConfig())
         userRepository.playerSettingQualityControl?.let { quality ->
-            updateQualityControlSettings(quality, null, exoPlayerUtil.getMappedTrackInfo())
+            updateQualityControlSettings(quality, null, exoPlayerUtil.mappedTrackInfo)
         }
 
         // Resetting applies only to the local player. A cast session keeps its state.
@@ -1838,7 +1838,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                     // This must be stored first, because updateQualityControlSettings picks the
                     // bitrate from selectedQuality, not from its argument.
                     playerSettings.selectedQuality = qualityValue
-                    updateQualityControlSettings(qualityValue, mappedTrackInfo = exoPlayerUtil.getMappedTrackInfo())
+                    updateQualityControlSettings(qualityValue, mappedTrackInfo = exoPlayerUtil.mappedTrackInfo)
                 }
             })
     }
@@ -2296,7 +2296,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // Captured before navigating, so the result below is applied against the track info and
         // bitrate list from when settings were opened.
         val qualityListToUse = exoPlayerUtil.getBitRateList()
-        val mappedTrackInfo = exoPlayerUtil.getMappedTrackInfo()
+        val mappedTrackInfo = exoPlayerUtil.mappedTrackInfo
         findNavController().navigate(
             HomeNavGraphDirections.toPlayerSettingsFragment()
                 .setCaptionList(captionList)

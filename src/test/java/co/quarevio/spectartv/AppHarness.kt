@@ -1,0 +1,96 @@
+package co.quarevio.spectartv
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import co.quarevio.spectartv.data.repository.UserRepository
+import co.quarevio.spectartv.standin.StandIn
+import co.quarevio.spectartv.ui.widgets.RTSJavascriptInterface
+import co.quarevio.spectartv.ui.widgets.RTSWebView
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Runs the app against the backend stand-in: starts it, points the app's service hosts at it,
+ * lets the main looper run while the app's network calls go on, and plays the login page's part.
+ */
+object AppHarness {
+
+    fun startStandIn(): StandIn = StandIn.start(port = 0).also {
+        System.setProperty("spectartv.service.url", it.baseUrl)
+    }
+
+    /** Runs the main looper (advancing its clock) while background threads work, until [done] or the timeout. */
+    fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    fun navController(activity: Activity): NavController? =
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.firstNotNullOfOrNull { findNavHost(it) }?.navController
+
+    private fun findNavHost(fragment: Fragment): NavHostFragment? =
+        fragment as? NavHostFragment ?: fragment.childFragmentManager.fragments.firstNotNullOfOrNull { findNavHost(it) }
+
+    fun destinationId(activity: Activity): Int? = navController(activity)?.currentDestination?.id
+
+    fun waitForDestination(activity: Activity, id: Int, timeoutMs: Long = 15_000): Boolean =
+        runUntil(timeoutMs) { destinationId(activity) == id }
+
+    fun userRepository(): UserRepository = GlobalContext.get().get()
+
+    /**
+     * What the login page does in a browser: asks the app for the config, logs in against the
+     * service with the config's session, then hands the answer to the app's close().
+     */
+    fun logInAsPage(activity: Activity, standIn: StandIn, user: String = "test@example.com", password: String = "test1234") {
+        val webView = findView(activity.window.decorView) { it is RTSWebView } as RTSWebView
+        val page = shadowOf(webView).getJavascriptInterface("androidJsInterface") as RTSJavascriptInterface
+        page.getConfig()
+        runUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("setConfigIdentify") == true }
+        // The user types the credentials; meanwhile the app asks for the config once more.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        runUntil(2_000)
+        val sessionId = userRepository().userConfigData.sessionId
+        val profile = post("${standIn.baseUrl}client_api.php/user/login/session_id/$sessionId/format/json",
+            """{"username":"$user","password":"$password"}""")
+        page.close("""{"type":"Login","loginResponse":$profile,"rememberPassword":true}""")
+    }
+
+    fun post(url: String, body: String): String {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+
+    fun findView(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -278,6 +278,6 @@ class AccountApi(private val s: Store, private val catalog: CatalogApi) {
     }
 
     private companion object {
-        val RATINGS = setOf("0", "7", "12", "16", "18")
+        val RATINGS = setOf("0", "7+", "12+", "16+", "18+")
     }
 }

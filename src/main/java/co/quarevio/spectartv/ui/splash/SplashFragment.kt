@@ -146,6 +146,8 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash), 
             getScreenWidth(requireActivity())
         ) {
             destinationToNavigate = HomeNavGraphDirections.actionGlobalOnBoardingFragment()
+            // A refused device gets no config, so no later step moves the splash on: go now.
+            destinationToNavigate?.let(findNavController()::navigate)
         }
     }
 

@@ -1,0 +1,122 @@
+package co.quarevio.spectartv.ui
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import co.quarevio.spectartv.AppHarness
+import co.quarevio.spectartv.R
+import co.quarevio.spectartv.data.source.remote.ApiResult
+import co.quarevio.spectartv.standin.StandIn
+import co.quarevio.spectartv.ui.activities.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The program's start from MainActivity, its log-in and its shell, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StartUpTest {
+
+    private lateinit var standIn: StandIn
+
+    @Before
+    fun setUp() {
+        standIn = AppHarness.startStandIn()
+    }
+
+    @After
+    fun tearDown() {
+        standIn.stop()
+        stopKoin()
+    }
+
+    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Starts once without a user and logs in as the login page would. */
+    private fun launchAndLogIn(): MainActivity {
+        val activity = launch()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        AppHarness.logInAsPage(activity, standIn)
+        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        return activity
+    }
+
+    @Test
+    fun notLoggedInReachesOnboarding() {
+        val activity = launch()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        assertNull(AppHarness.userRepository().userProfileData)
+    }
+
+    @Test
+    fun logInThroughThePageStoresTheProfileAndReachesHome() {
+        launchAndLogIn()
+        val repo = AppHarness.userRepository()
+        assertEquals("test@example.com", repo.userProfileData?.email)
+        assertTrue(repo.isRememberPassword)
+        assertTrue(runBlocking { repo.channelListRequest() } is ApiResult.Success)
+    }
+
+    @Test
+    fun rememberedUserReachesHome() {
+        launchAndLogIn().finish()
+        val activity = launch()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.splashFragment))
+        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+    }
+
+    @Test
+    fun revokedDeviceGoesBackToOnboarding() {
+        val repo = AppHarness.userRepository()
+        val uuid = runBlocking { registeredDevice() }
+        repo.userUUID = uuid
+        standIn.revokeDevice(uuid)
+        val activity = launch()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        assertTrue(repo.userUUID != uuid)
+    }
+
+    @Test
+    fun sideMenuRouteOpensItsDestination() {
+        val activity = launchAndLogIn()
+        clickMenuItem(activity, "Reminders")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.reminderFragment))
+    }
+
+    @Test
+    fun logOutClearsTheProfile() {
+        val activity = launchAndLogIn()
+        clickMenuItem(activity, "Log out")
+        AppHarness.runUntil { ShadowAlertDialog.getLatestDialog() != null }
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        assertTrue(AppHarness.runUntil { AppHarness.userRepository().userProfileData == null })
+    }
+
+    /** A device id the stand-in knows, as the splash gets it (POST identify). */
+    private suspend fun registeredDevice(): String {
+        val body = (AppHarness.userRepository().generateUUID(
+            co.quarevio.spectartv.data.model.ConfigRequest(device = "mobile_android_v3")) as ApiResult.Success).data.body()!!.string()
+        return Regex("\"uuid\":\"([^\"]+)\"").find(body)!!.groupValues[1]
+    }
+
+    private fun clickMenuItem(activity: MainActivity, title: String) {
+        val list = activity.findViewById<RecyclerView>(R.id.sideMenuList)
+        assertTrue(AppHarness.runUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val item = AppHarness.findView(list) { it is TextView && it.text == title }!!
+        generateSequence(item) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AppHarness.runUntil(1_500)
+    }
+}

@@ -94,3 +94,15 @@ object AppHarness {
         else -> emptyList()
     }
 }
+
+/**
+ * Base of the tests that run the app: Robolectric creates the application (RTSApp, which starts
+ * Koin) for every test, so Koin is stopped after each.
+ */
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
+abstract class AppTest {
+    @org.junit.After
+    fun stopApp() {
+        org.koin.core.context.stopKoin()
+    }
+}

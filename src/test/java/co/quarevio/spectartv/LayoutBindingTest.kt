@@ -6,12 +6,9 @@ import co.quarevio.spectartv.databinding.ToastLayoutBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
-class LayoutBindingTest {
+class LayoutBindingTest : AppTest() {
     @Test
     fun inflatesToastLayoutThroughItsBinding() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)

@@ -1,6 +1,7 @@
 package co.quarevio.spectartv.data
 
 import co.quarevio.spectartv.AppHarness
+import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.data.model.ConfigRequest
 import co.quarevio.spectartv.data.model.LoginRequest
 import co.quarevio.spectartv.data.model.UserConfigData
@@ -24,14 +25,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 
 /** The data layer against the backend stand-in: repositories, storage and the rules they rest on. */
-@RunWith(RobolectricTestRunner::class)
-class DataLayerTest {
+class DataLayerTest : AppTest() {
 
     private lateinit var standIn: StandIn
     private val repo: UserRepository get() = AppHarness.userRepository()
@@ -44,7 +41,6 @@ class DataLayerTest {
     @After
     fun tearDown() {
         standIn.stop()
-        stopKoin()
     }
 
     private fun <T> ApiResult<T>.success(): T = (this as ApiResult.Success).data

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.quarevio.spectartv.AppHarness
+import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.data.source.remote.ApiResult
 import co.quarevio.spectartv.standin.StandIn
@@ -17,15 +18,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** The program's start from MainActivity, its log-in and its shell, against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class StartUpTest {
+class StartUpTest : AppTest() {
 
     private lateinit var standIn: StandIn
 
@@ -37,7 +34,6 @@ class StartUpTest {
     @After
     fun tearDown() {
         standIn.stop()
-        stopKoin()
     }
 
     private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

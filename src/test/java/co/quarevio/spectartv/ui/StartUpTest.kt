@@ -10,11 +10,20 @@ import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.data.source.remote.ApiResult
 import co.quarevio.spectartv.standin.StandIn
+import co.quarevio.spectartv.data.model.RequestError
+import co.quarevio.spectartv.data.model.UserProfile
 import co.quarevio.spectartv.ui.activities.MainActivity
+import co.quarevio.spectartv.ui.onboarding.OnBoardingViewModel
+import co.quarevio.spectartv.ui.widgets.RTSJavascriptInterface
+import co.quarevio.spectartv.ui.widgets.RTSWebView
+import com.facebook.FacebookSdkNotInitializedException
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,6 +106,40 @@ class StartUpTest : AppTest() {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
         assertTrue(AppHarness.runUntil { AppHarness.userRepository().userProfileData == null })
+    }
+
+    @Test
+    fun socialSignInsEndWithoutASession() {
+        val activity = launch()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        val webView = AppHarness.findView(activity.window.decorView) { it is RTSWebView } as RTSWebView
+        val page = shadowOf(webView).getJavascriptInterface("androidJsInterface") as RTSJavascriptInterface
+        // Google: no account or Play services here, so the credential request fails and nothing reaches the page
+        page.openGoogleLogin()
+        AppHarness.runUntil(2_000)
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript?.contains("setGoogleAuthToken") != true)
+        // Facebook: with no app id the SDK stays off; the web view hands the failure to the page
+        assertThrows(FacebookSdkNotInitializedException::class.java) { page.openFacebookLogin() }
+        assertEquals(R.id.onBoardingFragment, AppHarness.destinationId(activity))
+        assertNull(AppHarness.userRepository().userProfileData)
+    }
+
+    @Test
+    fun nativeLoginRenewsAnExpiredSessionThenLogsIn() {
+        val activity = launch()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        standIn.revokeDevice(AppHarness.userRepository().userUUID!!)
+        val viewModel: OnBoardingViewModel = GlobalContext.get().get()
+        var error: RequestError? = null
+        var profile: UserProfile? = null
+        viewModel.loginUserRequest("test@example.com", "test1234") { _, e -> error = e }
+        AppHarness.runUntil { error != null }
+        assertEquals(8, error!!.status)
+        viewModel.refreshUUID(800, 480) {
+            viewModel.loginUserRequest("test@example.com", "test1234") { p, _ -> profile = p }
+        }
+        AppHarness.runUntil { profile != null }
+        assertEquals(profile, AppHarness.userRepository().userProfileData)
     }
 
     /** A device id the stand-in knows, as the splash gets it (POST identify). */

@@ -13,6 +13,8 @@ import co.quarevio.spectartv.data.repository.UserRepository
 import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.widgets.RTSJavascriptInterface
 import co.quarevio.spectartv.ui.widgets.RTSWebView
+import co.quarevio.spectartv.utils.ImageLoadHelper
+import co.quarevio.spectartv.utils.Localization
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
@@ -27,6 +29,7 @@ object AppHarness {
 
     fun startStandIn(): StandIn = StandIn.start(port = 0).also {
         System.setProperty("spectartv.service.url", it.baseUrl)
+        repointSingletons()
     }
 
     /** Runs the main looper (advancing its clock) while background threads work, until [done] or the timeout. */
@@ -53,6 +56,15 @@ object AppHarness {
         runUntil(timeoutMs) { destinationId(activity) == id }
 
     fun userRepository(): UserRepository = GlobalContext.get().get()
+
+    /**
+     * Kotlin objects (Localization, ImageLoadHelper) keep the UserRepository they got in the first
+     * test of the JVM; this points them at the current test's one.
+     */
+    private fun repointSingletons() = listOf(Localization, ImageLoadHelper).forEach { obj ->
+        val lazy = obj.javaClass.getDeclaredField("userRepository\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (lazy.isInitialized()) lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, userRepository())
+    }
 
     /**
      * What the login page does in a browser: asks the app for the config, logs in against the

@@ -52,6 +52,17 @@ class SettingsFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_setti
     // if so, the last value from the parental control list is opened on click
     private var isDefaultRating: Boolean = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The language screen recreates the activity, so the flag is kept across it.
+        languageNeedReset = savedInstanceState?.getBoolean("languageNeedReset") ?: false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("languageNeedReset", languageNeedReset)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

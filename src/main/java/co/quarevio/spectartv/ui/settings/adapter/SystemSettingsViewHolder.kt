@@ -91,7 +91,7 @@ class SystemSettingsViewHolder(val binding: SystemSettingsLayoutBinding) :
         }
 
         binding.languageHolder.setOnSafeClickListener {
-            settingsListener?.onAudioLanguageClick(userProfile.audioLanguage ?: "")
+            settingsListener?.onLanguageClick(userProfile.applicationLanguage ?: "")
         }
 
         val captionLanguage = userProfile.captionLanguage

@@ -3,8 +3,9 @@ package co.quarevio.spectartv.ui.settings
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.viewpager2.widget.ViewPager2
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
@@ -45,9 +46,7 @@ class SettingsTest : AppTest() {
         assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
         AppHarness.logInAsPage(activity, standIn)
         assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
-        val menu = activity.findViewById<RecyclerView>(R.id.sideMenuList)
-        assertTrue(AppHarness.runUntil { (menu.adapter?.itemCount ?: 0) > 0 })
-        click(menu, "Settings", shownOnly = false)
+        AppHarness.clickMenuItem(activity, "Settings")
         assertTrue(AppHarness.waitForDestination(activity, R.id.settingsFragment))
         AppHarness.runUntil { "Delete account" in screen() }
     }
@@ -55,10 +54,10 @@ class SettingsTest : AppTest() {
     private fun screen() = AppHarness.texts(activity.window.decorView)
 
     /** Lays the view out and clicks the clickable parent of the text. */
-    private fun click(root: View, text: String, shownOnly: Boolean = true) {
+    private fun click(root: View, text: String) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 4000)
-        val item = AppHarness.findView(root) { it is TextView && (it.isShown || !shownOnly) && it.text.startsWith(text) }!!
+        val item = AppHarness.findView(root) { it is TextView && it.isShown && it.text.startsWith(text) }!!
         generateSequence(item) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         AppHarness.runUntil(1_500)
     }
@@ -95,5 +94,125 @@ class SettingsTest : AppTest() {
         assertTrue(AppHarness.waitForDestination(activity, R.id.settingsFragment))
         assertTrue(AppHarness.runUntil { "Korisnički podaci" in screen() })
         assertTrue(AppHarness.runUntil { AppHarness.userRepository().epgDump != null })
+    }
+
+    private fun enterPin(pin: String) {
+        AppHarness.enterPin(pin)
+        AppHarness.runUntil(1_500)
+    }
+
+    private fun confirmDialog() {
+        assertTrue(AppHarness.runUntil { ShadowAlertDialog.getLatestDialog()?.isShowing == true })
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun captionAndAudioDefaultsAreSaved() {
+        openSettings()
+        systemTab()
+        click("Subtitle language")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.defaultCaptionFragment))
+        click("Serbian")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.settingsFragment))
+        systemTab()
+        click("Audio")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.defaultAudioFragment))
+        click("Serbian")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.settingsFragment))
+        assertEquals("sr" to "sr", user.profile["caption_language"] to user.profile["audio_language"])
+        val repo = AppHarness.userRepository()
+        assertEquals("sr" to "sr", repo.appCaption to repo.appAudio)
+        systemTab()
+        assertTrue(AppHarness.runUntil { screen().containsAll(listOf("Subtitle language (Serbian)", "Audio (Serbian)")) })
+    }
+
+    @Test
+    fun parentalSwitchAsksForThePinAndAWrongPinChangesNothing() {
+        openSettings()
+        val switch = activity.findViewById<SwitchCompat>(R.id.parentalControlSwitch)
+        click("Parental control")
+        enterPin("9999")
+        assertTrue(switch.isChecked)
+        assertEquals("12+", user.profile["rating"])
+        click("Parental control")
+        enterPin("1234")
+        assertTrue(AppHarness.runUntil { user.profile["rating"] == "0" })
+        assertTrue(!switch.isChecked && "Rating (12)" !in screen())
+    }
+
+    @Test
+    fun ratingChangeAsksForThePin() {
+        openSettings()
+        click("Rating (12)")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.ratingFragment))
+        click("16")
+        enterPin("0000")
+        assertEquals(R.id.ratingFragment, AppHarness.destinationId(activity))
+        assertEquals("12+", user.profile["rating"])
+        click("16")
+        enterPin("1234")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.settingsFragment))
+        assertEquals("16+", user.profile["rating"])
+        assertTrue(AppHarness.runUntil { "Rating (16)" in screen() })
+    }
+
+    private fun openChangePin() {
+        click("Change PIN")
+        enterPin("1234")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.changePinFragment))
+    }
+
+    private fun submitPin(pin: String) {
+        activity.findViewById<EditText>(R.id.pinInput).setText(pin)
+        activity.findViewById<EditText>(R.id.pinInputConfirm).setText(pin)
+        click("Save")
+    }
+
+    @Test
+    fun changePinWithTheRightCurrentPin() {
+        openSettings()
+        openChangePin()
+        submitPin("5678")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.settingsFragment))
+        assertEquals("5678", user.profile["pin_code"])
+        assertTrue(AppHarness.runUntil { AppHarness.userRepository().userProfileData?.pinCode == "5678" })
+    }
+
+    @Test
+    fun changePinWithAStaleCurrentPinShowsTheServersError() {
+        openSettings()
+        user.profile["pin_code"] = "4321"
+        openChangePin()
+        submitPin("5678")
+        assertEquals(R.id.changePinFragment, AppHarness.destinationId(activity))
+        assertEquals("Wrong current PIN", activity.findViewById<TextView>(R.id.errorLabel).text.toString())
+        assertEquals("4321", user.profile["pin_code"])
+    }
+
+    @Test
+    fun resetPinSendsANewOneAndShowsTheMessage() {
+        openSettings()
+        user.profile["pin_code"] = "4321"
+        AppHarness.userRepository().run { userProfileData = userProfileData?.apply { pinCode = "4321" } }
+        click("Reset PIN")
+        confirmDialog()
+        assertTrue(AppHarness.runUntil { "A new PIN was sent to test@example.com" in screen() })
+        assertEquals("1234", AppHarness.userRepository().userProfileData?.pinCode)
+    }
+
+    @Test
+    fun mobileDataAndPushSwitchesAreSaved() {
+        openSettings()
+        systemTab()
+        val mobileData = activity.findViewById<SwitchCompat>(R.id.useMobileData)
+        mobileData.performClick()
+        assertTrue(AppHarness.runUntil { user.profile["use_mobile_networks"] == "0" })
+        mobileData.performClick()
+        assertEquals("0", user.profile["use_mobile_networks"])
+        confirmDialog()
+        assertTrue(AppHarness.runUntil { user.profile["use_mobile_networks"] == "1" })
+        activity.findViewById<SwitchCompat>(R.id.notification).performClick()
+        assertTrue(AppHarness.runUntil { AppHarness.userRepository().userProfileData?.services?.pushNotifications == "0" })
+        assertEquals("0", user.profile["push_notifications"])
     }
 }

@@ -194,6 +194,7 @@ class AccountApi(private val s: Store, private val catalog: CatalogApi) {
             mapOf("id" to it.installId, "uuid" to it.uuid, "installation_date" to it.installed,
                 "last_access_date" to it.lastAccess, "os" to "android", "os_version" to it.info["android_api_version"].str(),
                 "applicationVersion" to it.info["app_version"].str(),
+                "DeviceModel" to it.info["device_name"]?.let { name -> mapOf("name" to name) },
                 "Application" to mapOf("id" to "1", "name" to (it.info["device"].str() ?: "mobile_android_v3")))
         })
 

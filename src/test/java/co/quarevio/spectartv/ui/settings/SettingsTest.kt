@@ -6,19 +6,24 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
+import co.quarevio.spectartv.ui.settings.adapter.ActiveDeviceViewHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The settings route of the side menu and the screens it opens, against the backend stand-in. */
 class SettingsTest : AppTest() {
@@ -214,5 +219,82 @@ class SettingsTest : AppTest() {
         activity.findViewById<SwitchCompat>(R.id.notification).performClick()
         assertTrue(AppHarness.runUntil { AppHarness.userRepository().userProfileData?.services?.pushNotifications == "0" })
         assertEquals("0", user.profile["push_notifications"])
+    }
+
+    private fun call(method: String, path: String, body: String): Pair<Int, String> {
+        val connection = URL("${standIn.baseUrl}client_api.php/$path/format/json").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        val code = connection.responseCode
+        return code to (if (code < 400) connection.inputStream else connection.errorStream).use { it.readBytes().decodeToString() }
+    }
+
+    /** Another device of the user registers and logs in; the answer's status. */
+    private fun otherDeviceLogsIn(type: String): Int {
+        fun value(key: String, json: String) = Regex("\"$key\":\"([^\"]+)\"").find(json)!!.groupValues[1]
+        val uuid = value("uuid", call("POST", "config/identify", """{"device":"$type"}""").second)
+        val sid = value("session_id", call("PUT", "config/identify", """{"device":"$type","uuid":"$uuid","device_name":"$type"}""").second)
+        return call("POST", "user/login/session_id/$sid", """{"username":"test@example.com","password":"test1234"}""").first
+    }
+
+    @Test
+    fun removingAnotherDeviceShrinksTheListAndFreesAPlaceWithinTheLimit() {
+        user.profile["max_allowed_devices"] = "2"
+        openSettings()
+        assertEquals(200, otherDeviceLogsIn("smart_tv"))
+        assertEquals(406, otherDeviceLogsIn("tablet"))
+        click("Active devices")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.activeDeviceFragment))
+        val list = activity.findViewById<RecyclerView>(R.id.activeDeviceList)
+        assertTrue(AppHarness.runUntil { list.adapter?.itemCount == 3 })
+        assertTrue("Max allowed devices: 2" in screen())
+        val rows = (1..2).map { list.findViewHolderForAdapterPosition(it) as ActiveDeviceViewHolder }
+        rows.first { it.binding.activeDeviceTitle.text != "smart_tv" }.binding.removeIcon.performClick()
+        AppHarness.runUntil(500)
+        assertTrue(ShadowAlertDialog.getLatestDialog()?.isShowing != true)
+        rows.first { it.binding.activeDeviceTitle.text == "smart_tv" }.binding.removeIcon.performClick()
+        confirmDialog()
+        assertTrue(AppHarness.runUntil { list.adapter?.itemCount == 2 })
+        assertEquals(200, otherDeviceLogsIn("tablet"))
+    }
+
+    @Test
+    fun activationTakesTheTvsPasswordAndTheEmptyFieldIsRefused() {
+        openSettings()
+        click("Smart TV activation")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.activateDeviceFragment))
+        fun activate(password: String): String {
+            activity.findViewById<EditText>(R.id.activeDeviceNumber).setText(password)
+            click("Activate")
+            assertTrue(AppHarness.runUntil { ShadowAlertDialog.getLatestDialog()?.isShowing == true })
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            return shadowOf(dialog).message.toString().also { dialog.dismiss() }
+        }
+        assertEquals("Enter the password shown on your TV", activate(""))
+        assertEquals("Invalid activation password", activate("000000"))
+        assertEquals("Done", activate("482913"))
+        assertTrue(standIn.store.activationCodes.isEmpty())
+    }
+
+    @Test
+    fun deleteAccountReturnsToOnboarding() {
+        openSettings()
+        click("Delete account")
+        confirmDialog()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        assertTrue(user.deleted)
+        assertEquals(null, AppHarness.userRepository().userProfileData)
+    }
+
+    @Test
+    fun tutorialRowOpensTheWelcomeSlider() {
+        openSettings()
+        systemTab()
+        click("Tutorial")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.welcomeSliderFragment))
+        assertTrue(AppHarness.runUntil { activity.findViewById<ViewPager2>(R.id.welcomePager).adapter?.itemCount == 2 })
+        activity.findViewById<View>(R.id.closeButton).performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.settingsFragment))
     }
 }

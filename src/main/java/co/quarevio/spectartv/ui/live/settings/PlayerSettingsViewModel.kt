@@ -17,6 +17,7 @@ import co.quarevio.spectartv.data.model.getCaptionList
 import co.quarevio.spectartv.data.model.getLanguageList
 import co.quarevio.spectartv.data.repository.UserRepository
 import co.quarevio.spectartv.ui.base.BaseViewModel
+import co.quarevio.spectartv.ui.settings.OnActivateDeviceListener
 import co.quarevio.spectartv.utils.JsonUtil
 import co.quarevio.spectartv.utils.Localization
 import co.quarevio.spectartv.utils.LockVideoUtil

@@ -74,6 +74,33 @@ class SettingsTest : AppTest() {
         AppHarness.runUntil(500)
     }
 
+    private fun enterPin(pin: String) {
+        AppHarness.enterPin(pin)
+        AppHarness.runUntil(1_500)
+    }
+
+    private fun confirmDialog() {
+        assertTrue(AppHarness.runUntil { ShadowAlertDialog.getLatestDialog()?.isShowing == true })
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun call(method: String, path: String, body: String): Pair<Int, String> {
+        val connection = URL("${standIn.baseUrl}client_api.php/$path/format/json").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        val code = connection.responseCode
+        return code to (if (code < 400) connection.inputStream else connection.errorStream).use { it.readBytes().decodeToString() }
+    }
+
+    /** Another device of the user registers and logs in; the answer's status. */
+    private fun otherDeviceLogsIn(type: String): Int {
+        fun value(key: String, json: String) = Regex("\"$key\":\"([^\"]+)\"").find(json)!!.groupValues[1]
+        val uuid = value("uuid", call("POST", "config/identify", """{"device":"$type"}""").second)
+        val sid = value("session_id", call("PUT", "config/identify", """{"device":"$type","uuid":"$uuid","device_name":"$type"}""").second)
+        return call("POST", "user/login/session_id/$sid", """{"username":"test@example.com","password":"test1234"}""").first
+    }
+
     @Test
     fun hubShowsTheProfileAndSystemSettings() {
         openSettings()
@@ -99,16 +126,6 @@ class SettingsTest : AppTest() {
         assertTrue(AppHarness.waitForDestination(activity, R.id.settingsFragment))
         assertTrue(AppHarness.runUntil { "Korisnički podaci" in screen() })
         assertTrue(AppHarness.runUntil { AppHarness.userRepository().epgDump != null })
-    }
-
-    private fun enterPin(pin: String) {
-        AppHarness.enterPin(pin)
-        AppHarness.runUntil(1_500)
-    }
-
-    private fun confirmDialog() {
-        assertTrue(AppHarness.runUntil { ShadowAlertDialog.getLatestDialog()?.isShowing == true })
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     @Test
@@ -219,23 +236,6 @@ class SettingsTest : AppTest() {
         activity.findViewById<SwitchCompat>(R.id.notification).performClick()
         assertTrue(AppHarness.runUntil { AppHarness.userRepository().userProfileData?.services?.pushNotifications == "0" })
         assertEquals("0", user.profile["push_notifications"])
-    }
-
-    private fun call(method: String, path: String, body: String): Pair<Int, String> {
-        val connection = URL("${standIn.baseUrl}client_api.php/$path/format/json").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        val code = connection.responseCode
-        return code to (if (code < 400) connection.inputStream else connection.errorStream).use { it.readBytes().decodeToString() }
-    }
-
-    /** Another device of the user registers and logs in; the answer's status. */
-    private fun otherDeviceLogsIn(type: String): Int {
-        fun value(key: String, json: String) = Regex("\"$key\":\"([^\"]+)\"").find(json)!!.groupValues[1]
-        val uuid = value("uuid", call("POST", "config/identify", """{"device":"$type"}""").second)
-        val sid = value("session_id", call("PUT", "config/identify", """{"device":"$type","uuid":"$uuid","device_name":"$type"}""").second)
-        return call("POST", "user/login/session_id/$sid", """{"username":"test@example.com","password":"test1234"}""").first
     }
 
     @Test

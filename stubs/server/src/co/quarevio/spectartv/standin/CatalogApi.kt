@@ -21,10 +21,11 @@ class CatalogApi(private val s: Store) {
 
     private fun search(req: Req): Reply {
         val p = req.pairs
+        val packages = p["package_ids"]?.split(',')
         return Reply.ok(when {
             p["video_id"] != null -> byVideo(p.getValue("video_id"), p["include_listings"] == "seasons")
-            p["listing_id"] != null -> byListing(p.getValue("listing_id"), p["profile_id"], p["offset"], p["limit"])
-            p["category_id"] != null -> byCategory(p.getValue("category_id"))
+            p["listing_id"] != null -> byListing(p.getValue("listing_id"), p["profile_id"], p["offset"], p["limit"], packages)
+            p["category_id"] != null -> byCategory(p.getValue("category_id"), packages)
             p["video_title"] != null -> byTitle(p.getValue("video_title"))
             else -> throw Fail(400, "Missing category_id, listing_id, video_id or video_title")
         })
@@ -36,8 +37,10 @@ class CatalogApi(private val s: Store) {
     private fun listing(l: Map<String, Any?>, ids: List<String>) =
         LinkedHashMap(l).apply { put("alternatives", listOf(mapOf("list" to ids))) }
 
+    /** A listing's video ids; where the request names the user's packages, only videos outside any package or in one of them. */
     @Suppress("UNCHECKED_CAST")
-    private fun ids(l: Map<String, Any?>) = (l["_videos"] as? List<String>) ?: emptyList()
+    private fun ids(l: Map<String, Any?>, packages: List<String>? = null) = ((l["_videos"] as? List<String>) ?: emptyList())
+        .filter { id -> packages == null || s.video(id)["_package"]?.let { it.toString() in packages } ?: true }
 
     /** A video as the app reads it: catalogue URL through {vsc}, assets with the {TOKEN} slot. */
     fun video(v: Map<String, Any?>): Map<String, Any?> = LinkedHashMap(v).apply {
@@ -52,21 +55,21 @@ class CatalogApi(private val s: Store) {
         }
     }
 
-    private fun byCategory(id: String): Map<String, Any?> {
+    private fun byCategory(id: String, packages: List<String>?): Map<String, Any?> {
         val category = s.categories.firstOrNull { it["id"] == id } ?: throw Fail(404, "No category $id")
         val listings = (category["_listings"] as List<*>).map { s.listings[it.toString()] ?: throw Fail(500, "Bad seed $it") }
         return catalog(listings.map {
             if (it["_my_content"] != null) listing(it, emptyList()).apply {
                 put("url", "${s.api}vod_catalog/search/listing_id/${it["id"]}/profile_id/{profile_id}/format/json")
-            } else listing(it, ids(it))
-        }, listings.flatMap { ids(it) })
+            } else listing(it, ids(it, packages))
+        }, listings.flatMap { ids(it, packages) })
     }
 
     /** One listing, paged by offset/limit; "my content" listings are built from the user's state. */
-    private fun byListing(id: String, profileId: String?, offset: String?, limit: String?): Map<String, Any?> {
+    private fun byListing(id: String, profileId: String?, offset: String?, limit: String?, packages: List<String>?): Map<String, Any?> {
         val l = s.listings[id] ?: throw Fail(404, "No listing $id")
         val all = when (l["_my_content"]) {
-            null -> ids(l)
+            null -> ids(l, packages)
             else -> {
                 val user = s.userByProfile(profileId) ?: throw Fail(404, "No profile $profileId")
                 user.content.filter { it["type"] == l["_my_content"] }.reversed()
@@ -84,7 +87,7 @@ class CatalogApi(private val s: Store) {
             val title = v["title"] as? Map<*, *>
             q.isNotEmpty() && listOf(title?.get("title_long"), title?.get("original_title")).any { it.toString().lowercase().contains(q) }
         }.map { it["id"].toString() }
-        val l = mapOf("id" to "search", "name" to "Search results", "display_template" to "2", "listing_type" to "listing")
+        val l = mapOf("id" to "search", "name" to "Search results", "display_template" to "2")
         return catalog(listOf(listing(l, found)), found)
     }
 

@@ -82,7 +82,7 @@ class VodVideoAdapter(
      */
     override fun setClickListener(mClickListener: VodCatalogClickListener?) {
         clickCallback = { vodRowItem, locked ->
-            mClickListener?.onTitleListingClick(vodRowItem, locked)
+            mClickListener?.onVideoClicked(vodRowItem, locked)
         }
     }
 

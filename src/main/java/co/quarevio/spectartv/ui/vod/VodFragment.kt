@@ -136,7 +136,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         }
 
         isFetching = true
-        mViewModel.fetchPurchaseContent { }
+        mViewModel.fetchPurchaseContent(FetchDataCallback)
         // The menu is fetched only after channels finish. The other fetches start right away and
         // are not tracked by isFetching.
         mViewModel.fetchChannels {
@@ -177,10 +177,9 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
                 requireActivity().startActivity(Intent(requireActivity(), MainActivity::class.java))
             } else {
                 requireContext().showNoConnectionDialog(
-                    configRepository.getSelectedColor()
-                ) {
-                    fetchData()
-                }
+                    configRepository.getSelectedColor(),
+                    CatalogRefresh(this)
+                )
             }
         }
         mViewModel.viewEvent.observe(viewLifecycleOwner) { event ->
@@ -250,9 +249,7 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
         // gets the latest count again.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mViewModel.unreadNotificationsCount.collect {
-                    updateNotificationUnreadCount(it)
-                }
+                observeUnreadNotifications()
             }
         }
     }
@@ -495,16 +492,9 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
             LoggerUtil().log(LOG.DEBUG, "Event: Show PIN popup")
             PinCheckDialog(requireContext()).apply {
                 setParentalPin(mViewModel.getParentalPin())
-                onSuccess {
-                    onVideoClick(video, isPlay)
-                }
-                onFailure {
-                    binding.vodRootView.showSnackbar(
-                        message = Localization.getByResName("lbl_parental_control_wrong_pin"),
-                        backgroundColor = configRepository.getSelectedColor()
-                    )
-                    LoggerUtil().log(LOG.DEBUG, "Event: wrong PIN!")
-                }
+                // The right PIN also lifts the lock for the configured time.
+                onSuccess(CorrectPinPlayback(video, this@VodFragment, isPlay))
+                onFailure(WrongPinSnackbar(this@VodFragment))
                 create().show()
             }
         } else {

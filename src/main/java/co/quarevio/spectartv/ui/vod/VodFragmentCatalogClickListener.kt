@@ -80,10 +80,9 @@ class VodFragmentCatalogClickListener(private val fragment: VodFragment) : VodCa
             LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: Show PIN popup")
             PinCheckDialog(fragment.requireContext()).apply {
                 setParentalPin(fragment.mViewModel.getParentalPin())
-                // The qualified this is needed because inside apply it would refer to the dialog.
-                onSuccess { this@VodFragmentCatalogClickListener.onTitleListingClickAndNotLocked(listingItem) }
-                // A wrong PIN opens nothing.
-                onFailure { }
+                // The right PIN also lifts the lock for the configured time; a wrong one opens nothing.
+                onSuccess(TitleListingPinAction(listingItem, this@VodFragmentCatalogClickListener))
+                onFailure(WrongPinSnackbar(fragment))
                 create().show()
             }
         } else {

@@ -1,0 +1,74 @@
+package co.quarevio.spectartv.ui.search
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import co.quarevio.spectartv.AppHarness
+import co.quarevio.spectartv.AppTest
+import co.quarevio.spectartv.R
+import co.quarevio.spectartv.standin.StandIn
+import co.quarevio.spectartv.ui.activities.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+
+/** Show all of a listing and the catalog search, reached from the home screen. */
+class SearchAndShowAllTest : AppTest() {
+
+    private lateinit var standIn: StandIn
+
+    @Before
+    fun setUp() {
+        standIn = AppHarness.startStandIn()
+    }
+
+    @After
+    fun tearDown() {
+        standIn.stop()
+    }
+
+    private fun home(): MainActivity = AppHarness.launchAndLogIn(standIn).also { activity ->
+        assertTrue(AppHarness.runUntil { AppHarness.texts(activity.findViewById(R.id.searchCatalogList)).contains("Popular films") })
+    }
+
+    private fun tile(list: View, title: String) = AppHarness.findView(list) { it.contentDescription == title }
+
+    @Test
+    fun showAllPagesThroughAListing() {
+        val activity = home()
+        val row = AppHarness.findView(activity.findViewById(R.id.searchCatalogList)) { it is LinearLayout && AppHarness.texts(it).firstOrNull() == "Popular films" }!!
+        AppHarness.findView(row) { it.id == R.id.showAllButton }!!.performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.showAllListingFragment))
+        val grid = activity.findViewById<RecyclerView>(R.id.videoList)
+        assertTrue(AppHarness.runUntil { grid.adapter?.itemCount == 6 })
+        // The stand-in answered the whole listing in one short page: scrolling to its end asks for no more.
+        grid.scrollToPosition(5)
+        AppHarness.runUntil(2_000)
+        assertEquals(6, grid.adapter?.itemCount)
+    }
+
+    @Test
+    fun searchByTitleFindsItAndAMissingTitleFindsNothing() {
+        val activity = home()
+        activity.findViewById<View>(R.id.searchIcon).performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.searchFragment))
+        val input = activity.findViewById<EditText>(R.id.searchInput)
+        val results = activity.findViewById<RecyclerView>(R.id.searchCatalogList)
+
+        input.setText("harbour")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(AppHarness.runUntil { tile(results, "Harbour Town") != null })
+        assertNotNull(AppHarness.findTile(results, "The Last Harbour"))
+
+        input.setText("Casablanca")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(AppHarness.runUntil { tile(results, "Harbour Town") == null })
+        assertNull(AppHarness.findView(results) { it.contentDescription != null })
+    }
+}

@@ -54,6 +54,11 @@ object AppHarness {
     private fun findNavHost(fragment: Fragment): NavHostFragment? =
         fragment as? NavHostFragment ?: fragment.childFragmentManager.fragments.firstNotNullOfOrNull { findNavHost(it) }
 
+    /** The fragments the navigation host holds (the current screen among them). */
+    fun navHostFragments(activity: Activity): List<Fragment> =
+        (activity as FragmentActivity).supportFragmentManager.fragments.mapNotNull { findNavHost(it) }
+            .flatMap { it.childFragmentManager.fragments }
+
     fun destinationId(activity: Activity): Int? = navController(activity)?.currentDestination?.id
 
     fun waitForDestination(activity: Activity, id: Int, timeoutMs: Long = 15_000): Boolean =

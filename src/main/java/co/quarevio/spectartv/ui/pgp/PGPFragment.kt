@@ -236,6 +236,8 @@ class PGPFragment :
     private fun updatePgpMenu(pgpMenuState: PgpMenuState) {
         // A missing current category counts as a non-compact layout.
         isCompactLayout = pgpMenuState.currentCategory?.compactLayout == true
+        // The menu may answer after the albums: they are drawn again with the category's layout.
+        pgpAdapter?.notifyDataChanged(mViewModel.listingViewState.pgpListingData?.vodList, isCompactLayout)
         with(binding) {
             menuText.text = pgpMenuState.currentCategory?.name
             // The parent row appears only when a parent exists, the parent is not the "0" root,

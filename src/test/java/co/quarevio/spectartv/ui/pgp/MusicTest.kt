@@ -1,0 +1,79 @@
+package co.quarevio.spectartv.ui.pgp
+
+import android.view.View
+import android.widget.TextView
+import co.quarevio.spectartv.AppHarness
+import co.quarevio.spectartv.AppTest
+import co.quarevio.spectartv.R
+import co.quarevio.spectartv.standin.StandIn
+import co.quarevio.spectartv.ui.activities.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+
+/** The music catalog from the side menu and its album player. */
+class MusicTest : AppTest() {
+
+    private lateinit var standIn: StandIn
+
+    @Before
+    fun setUp() {
+        standIn = AppHarness.startStandIn()
+    }
+
+    @After
+    fun tearDown() {
+        standIn.stop()
+    }
+
+    /** Opens the music catalog and plays its album; returns the player screen's view model. */
+    private fun playAlbum(activity: MainActivity): PGPViewModel {
+        AppHarness.clickMenuItem(activity, "Music")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.pgpFragment))
+        assertTrue(AppHarness.runUntil { AppHarness.findView(activity.window.decorView) { it.id == R.id.pgpTitle && (it as TextView).text == "Evening Sessions" } != null })
+        val album = AppHarness.findView(activity.window.decorView) { it.id == R.id.pgpTitle }!!
+        generateSequence(album) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.pgpPlayerFragment))
+        val player = AppHarness.navHostFragments(activity).filterIsInstance<PGPPlayerFragment>().single()
+        return player.mViewModel
+    }
+
+    /** The song the player was handed: its id, the stream it plays, and the title on screen. */
+    private fun playing(activity: MainActivity, model: PGPViewModel, id: String) = AppHarness.runUntil {
+        val song = model.playerViewState.currentSongVideoData
+        song?.id == id && song.movieData?.url?.contains("/vod/$id/") == true &&
+            activity.findViewById<TextView>(R.id.albumTitle).text == song.title
+    }
+
+    /** A click after the controls' one-second guard against double taps. */
+    private fun click(activity: MainActivity, id: Int) {
+        AppHarness.runUntil(1_100)
+        activity.findViewById<View>(id).performClick()
+    }
+
+    @Test
+    fun anAlbumPlaysItsFirstSongAndNextMovesOn() {
+        val activity = AppHarness.launchAndLogIn(standIn)
+        val model = playAlbum(activity)
+        assertTrue(playing(activity, model, "401"))
+        click(activity, R.id.forwardButton)
+        assertTrue(playing(activity, model, "402"))
+    }
+
+    @Test
+    fun previousStopsAtTheFirstSongAndNextWrapsAfterTheLast() {
+        val activity = AppHarness.launchAndLogIn(standIn)
+        val model = playAlbum(activity)
+        assertTrue(playing(activity, model, "401"))
+        click(activity, R.id.backwardButton)
+        assertEquals("401", model.playerViewState.currentSong?.id)
+        click(activity, R.id.forwardButton)
+        assertTrue(playing(activity, model, "402"))
+        click(activity, R.id.forwardButton)
+        assertTrue(playing(activity, model, "403"))
+        click(activity, R.id.forwardButton)
+        assertTrue(playing(activity, model, "401"))
+    }
+}

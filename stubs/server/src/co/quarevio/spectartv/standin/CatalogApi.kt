@@ -1,6 +1,7 @@
 package co.quarevio.spectartv.standin
 
 import java.time.LocalDate
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 /** Side menu, VOD catalogue, channels and EPG (programmes generated relative to today). */
@@ -32,21 +33,44 @@ class CatalogApi(private val s: Store) {
     }
 
     private fun catalog(listings: List<Map<String, Any?>>, ids: Collection<String>, extra: Map<String, Any?> = emptyMap()) =
-        linkedMapOf("video_listings" to listings, "videos" to ids.distinct().map { video(s.video(it)) }) + extra
+        linkedMapOf("video_listings" to listings, "videos" to ids.distinct().map { video(entry(it)) }) + extra
+
+    /** A catalogue entry: a seed video or, for "<programme id>-1", a programme as the catalogue lists it. */
+    private fun entry(id: String): Map<String, Any?> {
+        if (!id.endsWith("-1")) return s.video(id)
+        val p = programme(id.removeSuffix("-1")) ?: throw Fail(404, "No programme $id")
+        val at = p["@attributes"].obj()
+        fun plain(t: Any?) = ZonedDateTime.parse(t.toString(), Time.epg).format(Time.plain)
+        return linkedMapOf("id" to id, "title" to mapOf("title_long" to p["title"], "summary_short" to p["desc"]),
+            "epg_program" to true, "linear_channel_id" to at["channel"], "parental_control" to mapOf("rating" to "0"),
+            "start" to plain(at["start"]), "stop" to plain(at["stop"]))
+    }
+
+    /** The last three finished programmes of a channel, as catalogue ids. */
+    private fun catchup(channelId: String): List<String> {
+        val c = s.channel(channelId) ?: return emptyList()
+        val now = Time.now()
+        val current = (now.hour * 60 + now.minute) / slotMinutes(c)
+        return (1..3).map { k ->
+            val day = now.toLocalDate().minusDays(if (current - k < 0) 1 else 0)
+            "${c["id"]}${day.format(ID_DAY)}${"%02d".format(Math.floorMod(current - k, slots(c)))}-1"
+        }
+    }
 
     private fun listing(l: Map<String, Any?>, ids: List<String>) =
         LinkedHashMap(l).apply { put("alternatives", listOf(mapOf("list" to ids))) }
 
     /** A listing's video ids; where the request names the user's packages, only videos outside any package or in one of them. */
     @Suppress("UNCHECKED_CAST")
-    private fun ids(l: Map<String, Any?>, packages: List<String>? = null) = ((l["_videos"] as? List<String>) ?: emptyList())
-        .filter { id -> packages == null || s.video(id)["_package"]?.let { it.toString() in packages } ?: true }
+    private fun ids(l: Map<String, Any?>, packages: List<String>? = null) =
+        (l["_epg_channel"]?.let { catchup(it.toString()) } ?: (l["_videos"] as? List<String>) ?: emptyList())
+            .filter { id -> packages == null || entry(id)["_package"]?.let { it.toString() in packages } ?: true }
 
     /** A video as the app reads it: catalogue URL through {vsc}, assets with the {TOKEN} slot. */
     fun video(v: Map<String, Any?>): Map<String, Any?> = LinkedHashMap(v).apply {
         val id = v["id"]
         put("url", "{vsc}/video_id/$id/include_listings/none")
-        if (v["series"] != true) {
+        if (v["series"] != true && v["epg_program"] != true && v["linear_channel"] != true) {
             val asset = mapOf("url" to "${s.base}stream/vod/$id/index.m3u8?token={TOKEN}")
             put("video_assets", mapOf((if (v["ppv"] == true) "ppv" else "movie") to listOf(asset)))
         }

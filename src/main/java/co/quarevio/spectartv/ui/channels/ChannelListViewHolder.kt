@@ -9,8 +9,8 @@ import co.quarevio.spectartv.ui.vod.adapter.VodType
 import co.quarevio.spectartv.ui.vod.adapter.VodVideoAdapter
 
 /**
- * A catalog row of channels, scrolled sideways. A channel tap goes to the listener as a title
- * listing click, which opens the channel list.
+ * A catalog row of channels, scrolled sideways. A channel tap goes to the listener as a video
+ * click, which opens the channel list.
  */
 class ChannelListViewHolder(val binding: ChannelListLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -1,6 +1,7 @@
 package co.quarevio.spectartv.ui.vod
 
 import android.view.View
+import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
@@ -15,6 +16,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 
 /** The VOD home and its categories against the stand-in: rows, dropdown, tiles and the parental PIN. */
 class VodBrowsingTest : AppTest() {
@@ -48,6 +50,37 @@ class VodBrowsingTest : AppTest() {
     }
 
     @Test
+    fun myContentRowsShowTheUsersListProgressAndPurchases() {
+        val activity = AppHarness.launchAndLogIn(standIn)
+        val repo = AppHarness.userRepository()
+        runBlocking {
+            repo.addToWatchList("205")
+            repo.createVoucherPurchase("VOUCHER-204", "204")
+            repo.watchedContentRequest(videoId = "202", currentOffset = "00:55:30", maxOffset = "01:51:00")
+            repo.watchedContentRequest(videoId = "204", currentOffset = "00:10:00", maxOffset = "02:05:00")
+        }
+        // The bought film is rated 16+: the right PIN opens it and unlocks it; back home, the rows reload.
+        assertTrue(AppHarness.runUntil { texts(activity).contains("Popular films") })
+        open(activity, "The Last Harbour")
+        AppHarness.enterPin("1234")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.vodDetailsFragment))
+        AppHarness.navController(activity)!!.popBackStack(R.id.vodFragment, false)
+        assertTrue(AppHarness.runUntil { texts(activity).contains("Continue watching") })
+
+        assertNotNull(AppHarness.findTile(row(activity, "My list"), "Paper Boats"))
+        val watching = row(activity, "Continue watching")
+        val cityOfGlass = AppHarness.findTile(watching, "City of Glass")!!
+        val harbour = AppHarness.findTile(watching, "The Last Harbour")!!
+        // Half of City of Glass is watched; only the bought film drops the purchase badge.
+        assertEquals(50, cityOfGlass.findViewById<ProgressBar>(R.id.watchedProgress).progress)
+        assertEquals(View.VISIBLE, cityOfGlass.findViewById<View>(R.id.purchaseHolder).visibility)
+        assertEquals(View.GONE, harbour.findViewById<View>(R.id.purchaseHolder).visibility)
+    }
+
+    private fun row(activity: MainActivity, title: String): View =
+        AppHarness.findView(activity.findViewById(R.id.searchCatalogList)) { it.parent is RecyclerView && AppHarness.texts(it).firstOrNull() == title }!!
+
+    @Test
     fun choosingACategoryReloadsTheRows() {
         val activity = AppHarness.launchAndLogIn(standIn)
         AppHarness.clickMenuItem(activity, "Films")
@@ -66,9 +99,28 @@ class VodBrowsingTest : AppTest() {
     fun openingATileGoesToItsDestination() {
         val activity = AppHarness.launchAndLogIn(standIn)
         assertTrue(AppHarness.runUntil { texts(activity).contains("Popular films") })
-        open(activity, "City of Glass")
-        assertTrue(AppHarness.waitForDestination(activity, R.id.vodDetailsFragment))
+        val list = activity.findViewById<View>(R.id.searchCatalogList)
+        val nav = AppHarness.navController(activity)!!
+        fun opens(destination: Int, tile: () -> View?) {
+            (tile() ?: error("no tile for $destination")).performClick()
+            // The destination screens are not under test: back before they are drawn.
+            assertEquals(destination, AppHarness.destinationId(activity))
+            nav.popBackStack(R.id.vodFragment, false)
+            assertTrue(AppHarness.runUntil { texts(activity).contains("Popular films") })
+        }
+        opens(R.id.vodDetailsFragment) { AppHarness.findTile(list, "City of Glass") }
+        // A programme of the catch-up row, a channel of the channel row, the PPV page's play button.
+        opens(R.id.programDetailsFragment) { AppHarness.findView(list) { it.contentDescription == catchupTitle(activity) } }
+        opens(R.id.channelListFragment) { AppHarness.findView(list) { it.id == R.id.channelHolder } }
+        opens(R.id.vodPlayerFragment) { AppHarness.findView(list) { it.id == R.id.playPpvButton && it.isShown } }
+        // A spotlight tile opens its category.
+        AppHarness.findView(row(activity, "Browse")) { it.hasOnClickListeners() && AppHarness.texts(it) == listOf("Series") }!!.performClick()
+        assertTrue(AppHarness.runUntil { nav.currentBackStackEntry?.arguments?.getString("categoryId") == "4" })
+        assertTrue(AppHarness.runUntil { texts(activity).contains("Harbour Town") && !texts(activity).contains("Popular films") })
     }
+
+    private fun catchupTitle(activity: MainActivity): String =
+        AppHarness.findView(row(activity, "Catch up on News 24")) { it.contentDescription != null }!!.contentDescription.toString()
 
     @Test
     fun aLockedTileAsksForThePin() {

@@ -987,9 +987,8 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
 
                 // from clicked item in the notification
                 if (!videoId.isNullOrEmpty()) {
-                    mViewModel.getSongById(videoId) { song, position ->
-                        onSongChange(song, position, customState, isPlaying, true)
-                    }
+                    // The song's progress from the notification is saved before switching to it.
+                    mViewModel.getSongById(videoId, SongItemSelectedHandler(this@PGPPlayerFragment, customState, isPlaying))
                     return
                 }
 

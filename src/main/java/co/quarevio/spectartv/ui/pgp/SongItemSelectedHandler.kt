@@ -2,7 +2,7 @@ package co.quarevio.spectartv.ui.pgp
 
 import co.quarevio.spectartv.data.model.VodRowItem
 
-private class SongItemSelectedHandler(
+internal class SongItemSelectedHandler(
     private val fragment: PGPPlayerFragment,
     private val playbackPosition: Long,
     private val isPlaybackPaused: Boolean

@@ -1,10 +1,13 @@
 package co.quarevio.spectartv.ui.pgp
 
+import android.content.Intent
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.widget.TextView
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
+import co.quarevio.spectartv.data.source.remote.ApiResult
 import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
 import org.junit.After
@@ -12,6 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
+import kotlinx.coroutines.runBlocking
 
 /** The music catalog from the side menu and its album player. */
 class MusicTest : AppTest() {
@@ -75,5 +80,23 @@ class MusicTest : AppTest() {
         assertTrue(playing(activity, model, "403"))
         click(activity, R.id.forwardButton)
         assertTrue(playing(activity, model, "401"))
+    }
+
+    @Test
+    fun aSongTheNotificationPlayedKeepsItsProgress() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        AppHarness.logInAsPage(activity, standIn)
+        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        val model = playAlbum(activity)
+        assertTrue(playing(activity, model, "401"))
+        // In the background the notification player went on to the third song; back in the app it says so.
+        controller.pause().stop().start().resume()
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("onPlayerUpdate")
+            .putExtra("playbackVideoId", "403").putExtra("playbackPosition", 150_000L).putExtra("isPlaying", true))
+        assertTrue(playing(activity, model, "403"))
+        val saved = runBlocking { (AppHarness.userRepository().userContentList() as ApiResult.Success).data.body()!! }
+        assertEquals("00:02:30", saved.single { it.videoId == "403" }.offset)
     }
 }

@@ -67,7 +67,8 @@ class StartUpTest : AppTest() {
     fun rememberedUserReachesHome() {
         launchAndLogIn().finish()
         val activity = launch()
-        assertTrue(AppHarness.waitForDestination(activity, R.id.splashFragment))
+        // The splash may already have passed on to home within the launch itself.
+        assertEquals(R.id.splashFragment, AppHarness.navController(activity)!!.graph.startDestination)
         assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
     }
 

@@ -80,7 +80,8 @@ class VodFragmentCatalogClickListener(private val fragment: VodFragment) : VodCa
             LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: Show PIN popup")
             PinCheckDialog(fragment.requireContext()).apply {
                 setParentalPin(fragment.mViewModel.getParentalPin())
-                // The right PIN also lifts the lock for the configured time; a wrong one opens nothing.
+                // The right PIN also lifts the lock for the configured time; a wrong one opens nothing
+                // and says so.
                 onSuccess(TitleListingPinAction(listingItem, this@VodFragmentCatalogClickListener))
                 onFailure(WrongPinSnackbar(fragment))
                 create().show()

@@ -104,7 +104,7 @@ class CatalogApi(private val s: Store) {
         val user = s.user(req)
         val visible = s.channels.filter { c -> c["_package"]?.let { it.toString() in user.owned } ?: true }
         return Reply.ok(visible.map { c ->
-            val stream = "${s.base}stream/%s/${c["id"]}/index.m3u8?token=${user.streamingToken}"
+            val stream = "${s.base}stream/%s/${c["id"]}/index.m3u8?token=${user.streamingToken}&detected_delivery_method=hls"
             LinkedHashMap(c).apply {
                 put("url", stream.format("live"))
                 val catchup = c["catchup"].obj()

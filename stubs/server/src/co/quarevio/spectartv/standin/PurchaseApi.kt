@@ -147,8 +147,9 @@ class PurchaseApi(private val s: Store) {
         return Reply.text(200, hls(false), HLS)
     }
 
+    /** A VOD playlist of one segment; a live one (no media here) that has no segment yet. */
     private fun hls(ended: Boolean) = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n" +
-        "#EXTINF:6.0,\nsegment0.ts\n" + (if (ended) "#EXT-X-ENDLIST\n" else "")
+        (if (ended) "#EXTINF:6.0,\nsegment0.ts\n#EXT-X-ENDLIST\n" else "")
 
     private companion object {
         const val PURCHASED = "purchased_content_list"

@@ -147,9 +147,10 @@ class PurchaseApi(private val s: Store) {
         return Reply.text(200, hls(false), HLS)
     }
 
-    /** A VOD playlist of one segment; a live one (no media here) that has no segment yet. */
-    private fun hls(ended: Boolean) = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n" +
-        (if (ended) "#EXTINF:6.0,\nsegment0.ts\n#EXT-X-ENDLIST\n" else "")
+    /** A VOD playlist of one segment; a live one (no media here) whose window moves on every 6 s without a segment. */
+    private fun hls(ended: Boolean) = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n" +
+        (if (ended) "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:6.0,\nsegment0.ts\n#EXT-X-ENDLIST\n"
+        else "#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 6000}\n")
 
     private companion object {
         const val PURCHASED = "purchased_content_list"

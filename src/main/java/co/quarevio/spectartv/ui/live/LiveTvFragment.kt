@@ -558,8 +558,11 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
                 Log.d("TestSpeed", "ChannelClicked - after getCurrentProgramItem 5")
 
+                // Once the rebuilt pager is laid out, the day pages are filled (RefreshEpgProgramList).
                 binding.programList.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
+                        binding.programList.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        mViewModel.setupEpgProgramListView(event.viewPagerDataList, event.currentChannel, event.smoothScrollEnabled, event.defaultEpgInfo, event.defaultTabPosition)
                     }
                 })
 

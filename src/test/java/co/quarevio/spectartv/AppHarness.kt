@@ -44,6 +44,9 @@ object AppHarness {
         (activity as? FragmentActivity)?.supportFragmentManager?.fragments
             ?.firstNotNullOfOrNull { findNavHost(it) }?.navController
 
+    fun navHostFragment(activity: Activity): NavHostFragment =
+        (activity as FragmentActivity).supportFragmentManager.fragments.firstNotNullOf { findNavHost(it) }
+
     private fun findNavHost(fragment: Fragment): NavHostFragment? =
         fragment as? NavHostFragment ?: fragment.childFragmentManager.fragments.firstNotNullOfOrNull { findNavHost(it) }
 
@@ -70,6 +73,17 @@ object AppHarness {
         val profile = post("${standIn.baseUrl}client_api.php/user/login/session_id/$sessionId/format/json",
             """{"username":"$user","password":"$password"}""")
         page.close("""{"type":"Login","loginResponse":$profile,"rememberPassword":true}""")
+    }
+
+    /** Taps a row of the side menu, as a user would. */
+    fun clickMenuItem(activity: Activity, title: String) {
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sideMenuList)
+        check(runUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val item = findView(list) { it is TextView && it.text == title }!!
+        generateSequence(item) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        runUntil(1_500)
     }
 
     fun post(url: String, body: String): String {

@@ -2,9 +2,6 @@ package co.quarevio.spectartv.ui
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
@@ -85,14 +82,14 @@ class StartUpTest : AppTest() {
     @Test
     fun sideMenuRouteOpensItsDestination() {
         val activity = launchAndLogIn()
-        clickMenuItem(activity, "Reminders")
+        AppHarness.clickMenuItem(activity, "Reminders")
         assertTrue(AppHarness.waitForDestination(activity, R.id.reminderFragment))
     }
 
     @Test
     fun logOutClearsTheProfile() {
         val activity = launchAndLogIn()
-        clickMenuItem(activity, "Log out")
+        AppHarness.clickMenuItem(activity, "Log out")
         AppHarness.runUntil { ShadowAlertDialog.getLatestDialog() != null }
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
@@ -104,15 +101,5 @@ class StartUpTest : AppTest() {
         val body = (AppHarness.userRepository().generateUUID(
             co.quarevio.spectartv.data.model.ConfigRequest(device = "mobile_android_v3")) as ApiResult.Success).data.body()!!.string()
         return Regex("\"uuid\":\"([^\"]+)\"").find(body)!!.groupValues[1]
-    }
-
-    private fun clickMenuItem(activity: MainActivity, title: String) {
-        val list = activity.findViewById<RecyclerView>(R.id.sideMenuList)
-        assertTrue(AppHarness.runUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        val item = AppHarness.findView(list) { it is TextView && it.text == title }!!
-        generateSequence(item) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        AppHarness.runUntil(1_500)
     }
 }

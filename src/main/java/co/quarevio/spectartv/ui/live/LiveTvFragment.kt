@@ -442,7 +442,9 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                             if (liveTvArgs.programId != null) {
                                 mViewModel.onChannelClick(channel)
                                 mViewModel.viewEvent.value = LiveTvViewEvent.Loading(true)
-                                whenFromNotification { _, _ ->
+                                // The linked programme (null when it can't be played) opens on its day.
+                                whenFromNotification { epg, position ->
+                                    mViewModel.fetchTodayProgram(epg, position)
                                 }
                             } else {
                                 mViewModel.onChannelClick(channel)
@@ -703,7 +705,9 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                                 if (backFromProgramDetailsPlayEpg != null) currentlySelectedTab
                                 else event.defaultTabPosition ?: mViewModel.getTabDefaultClickItem()
 
-                            programmeAdapter?.findCatchupPosition(epgData.epgAttributes?.id, LiveTvObserverPlayCatchup(this@LiveTvFragment, epgData))
+                            // Marks the default programme in its day; playing it is left to the
+                            // pre-play and program-details paths.
+                            programmeAdapter?.findCatchupPosition(epgData.epgAttributes?.id, LiveTvObserverRefreshPrePlay(this@LiveTvFragment))
                         }
 
                         Log.d("TestEPG", "postDelayed getTabAt and select - $defaultSelectedTab")

@@ -1,0 +1,224 @@
+package co.quarevio.spectartv.ui.live
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import co.quarevio.spectartv.AppHarness
+import co.quarevio.spectartv.AppTest
+import co.quarevio.spectartv.R
+import co.quarevio.spectartv.standin.StandIn
+import co.quarevio.spectartv.ui.activities.MainActivity
+import co.quarevio.spectartv.ui.activities.PiPLivePlayerActivity
+import co.quarevio.spectartv.ui.live.adapter.ChannelListAdapter
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Live TV from the side menu: the channel list, the live player, its EPG, catch-up, favourites and PiP. */
+@Config(qualifiers = "w360dp-h1400dp")
+class LiveTvTest : AppTest() {
+
+    private lateinit var standIn: StandIn
+    private lateinit var main: ActivityController<MainActivity>
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        standIn = AppHarness.startStandIn()
+        // The device's own brightness, which the player's gesture control starts from.
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+    }
+
+    @After
+    fun tearDown() {
+        standIn.stop()
+    }
+
+    @Test
+    fun channelListShowsTheGroupsAndAFreeChannelPlaysItsStream() {
+        val list = channelList()
+        val tabs = list.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("All", "News and information", "Entertainment"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        tapChannel(list, "101")
+        val player = startedPlayer()!!
+        val pl = playing(player, "stream/live/101/index.m3u8?token="); println("DBG uri=" + playingUri(player)); if (!pl) dump(player.window.decorView, "")
+        assertTrue(pl)
+        // Today's programmes of the channel are listed under the day tabs.
+        val ok = AppHarness.runUntil { liveTv(player).mViewModel.viewState.viewPagerData?.size == 4 && epgRows(player).isNotEmpty() }
+        if (!ok) { println("DBG vpd=" + liveTv(player).mViewModel.viewState.viewPagerData?.size + " rows=" + epgRows(player).size); dump(player.window.decorView, "") }
+        assertTrue(ok)
+    }
+
+    @Test
+    fun lockedChannelAsksForThePinAndOnlyTheRightPinOpensIt() {
+        val list = channelList()
+        tapChannel(list, "106")
+        enterPin("0000")
+        assertNull(shadowOf(app).nextStartedActivity)
+        tapChannel(list, "106")
+        enterPin("1234")
+        assertTrue(playing(startedPlayer()!!, "stream/live/106/"))
+    }
+
+    @Test
+    fun sharedLinearLinkOpensTheChannelListOnThatChannel() {
+        val activity = loggedIn()
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://streaming.example/linear/102")))
+        assertTrue(AppHarness.waitForDestination(activity, R.id.channelListFragment))
+        assertTrue(AppHarness.runUntil { shadowOf(app).peekNextStartedActivity() != null })
+        assertTrue(playing(startedPlayer()!!, "stream/live/102/"))
+    }
+
+    @Test
+    fun catchupInsideTheWindowPlaysWithItsDelayAndOlderProgrammesAreNotOffered() {
+        val list = channelList()
+        tapChannel(list, "104")
+        val player = startedPlayer()!!
+        assertTrue(AppHarness.runUntil { epgRows(player).any { it.catchupOffered() } })
+        epgRows(player).last { it.catchupOffered() }.findViewById<android.view.View>(R.id.programIcon).performClick()
+        assertTrue(playing(player, "stream/catchup/104/"))
+        // The delay reaches back to the programme's start: a 30-minute slot boundary.
+        val delay = playingUri(player)!!.substringAfter("&delay=").toLong()
+        val start = System.currentTimeMillis() / 1000 - delay
+        assertTrue("delay $delay", delay in 1..86_400 && (start % 1800 < 5 || start % 1800 > 1795))
+        // Yesterday's programmes older than the channel's 24 hours are left out of its day.
+        val model = liveTv(player).mViewModel
+        player.findViewById<TabLayout>(R.id.dayTab).getTabAt(0)!!.select()
+        assertTrue(AppHarness.runUntil { model.viewState.viewPagerData!![0].programData != null })
+        val yesterday = model.viewState.viewPagerData!![0].programData!!.filter { it.epgAttributes?.channel == "104" }
+        val oldest = System.currentTimeMillis() / 1000 - 24 * 3600 - 1800
+        assertTrue(yesterday.isNotEmpty() && yesterday.size < 48)
+        assertTrue(yesterday.all { epgSeconds(it.epgAttributes!!.start!!) >= oldest })
+    }
+
+    @Test
+    fun aFavouriteShowsInTheFavouritesTabUntilItIsRemoved() {
+        val list = channelList()
+        val fragment = AppHarness.navHostFragment(list).childFragmentManager.primaryNavigationFragment as ChannelListFragment
+        var done = false
+        fragment.mViewModel.createFavouriteChannel("104") { done = true }
+        assertTrue(AppHarness.runUntil { done })
+        main.pause().resume()
+        val tabs = list.findViewById<TabLayout>(R.id.tabLayout)
+        assertTrue(AppHarness.runUntil { tabs.tabCount == 4 && tabs.getTabAt(1)!!.text == "Favourites" })
+        val pager = list.findViewById<ViewPager2>(R.id.viewPager)
+        pager.setCurrentItem(1, false)
+        assertTrue(AppHarness.runUntil { (rows(list)?.adapter as? ChannelListAdapter)?.currentList?.map { it.id } == listOf("104") })
+        done = false
+        fragment.mViewModel.removeFavouriteChannel("104") { done = true }
+        assertTrue(AppHarness.runUntil { done })
+        main.pause().resume()
+        assertTrue(AppHarness.runUntil { tabs.tabCount == 3 })
+    }
+
+    @Test
+    fun leavingThePlayerEntersPictureInPictureAndMarksItsChannelInTheList() {
+        val list = channelList()
+        tapChannel(list, "102")
+        val player = startedPlayer()!!
+        assertTrue(playing(player, "stream/live/102/"))
+        player.onBackPressedDispatcher.onBackPressed()
+        AppHarness.runUntil(1_000)
+        assertTrue(player.isInPictureInPictureMode)
+        assertFalse(player.isFinishing)
+        assertTrue(AppHarness.runUntil { (rows(list)?.adapter as? ChannelListAdapter)?.currentList?.single { it.id == "102" }?.isSelected == true })
+    }
+
+    // ---- helpers -------------------------------------------------------------------------------
+
+    fun dump(v: android.view.View, indent: String) {
+        if (v.visibility != android.view.View.VISIBLE) return
+        val id = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
+        val loc = IntArray(2).also { v.getLocationOnScreen(it) }
+        println("DUMP $indent${v.javaClass.simpleName} $id ${loc[0]},${loc[1]} ${v.width}x${v.height} ${(v as? android.widget.TextView)?.text ?: ""}")
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
+    }
+
+    private fun loggedIn(): MainActivity {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        AppHarness.logInAsPage(activity, standIn)
+        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        shadowOf(app).clearNextStartedActivities()
+        return activity
+    }
+
+    /** Logs in and opens the side menu's "Live TV" row: the channel list. */
+    private fun channelList(): MainActivity {
+        val activity = loggedIn()
+        AppHarness.clickMenuItem(activity, "Live TV")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.channelListFragment))
+        assertTrue(AppHarness.runUntil { (rows(activity)?.adapter?.itemCount ?: 0) > 0 })
+        return activity
+    }
+
+    /** The channel rows of the channel list's open tab. */
+    private fun rows(activity: Activity): RecyclerView? {
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        val pages = pager.getChildAt(0) as RecyclerView
+        return pages.findViewHolderForAdapterPosition(pager.currentItem)?.itemView?.findViewById(R.id.channelList)
+    }
+
+    private fun tapChannel(activity: Activity, id: String) {
+        val rows = rows(activity)!!
+        val index = (rows.adapter as ChannelListAdapter).currentList.indexOfFirst { it.id == id }
+        rows.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        AppHarness.runUntil(1_000)
+    }
+
+    private fun enterPin(pin: String) {
+        assertTrue(AppHarness.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.textInput).setText(pin)
+        AppHarness.runUntil(1_500)
+    }
+
+    /** The live player activity the channel list started, brought up as the system would. */
+    private fun startedPlayer(): PiPLivePlayerActivity? {
+        val intent = shadowOf(app).nextStartedActivity ?: return null
+        assertEquals(PiPLivePlayerActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(PiPLivePlayerActivity::class.java, intent).setup().get()
+    }
+
+    private fun liveTv(player: FragmentActivity) =
+        AppHarness.navHostFragment(player).childFragmentManager.primaryNavigationFragment as LiveTvFragment
+
+    private fun playingUri(player: Activity): String? =
+        player.findViewById<PlayerView>(R.id.playerView).player?.currentMediaItem?.localConfiguration?.uri?.toString()
+
+    /** Whether the player is given the stand-in's stream whose path starts so. */
+    private fun playing(player: Activity, path: String) =
+        AppHarness.runUntil { playingUri(player)?.startsWith(standIn.baseUrl + path) == true }
+
+    /** The programme rows of the player's open day tab. */
+    private fun epgRows(player: Activity): List<android.view.View> {
+        val pager = player.findViewById<ViewPager2>(R.id.programList)
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) ?: return emptyList()
+        val list = page.itemView.findViewById<RecyclerView>(R.id.epgProgrammeList)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun android.view.View.catchupOffered() =
+        findViewById<android.view.View>(R.id.programIcon).contentDescription == context.getString(R.string.catchup_button_desc)
+
+    private fun epgSeconds(time: String) =
+        java.time.ZonedDateTime.parse(time, java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z")).toEpochSecond()
+}

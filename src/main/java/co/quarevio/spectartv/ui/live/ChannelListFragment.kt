@@ -217,7 +217,8 @@ class ChannelListFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_chan
                     list = list
                 )
 
-                viewPagerData.add(1, data)
+                // A new list: the adapter diffs against the one it was given before.
+                viewPagerData = viewPagerData.toMutableList().apply { add(1, data) }
                 channelListViewPager?.submitList(viewPagerData)
             }
         }
@@ -395,7 +396,7 @@ class ChannelListFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_chan
 
         if (favourites.isNullOrEmpty()) {
             // Assumes the favourites tab is at index 1.
-            viewPagerData.removeAt(1)
+            viewPagerData = viewPagerData.toMutableList().apply { removeAt(1) }
             channelListViewPager?.submitList(viewPagerData)
 
             return

@@ -59,12 +59,12 @@ class LiveTvTest : AppTest() {
         assertEquals(listOf("All", "News and information", "Entertainment"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         tapChannel(list, "101")
         val player = startedPlayer()!!
-        val pl = playing(player, "stream/live/101/index.m3u8?token="); println("DBG uri=" + playingUri(player)); if (!pl) dump(player.window.decorView, "")
-        assertTrue(pl)
+        assertTrue(playing(player, "stream/live/101/index.m3u8?token="))
         // Today's programmes of the channel are listed under the day tabs.
-        val ok = AppHarness.runUntil { liveTv(player).mViewModel.viewState.viewPagerData?.size == 4 && epgRows(player).isNotEmpty() }
-        if (!ok) { println("DBG vpd=" + liveTv(player).mViewModel.viewState.viewPagerData?.size + " rows=" + epgRows(player).size); dump(player.window.decorView, "") }
-        assertTrue(ok)
+        assertTrue(AppHarness.runUntil { liveTv(player).mViewModel.viewState.viewPagerData?.size == 4 && epgRows(player).isNotEmpty() })
+        // It stays on the live stream once the day pages are filled.
+        AppHarness.runUntil(3_000)
+        assertTrue(playingUri(player)!!.startsWith(standIn.baseUrl + "stream/live/101/"))
     }
 
     @Test
@@ -139,18 +139,12 @@ class LiveTvTest : AppTest() {
         AppHarness.runUntil(1_000)
         assertTrue(player.isInPictureInPictureMode)
         assertFalse(player.isFinishing)
+        // The system then tells the activity it is in picture-in-picture.
+        player.onPictureInPictureModeChanged(true, player.resources.configuration)
         assertTrue(AppHarness.runUntil { (rows(list)?.adapter as? ChannelListAdapter)?.currentList?.single { it.id == "102" }?.isSelected == true })
     }
 
     // ---- helpers -------------------------------------------------------------------------------
-
-    fun dump(v: android.view.View, indent: String) {
-        if (v.visibility != android.view.View.VISIBLE) return
-        val id = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
-        val loc = IntArray(2).also { v.getLocationOnScreen(it) }
-        println("DUMP $indent${v.javaClass.simpleName} $id ${loc[0]},${loc[1]} ${v.width}x${v.height} ${(v as? android.widget.TextView)?.text ?: ""}")
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
-    }
 
     private fun loggedIn(): MainActivity {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -1143,6 +1143,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             val resultKey = bundle.get("reminder") as EpgProgramme
 
             mViewModel.onReminderUpdate(resultKey)
+            mViewModel.fetchAndUpdateReminderNotification()
 
             programmeAdapter?.notifyProgramItemChange(
                 mViewModel.viewState.viewPagerData,
@@ -3206,6 +3207,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
     override fun onReminderClicked(epgProgramme: EpgProgramme) {
         mViewModel.onReminderClicked(epgProgramme) { list, programme ->
+            mViewModel.fetchAndUpdateReminderNotification()
             programmeAdapter?.notifyProgramItemChange(
                 list,
                 programme, programme?.isReminder ?: false,

@@ -49,6 +49,7 @@ class RemindersViewModel(private val userRepository: UserRepository) : BaseViewM
             }
 
             reminderListResponse?.reminder?.let { responseReminder ->
+                prepareReminderNotification(responseReminder)
                 viewState.reminderList = responseReminder.toMutableList().also {
                     // The view state and the event share the same list instance.
                     viewEvent.value = ReminderViewEvent.RemindersLoaded(it)
@@ -87,6 +88,8 @@ class RemindersViewModel(private val userRepository: UserRepository) : BaseViewM
                     viewState.reminderList =
                         viewState.reminderList?.filter { it.programeId != reminder?.programeId }
                             ?.toMutableList()
+                    // The deleted reminder's alarm goes with the rescheduling.
+                    viewState.reminderList?.let { prepareReminderNotification(it) }
 
                     // The event carries the deleted item as well as the new list, because the
                     // adapter looks up its row by that item.

@@ -1,10 +1,12 @@
 package co.quarevio.spectartv.ui.live
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -144,6 +146,38 @@ class LiveTvTest : AppTest() {
         assertTrue(AppHarness.runUntil { (rows(list)?.adapter as? ChannelListAdapter)?.currentList?.single { it.id == "102" }?.isSelected == true })
     }
 
+    @Test
+    fun aReminderSetFromProgrammeDetailsIsListedWithItsAlarmUntilDeleted() {
+        val list = channelList()
+        tapChannel(list, "101")
+        val player = startedPlayer()!!
+        assertTrue(AppHarness.runUntil { epgRows(player).any { it.reminderOffered() } })
+        val row = epgRows(player).first { it.reminderOffered() }
+        val title = row.findViewById<TextView>(R.id.programName).text.toString()
+        row.performClick()
+        assertTrue(AppHarness.waitForDestination(player, R.id.programDetailsFragment))
+        player.findViewById<android.view.View>(R.id.myReminderButton).performClick()
+        val user = standIn.store.users[0]
+        assertTrue(AppHarness.runUntil { user.reminders.size == 1 })
+        // Back in the player, the reminder's alarm is set for the programme's start.
+        player.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppHarness.waitForDestination(player, R.id.liveTvFragment))
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        assertTrue(AppHarness.runUntil { alarms.scheduledAlarms.size == 1 })
+        val start = java.time.LocalDateTime.parse(user.reminders[0]["start"].toString(), java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        assertEquals(start.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(), alarms.scheduledAlarms[0].triggerAtTime)
+        // The reminders screen of the side menu lists it; deleting it cancels its alarm.
+        player.finish()
+        AppHarness.clickMenuItem(list, "Reminders")
+        assertTrue(AppHarness.waitForDestination(list, R.id.reminderFragment))
+        assertTrue(AppHarness.runUntil { title in AppHarness.texts(list.window.decorView) })
+        AppHarness.findView(list.window.decorView) { it.id == R.id.deleteButton && it.isShown }!!.performClick()
+        AppHarness.runUntil(1_000)
+        (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+        assertTrue(AppHarness.runUntil { user.reminders.isEmpty() && alarms.scheduledAlarms.isEmpty() })
+        assertTrue(AppHarness.runUntil { title !in AppHarness.texts(list.window.decorView) })
+    }
+
     // ---- helpers -------------------------------------------------------------------------------
 
     private fun loggedIn(): MainActivity {
@@ -209,6 +243,9 @@ class LiveTvTest : AppTest() {
         val list = page.itemView.findViewById<RecyclerView>(R.id.epgProgrammeList)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    private fun android.view.View.reminderOffered() =
+        findViewById<android.view.View>(R.id.programIcon).contentDescription == context.getString(R.string.reminder_not_clicked_desc)
 
     private fun android.view.View.catchupOffered() =
         findViewById<android.view.View>(R.id.programIcon).contentDescription == context.getString(R.string.catchup_button_desc)

@@ -18,6 +18,8 @@ import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.activities.PiPLivePlayerActivity
 import co.quarevio.spectartv.ui.live.adapter.ChannelListAdapter
+import co.quarevio.spectartv.ui.live.settings.PlayerSettings
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -176,6 +178,30 @@ class LiveTvTest : AppTest() {
         (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
         assertTrue(AppHarness.runUntil { user.reminders.isEmpty() && alarms.scheduledAlarms.isEmpty() })
         assertTrue(AppHarness.runUntil { title !in AppHarness.texts(list.window.decorView) })
+    }
+
+    @Test
+    fun anAspectRatioChosenInThePlayerSettingsIsUsedByTheNextPlayback() {
+        val activity = loggedIn()
+        AppHarness.clickMenuItem(activity, "Settings")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.settingsFragment))
+        // The system settings tab, the last one.
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertTrue(AppHarness.runUntil { tabs.tabCount > 0 })
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        assertTrue(AppHarness.runUntil { AppHarness.findView(activity.window.decorView) { it.id == R.id.aspectRatioSettingsHolder && it.isShown } != null })
+        AppHarness.findView(activity.window.decorView) { it.id == R.id.aspectRatioSettingsHolder && it.isShown }!!.performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.playerSettingsFragment))
+        AppHarness.runUntil(500)
+        AppHarness.findView(activity.window.decorView) { it.tag == PlayerSettings.AspectRatio.FULLSCREEN }!!.performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.settingsFragment))
+        AppHarness.clickMenuItem(activity, "Live TV")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.channelListFragment))
+        assertTrue(AppHarness.runUntil { (rows(activity)?.adapter?.itemCount ?: 0) > 0 })
+        tapChannel(activity, "101")
+        val player = startedPlayer()!!
+        assertTrue(playing(player, "stream/live/101/"))
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, player.findViewById<PlayerView>(R.id.playerView).resizeMode)
     }
 
     // ---- helpers -------------------------------------------------------------------------------

@@ -63,9 +63,13 @@ class StartUpTest : AppTest() {
     @Test
     fun rememberedUserReachesHome() {
         launchAndLogIn().finish()
-        val activity = launch()
-        assertTrue(AppHarness.waitForDestination(activity, R.id.splashFragment))
+        // The splash may be left before the activity is up, so the destinations are recorded.
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val seen = mutableListOf<Int>()
+        AppHarness.navController(controller.get())!!.addOnDestinationChangedListener { _, destination, _ -> seen += destination.id }
+        val activity = controller.start().postCreate(null).resume().visible().get()
         assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        assertEquals(R.id.splashFragment, seen.first())
     }
 
     @Test

@@ -2011,14 +2011,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
                     setParentalPin(mViewModel.getParentalPin())
 
-                    onSuccess {
-                        isPinDialogShown = false
-                        returnToLiveStream()
-                        fullscreenProgramChanged = true
-                    }
-                    onFailure {
-                        isPinDialogShown = false
-                    }
+                    onSuccess(ParentalCheckPassedCallback(this@LiveTvFragment, liveProgramme))
+                    onFailure(WrongPinToastCallback(this@LiveTvFragment))
                 }.create().show()
             } else {
                 returnToLiveStream()
@@ -2832,11 +2826,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                     isPinDialogShown = true
                     pinDialog.setParentalPin(mViewModel.getParentalPin())
                     // The locked channel is opened only after a correct PIN.
-                    pinDialog.onSuccess {
-                        isPinDialogShown = false
-                        mViewModel.onChannelClick(channel)
-                        mViewModel.viewState.currentClickedChannel = channel
-                    }
+                    pinDialog.onSuccess(CorrectPinCallback(this, channel))
                     pinDialog.onFailure {
                         isPinDialogShown = false
                     }
@@ -2939,14 +2929,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 videoPlayerSetup = false
                 navigateToEPGDetails(epgProgramme)
             }
-            dialog.onFailure {
-                isPinDialogShown = false
-                requireActivity().showCustomToast(
-                    Localization.getByResName("lbl_parental_control_wrong_pin"),
-                    configRepository.getSelectedColor()
-                )
-                LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: wrong PIN!")
-            }
+            dialog.onFailure(WrongPinToastCallback(this))
             dialog.create().show()
         } else {
             fullScreenProgrammeAdapter?.updateClickedItem(position)
@@ -3884,16 +3867,10 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                             // ignored.
                             isPinDialogShown = true
                             pinDialog.setParentalPin(mViewModel.getParentalPin())
-                            pinDialog.onSuccess {
-                                isPinDialogShown = false
-                                mViewModel.onChannelClick(channel)
-                                // Marks the switch as made from the fullscreen list, in both the
-                                // PIN and the non-PIN path.
-                                fullscreenProgramChanged = true
-                            }
-                            pinDialog.onFailure {
-                                isPinDialogShown = false
-                            }
+                            // Marks the switch as made from the fullscreen list, in both the PIN
+                            // and the non-PIN path.
+                            pinDialog.onSuccess(LiveTvFullscreenCorrectPin(this@LiveTvFragment, channel))
+                            pinDialog.onFailure(LiveTvFullscreenWrongPin(this@LiveTvFragment))
                             pinDialog.create().show()
                         }
                     } else {

@@ -144,7 +144,11 @@ class PurchaseApi(private val s: Store) {
             val delay = req.query["delay"]?.toLongOrNull() ?: 0
             if (c["enabled"] != 1L || delay < 0 || delay > window) return Reply.text(403, "Outside the catch-up window")
         } else if (kind != "live") return Reply.text(404, "No such stream")
-        return Reply.text(200, hls(false), HLS)
+        // A radio channel's live window lists its last three 6-second audio segments.
+        if (channel["audio_only"] != true) return Reply.text(200, hls(false), HLS)
+        if (req.segments.getOrNull(3)?.endsWith(".aac") == true) return Reply(200, ADTS_SEGMENT, "audio/aac")
+        val now = System.currentTimeMillis() / 6000
+        return Reply.text(200, hls(false) + (now..now + 2).joinToString("") { "#EXTINF:6.0,\nsegment$it.aac?token=${user.streamingToken}\n" }, HLS)
     }
 
     /** A VOD playlist of one segment; a live one (no media here) whose window moves on every 6 s without a segment. */
@@ -153,6 +157,10 @@ class PurchaseApi(private val s: Store) {
         else "#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 6000}\n")
 
     private companion object {
+        /** 6 s of silence: ADTS frames (AAC LC, 44.1 kHz, mono) of 1024 samples each. */
+        val ADTS_SEGMENT = (1..259).flatMap {
+            listOf(0xFF, 0xF1, 0x50, 0x40, 0x01, 0xBF, 0xFC, 0x21, 0x10, 0x04, 0x60, 0x8C, 0x1C)
+        }.map { it.toByte() }.toByteArray()
         const val PURCHASED = "purchased_content_list"
         const val HLS = "application/vnd.apple.mpegurl"
         const val VMAP = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +

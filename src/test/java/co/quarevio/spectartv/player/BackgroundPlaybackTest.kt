@@ -1,0 +1,115 @@
+package co.quarevio.spectartv.player
+
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.ComponentName
+import android.provider.Settings
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import co.quarevio.spectartv.AppHarness
+import co.quarevio.spectartv.AppTest
+import co.quarevio.spectartv.R
+import co.quarevio.spectartv.standin.StandIn
+import co.quarevio.spectartv.ui.activities.MainActivity
+import co.quarevio.spectartv.ui.activities.PiPLivePlayerActivity
+import co.quarevio.spectartv.ui.live.adapter.ChannelListAdapter
+import com.google.android.exoplayer2.ui.PlayerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Leaving the live player while it plays: the background service, its media notification and its stop. */
+class BackgroundPlaybackTest : AppTest() {
+
+    private lateinit var standIn: StandIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        standIn = AppHarness.startStandIn()
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+    }
+
+    @After
+    fun tearDown() {
+        standIn.stop()
+    }
+
+    /** Logs in, opens "Live TV", taps the channel and brings up the player it starts (over the main screen). */
+    private fun playChannel(id: String): ActivityController<PiPLivePlayerActivity> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        AppHarness.logInAsPage(activity, standIn)
+        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        AppHarness.clickMenuItem(activity, "Live TV")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.channelListFragment))
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        fun rows() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+            ?.itemView?.findViewById<RecyclerView>(R.id.channelList)
+        assertTrue(AppHarness.runUntil { (rows()?.adapter?.itemCount ?: 0) > 0 })
+        val index = (rows()!!.adapter as ChannelListAdapter).currentList.indexOfFirst { it.id == id }
+        rows()!!.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        AppHarness.runUntil(1_000)
+        val intent = shadowOf(app).nextStartedActivity
+        main.pause().stop()
+        return Robolectric.buildActivity(PiPLivePlayerActivity::class.java, intent).setup()
+    }
+
+    private fun playing(player: PiPLivePlayerActivity) =
+        AppHarness.runUntil { player.findViewById<PlayerView>(R.id.playerView).player?.isPlaying == true }
+
+    @Test
+    fun leavingTheRadioWhilePlayingMovesItToTheServiceUntilThePlayerIsBack() {
+        val player = playChannel("105")
+        assertTrue(playing(player.get()))
+        // The system creates the service the app binds to.
+        val service = Robolectric.buildService(VideoPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VideoPlayerService::class.java), service.get().onBind(null))
+        // Starting the player had told any earlier service to stop.
+        assertEquals("VIDEO_SERVICE_STOP", shadowOf(app).nextStartedService.action)
+        shadowOf(app).clearStartedServices()
+        player.pause().stop()
+        // The app binds to the service and starts it in the foreground with what is playing.
+        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.extras != null }
+        assertEquals("Radio One", start.getStringExtra("title"))
+        service.withIntent(start).startCommand(0, 1)
+        assertTrue(AppHarness.runUntil { service.get().exoPlayer?.isPlaying == true })
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(AppHarness.runUntil { shadowOf(service.get()).lastForegroundNotification != null })
+        val notification = notifications.getNotification(555)!!
+        assertEquals("Radio One", shadowOf(notification).contentTitle)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(PiPLivePlayerActivity::class.java.name, tap.component?.className)
+        assertEquals("playerBackgroundNotification", tap.action)
+        // In the background the app's check leaves the service playing.
+        AppHarness.runUntil(2_000)
+        assertNull(shadowOf(app).nextStartedService)
+        assertFalse(shadowOf(service.get()).isStoppedBySelf)
+        // Back in the player, the app sends the service its stop action.
+        player.start().resume()
+        val stop = shadowOf(app).nextStartedService
+        assertEquals("VIDEO_SERVICE_STOP", stop.action)
+        val updates = mutableListOf<Intent>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { updates += intent }
+        }, IntentFilter("onPlayerUpdate"))
+        service.withIntent(stop).startCommand(0, 2)
+        assertEquals("105", updates.single().getStringExtra("playbackVideoId"))
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        AppHarness.runUntil(500)
+        assertNull(notifications.getNotification(555))
+    }
+}

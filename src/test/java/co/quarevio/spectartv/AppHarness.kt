@@ -139,6 +139,20 @@ object AppHarness {
         runUntil(1_500)
     }
 
+    /** Opens the side menu's "Live TV" and taps the channel's row; returns the live player intent it starts. */
+    fun tapLiveChannel(activity: MainActivity, id: String): android.content.Intent {
+        clickMenuItem(activity, "Live TV")
+        check(waitForDestination(activity, R.id.channelListFragment))
+        val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+        fun rows() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+            ?.itemView?.findViewById<RecyclerView>(R.id.channelList)
+        check(runUntil { (rows()?.adapter?.itemCount ?: 0) > 0 })
+        val index = (rows()!!.adapter as co.quarevio.spectartv.ui.live.adapter.ChannelListAdapter).currentList.indexOfFirst { it.id == id }
+        rows()!!.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        runUntil(1_000)
+        return shadowOf(activity.application).nextStartedActivity
+    }
+
     /** The clickable view a tile or list row describes with [description], scrolling horizontal rows to bring it in. */
     fun findTile(root: View, description: String): View? {
         fun find() = findView(root) { it.contentDescription == description && it.hasOnClickListeners() && it !is ImageView }

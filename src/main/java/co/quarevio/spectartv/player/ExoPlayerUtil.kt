@@ -1126,7 +1126,8 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
     }
 
     fun setCastContext(activity: Activity) {
-        castContext = CastContext.getSharedInstance(activity)
+        // The shared context throws where it can't start (no Google Play services): then no cast.
+        castContext = try { CastContext.getSharedInstance(activity) } catch (e: Exception) { null }
         setCastPlayer()
     }
 

@@ -8,15 +8,12 @@ import android.content.IntentFilter
 import android.content.ComponentName
 import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.activities.PiPLivePlayerActivity
-import co.quarevio.spectartv.ui.live.adapter.ChannelListAdapter
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,23 +44,15 @@ class BackgroundPlaybackTest : AppTest() {
         standIn.stop()
     }
 
-    /** Logs in, opens "Live TV", taps the channel and brings up the player it starts (over the main screen). */
+    private lateinit var main: ActivityController<MainActivity>
+
+    /** Logs in, taps the live channel and brings up the player it starts over the main screen. */
     private fun playChannel(id: String): ActivityController<PiPLivePlayerActivity> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = main.get()
-        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
-        AppHarness.logInAsPage(activity, standIn)
-        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
-        AppHarness.clickMenuItem(activity, "Live TV")
-        assertTrue(AppHarness.waitForDestination(activity, R.id.channelListFragment))
-        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
-        fun rows() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
-            ?.itemView?.findViewById<RecyclerView>(R.id.channelList)
-        assertTrue(AppHarness.runUntil { (rows()?.adapter?.itemCount ?: 0) > 0 })
-        val index = (rows()!!.adapter as ChannelListAdapter).currentList.indexOfFirst { it.id == id }
-        rows()!!.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        AppHarness.runUntil(1_000)
-        val intent = shadowOf(app).nextStartedActivity
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(AppHarness.waitForDestination(main.get(), R.id.onBoardingFragment))
+        AppHarness.logInAsPage(main.get(), standIn)
+        assertTrue(AppHarness.waitForDestination(main.get(), R.id.vodFragment))
+        val intent = AppHarness.tapLiveChannel(main.get(), id)
         main.pause().stop()
         return Robolectric.buildActivity(PiPLivePlayerActivity::class.java, intent).setup()
     }
@@ -111,5 +100,18 @@ class BackgroundPlaybackTest : AppTest() {
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         AppHarness.runUntil(500)
         assertNull(notifications.getNotification(555))
+    }
+
+    @Test
+    fun aSideMenuChoiceInTheMainScreenClosesThePictureInPicturePlayer() {
+        val player = playChannel("102").get()
+        player.onBackPressedDispatcher.onBackPressed()
+        AppHarness.runUntil(1_000)
+        assertTrue(player.isInPictureInPictureMode)
+        // Back in the main screen, the user picks another part of the app.
+        main.start().resume()
+        assertFalse(player.isFinishing)
+        AppHarness.clickMenuItem(main.get(), "Reminders")
+        assertTrue(player.isFinishing)
     }
 }

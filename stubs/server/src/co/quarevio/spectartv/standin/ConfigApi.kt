@@ -114,7 +114,7 @@ class ConfigApi(private val s: Store) {
                 "app_remaining_timeline_time" to "3A3F48", "app_selected_color" to "E50914",
                 "app_selected_start" to "E50914", "app_selected_end" to "B20710",
                 "app_chromecast_enabled" to "0", "app_no_thumbnail" to img + "no_thumbnail.png", "app_screen_color" to "000000"),
-            "chromecast_enabled" to "0",
+            "chromecast_enabled" to s.chromecastEnabled,
             "fetch_vod_streaming_url" to "1",
             "refresh_interval_unit" to "minutes",
             "sync_watched_list_interval" to "1",

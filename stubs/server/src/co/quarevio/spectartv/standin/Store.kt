@@ -33,6 +33,8 @@ class Store(val base: String, private val dir: File) {
     val comments = ArrayList<Comment>()
     val logs = ArrayList<String>()
     private var nextId = 1000
+    /** The config's chromecast_enabled: "1" offers casting in the players. */
+    var chromecastEnabled = "0"
 
     fun id() = (nextId++).toString()
     fun hex(bytes: Int = 16) = ByteArray(bytes).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }

@@ -431,8 +431,8 @@ class VideoPlayerService : Service(), KoinComponent {
                 stopSelf()
                 exoPlayer?.release()
             }
-        }).setChannelDescriptionResourceId(R.string.channel_name_push)
-            .setChannelNameResourceId(R.string.channel_description_push).build()
+        }).setChannelDescriptionResourceId(R.string.channel_description_push)
+            .setChannelNameResourceId(R.string.channel_name_push).build()
 
         // A single stream has no neighbours to skip to, so the skip and seek buttons are hidden.
         if (mPlaylist.isEmpty()) {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ComponentName
+import android.media.AudioManager
 import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.quarevio.spectartv.AppHarness
@@ -24,10 +25,13 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 
 /** Leaving the live player while it plays: the background service, its media notification and its stop. */
+@Config(qualifiers = "w360dp-h1400dp")
 class BackgroundPlaybackTest : AppTest() {
 
     private lateinit var standIn: StandIn
@@ -57,13 +61,12 @@ class BackgroundPlaybackTest : AppTest() {
         return Robolectric.buildActivity(PiPLivePlayerActivity::class.java, intent).setup()
     }
 
-    private fun playing(player: PiPLivePlayerActivity) =
-        AppHarness.runUntil { player.findViewById<PlayerView>(R.id.playerView).player?.isPlaying == true }
+    private lateinit var player: ActivityController<PiPLivePlayerActivity>
 
-    @Test
-    fun leavingTheRadioWhilePlayingMovesItToTheServiceUntilThePlayerIsBack() {
-        val player = playChannel("105")
-        assertTrue(playing(player.get()))
+    /** Plays the radio channel and leaves its player (home); returns the service the app started, as the system runs it. */
+    private fun leaveThePlayingRadio(): ServiceController<VideoPlayerService> {
+        player = playChannel("105")
+        assertTrue(AppHarness.runUntil { player.get().findViewById<PlayerView>(R.id.playerView).player?.isPlaying == true })
         // The system creates the service the app binds to.
         val service = Robolectric.buildService(VideoPlayerService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VideoPlayerService::class.java), service.get().onBind(null))
@@ -76,6 +79,19 @@ class BackgroundPlaybackTest : AppTest() {
         assertEquals("Radio One", start.getStringExtra("title"))
         service.withIntent(start).startCommand(0, 1)
         assertTrue(AppHarness.runUntil { service.get().exoPlayer?.isPlaying == true })
+        return service
+    }
+
+    /** The onPlayerUpdate broadcasts sent from now on. */
+    private fun playerUpdates() = mutableListOf<Intent>().also { updates ->
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { updates += intent }
+        }, IntentFilter("onPlayerUpdate"))
+    }
+
+    @Test
+    fun leavingTheRadioWhilePlayingMovesItToTheServiceUntilThePlayerIsBack() {
+        val service = leaveThePlayingRadio()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertTrue(AppHarness.runUntil { shadowOf(service.get()).lastForegroundNotification != null })
         val notification = notifications.getNotification(555)!!
@@ -91,15 +107,28 @@ class BackgroundPlaybackTest : AppTest() {
         player.start().resume()
         val stop = shadowOf(app).nextStartedService
         assertEquals("VIDEO_SERVICE_STOP", stop.action)
-        val updates = mutableListOf<Intent>()
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { updates += intent }
-        }, IntentFilter("onPlayerUpdate"))
+        val updates = playerUpdates()
         service.withIntent(stop).startCommand(0, 2)
         assertEquals("105", updates.single().getStringExtra("playbackVideoId"))
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         AppHarness.runUntil(500)
         assertNull(notifications.getNotification(555))
+    }
+
+    @Test
+    fun onlyAPermanentLossOfAudioFocusEndsTheBackgroundPlayback() {
+        val service = leaveThePlayingRadio()
+        val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener
+        val updates = playerUpdates()
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
+        AppHarness.runUntil(500)
+        assertTrue(updates.isEmpty() && service.get().exoPlayer?.isPlaying == true)
+        // Another app takes the audio for good: the service reports where it was and stops.
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
+        assertTrue(AppHarness.runUntil { updates.isNotEmpty() })
+        assertEquals("105", updates.single().getStringExtra("playbackVideoId"))
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
     }
 
     @Test

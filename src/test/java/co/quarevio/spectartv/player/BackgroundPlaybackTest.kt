@@ -134,6 +134,7 @@ class BackgroundPlaybackTest : AppTest() {
     @Test
     fun aSideMenuChoiceInTheMainScreenClosesThePictureInPicturePlayer() {
         val player = playChannel("102").get()
+        assertTrue(AppHarness.runUntil { player.findViewById<PlayerView>(R.id.playerView).player?.currentMediaItem != null })
         player.onBackPressedDispatcher.onBackPressed()
         AppHarness.runUntil(1_000)
         assertTrue(player.isInPictureInPictureMode)

@@ -4,17 +4,24 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import co.quarevio.spectartv.data.repository.UserRepository
 import co.quarevio.spectartv.standin.StandIn
+import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.widgets.RTSJavascriptInterface
 import co.quarevio.spectartv.ui.widgets.RTSWebView
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -46,6 +53,11 @@ object AppHarness {
 
     private fun findNavHost(fragment: Fragment): NavHostFragment? =
         fragment as? NavHostFragment ?: fragment.childFragmentManager.fragments.firstNotNullOfOrNull { findNavHost(it) }
+
+    /** The fragments the navigation host holds (the current screen among them). */
+    fun navHostFragments(activity: Activity): List<Fragment> =
+        (activity as FragmentActivity).supportFragmentManager.fragments.mapNotNull { findNavHost(it) }
+            .flatMap { it.childFragmentManager.fragments }
 
     fun destinationId(activity: Activity): Int? = navController(activity)?.currentDestination?.id
 
@@ -81,6 +93,47 @@ object AppHarness {
         return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
+    /** Starts the app once without a user, logs in as the login page would and waits for the home screen. */
+    fun launchAndLogIn(standIn: StandIn): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        check(waitForDestination(activity, R.id.onBoardingFragment))
+        logInAsPage(activity, standIn)
+        check(waitForDestination(activity, R.id.vodFragment))
+        return activity
+    }
+
+    /** Clicks the side-menu row with this title. */
+    fun clickMenuItem(activity: MainActivity, title: String) {
+        val list = activity.findViewById<RecyclerView>(R.id.sideMenuList)
+        check(runUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val item = findView(list) { it is TextView && it.text == title }!!
+        generateSequence(item) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        runUntil(1_500)
+    }
+
+    /** The clickable view a tile or list row describes with [description], scrolling horizontal rows to bring it in. */
+    fun findTile(root: View, description: String): View? {
+        fun find() = findView(root) { it.contentDescription == description && it.hasOnClickListeners() && it !is ImageView }
+        find()?.let { return it }
+        val rows = mutableListOf<RecyclerView>()
+        findView(root) { (it as? RecyclerView)?.takeIf { r -> (r.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL }?.let(rows::add); false }
+        for (row in rows) for (position in 0 until (row.adapter?.itemCount ?: 0)) {
+            row.scrollToPosition(position)
+            runUntil(100)
+            find()?.let { return it }
+        }
+        return null
+    }
+
+    /** Types [pin] into the PIN dialog on screen. */
+    fun enterPin(pin: String) {
+        check(runUntil { ShadowAlertDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowAlertDialog.getLatestDialog()
+        (findView(dialog.window!!.decorView) { it.id == R.id.textInput } as EditText).setText(pin)
+    }
+
     fun findView(view: View, match: (View) -> Boolean): View? = when {
         match(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), match) }
@@ -101,8 +154,23 @@ object AppHarness {
  */
 @org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
 abstract class AppTest {
+    init {
+        androidRetrofit
+    }
+
     @org.junit.After
     fun stopApp() {
         org.koin.core.context.stopKoin()
     }
+}
+
+/**
+ * On a device Retrofit hands enqueue() callbacks to the main thread; it knows the device by the VM
+ * name, read once (per Robolectric sandbox) when its first builder is made.
+ */
+private val androidRetrofit by lazy {
+    val vm = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    retrofit2.Retrofit.Builder()
+    System.setProperty("java.vm.name", vm)
 }

@@ -43,7 +43,7 @@ class CatalogApi(private val s: Store) {
     fun video(v: Map<String, Any?>): Map<String, Any?> = LinkedHashMap(v).apply {
         val id = v["id"]
         put("url", "{vsc}/video_id/$id/include_listings/none")
-        if (v["series"] != true) {
+        if (v["_seasons"] == null) {
             val asset = mapOf("url" to "${s.base}stream/vod/$id/index.m3u8?token={TOKEN}")
             put("video_assets", mapOf((if (v["ppv"] == true) "ppv" else "movie") to listOf(asset)))
         }

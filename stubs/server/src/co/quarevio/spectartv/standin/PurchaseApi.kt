@@ -15,7 +15,7 @@ class PurchaseApi(private val s: Store) {
         r["purchase/cancel_package"] = ::cancel
         r["purchase/card_details"] = { Reply.ok(s.user(it).card ?: throw Fail(404, "No card on file")) }
         r["purchase/payment_data"] = ::paymentData
-        r["checkout"] = { Reply.text(200, "Payment pending: offer ${it.query["offer_code"]} was not paid (the stand-in takes no payments).") }
+        r["checkout"] = ::checkout
         r["video/get_streaming_url"] = ::streamingUrl
         r["advertisement/vmap"] = { s.auth(it); Reply.text(200, VMAP, "application/xml; charset=utf-8") }
         r["stream"] = ::stream
@@ -45,7 +45,7 @@ class PurchaseApi(private val s: Store) {
             it["video_id"] == video["id"] && it["_used"] != true && today in it["valid_from"].toString()..it["valid_to"].toString()
         }.map {
             mapOf("name" to it["name"], "external_identifier" to it["external_identifier"], "video_id" to it["video_id"],
-                "voucher" to mapOf("voucher_template" to it["voucher_template"], "voucher_template_name" to it["name"],
+                "voucher" to mapOf("code" to it["code"], "voucher_template" to it["voucher_template"], "voucher_template_name" to it["name"],
                     "valid_from" to it["valid_from"], "valid_to" to it["valid_to"], "credits" to "1"))
         }
         return Reply.ok(mapOf("packages" to packages, "vod" to vod, "voucher" to vouchers))
@@ -94,17 +94,24 @@ class PurchaseApi(private val s: Store) {
         return Reply.ok(mapOf("checkout_point" to "${s.base}checkout?offer_code=$offer&session_id=${device.sessionId}"))
     }
 
+    /** One stream per device: a new URL ends the device's earlier one. */
+    /** The card checkout page: the order stays open, as the stand-in takes no payments. */
+    private fun checkout(req: Req): Reply {
+        val offer = req.query["offer_code"]
+        val user = s.sessions[req.query["session_id"]]?.user ?: throw Fail(401, "Unknown session")
+        user.orders.getOrPut("card-$offer") { mapOf("offer_code" to offer, "state" to "checkout opened") }
+        return Reply.text(200, "Payment pending: offer $offer was not paid (the stand-in takes no payments).")
+    }
+
     private fun streamingUrl(req: Req): Reply {
-        val user = s.user(req)
+        val (device, user) = s.auth(req)
         val video = s.video(req.pair("video_id"))
-        if (video["series"] == true) throw Fail(412, "Choose an episode")
+        if (video["_seasons"] != null) throw Fail(412, "Choose an episode")
         checkPlayable(user, video)
-        val cutoff = System.currentTimeMillis() - 60_000
-        s.streams.values.removeIf { it.lastPing < cutoff }
-        val active = s.streams.values.count { it.user === user }
-        val stream = Stream(s.hex(8), user, video["id"].toString(), System.currentTimeMillis(), active >= user.maxStreams)
+        s.streams.values.removeIf { it.device === device || it.lastPing < System.currentTimeMillis() - 60_000 }
+        val stream = Stream(s.hex(8), device, user, video["id"].toString(), System.currentTimeMillis())
         s.streams[stream.id] = stream
-        return Reply.ok(mapOf("url" to "${s.base}stream/vod/${stream.videoId}/index.m3u8?stream=${stream.id}",
+        return Reply.ok(mapOf("url" to "${s.base}stream/vod/${stream.videoId}/index.m3u8?stream=${stream.id}&detected_delivery_method=hls",
             "pause" to mapOf("enabled" to true, "duration" to "5", "duration_unit" to "min")))
     }
 
@@ -117,15 +124,19 @@ class PurchaseApi(private val s: Store) {
         }
     }
 
-    /** stream/<live|catchup|vod>/<id>/index.m3u8?token=…|stream=… [&delay=s] [&ping_only=true] */
+    /**
+     * stream/<live|catchup|vod>/<id>/index.m3u8?token=…|stream=… [&delay=s] [&ping_only=true];
+     * its one segment (segment0.ts, same query) holds only the MPEG-TS tables: a stream with no picture.
+     */
     private fun stream(req: Req): Reply {
         val (kind, id) = req.segments.getOrNull(1) to req.segments.getOrNull(2)
         val stream = s.streams[req.query["stream"]]
         if (req.query["ping_only"] == "true") {
             stream ?: return Reply.text(404, "This stream has ended")
-            stream.lastPing = System.currentTimeMillis()
+            play(stream)
             return if (stream.over) Reply.text(409, "Too many devices are playing at the same time") else Reply.text(200, "ok")
         }
+        stream?.let { play(it) }
         val user = stream?.user ?: s.users.firstOrNull { it.streamingToken == req.query["token"] && !it.deleted }
             ?: return Reply.text(403, "Invalid streaming token")
         if (kind == "vod") {
@@ -134,7 +145,8 @@ class PurchaseApi(private val s: Store) {
             } catch (f: Fail) {
                 return Reply.text(f.status, f.message ?: "")
             }
-            return Reply.text(200, hls(true), HLS)
+            val runTime = s.video(id)["properties"].obj()["display_run_time"].str() ?: "00:00:06"
+            return media(req, runTime.split(':').fold(0) { sum, part -> sum * 60 + part.toInt() })
         }
         val channel = s.channel(id)?.takeIf { c -> c["_package"]?.let { it.toString() in user.owned } ?: true }
             ?: return Reply.text(403, "Channel not available")
@@ -144,15 +156,41 @@ class PurchaseApi(private val s: Store) {
             val delay = req.query["delay"]?.toLongOrNull() ?: 0
             if (c["enabled"] != 1L || delay < 0 || delay > window) return Reply.text(403, "Outside the catch-up window")
         } else if (kind != "live") return Reply.text(404, "No such stream")
-        return Reply.text(200, hls(false), HLS)
+        return media(req, null)
     }
 
-    private fun hls(ended: Boolean) = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n" +
-        "#EXTINF:6.0,\nsegment0.ts\n" + (if (ended) "#EXT-X-ENDLIST\n" else "")
+    /** The first load of a stream is over the limit when the user's other active streams fill it. */
+    private fun play(stream: Stream) {
+        val now = System.currentTimeMillis()
+        if (!stream.playing) stream.over = s.streams.values.count {
+            it.user === stream.user && it.playing && !it.over && it.lastPing >= now - 60_000
+        } >= stream.user.maxStreams
+        stream.playing = true
+        stream.lastPing = now
+    }
+
+    /** A VOD playlist is one segment as long as the video; a live one is a 6 s window. */
+    private fun media(req: Req, vodSeconds: Int?): Reply {
+        if (req.segments.last().endsWith(".ts")) return Reply(200, SEGMENT, "video/mp2t")
+        val seconds = vodSeconds ?: 6
+        return Reply.text(200, "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$seconds\n#EXT-X-MEDIA-SEQUENCE:0\n" +
+            "#EXTINF:$seconds.0,\nsegment0.ts?${req.ex.requestURI.rawQuery}\n" + (if (vodSeconds != null) "#EXT-X-ENDLIST\n" else ""), HLS)
+    }
 
     private companion object {
         const val PURCHASED = "purchased_content_list"
         const val HLS = "application/vnd.apple.mpegurl"
+        /** An MPEG-TS segment holding only its tables: PAT (program 1 at PID 0x1000) and an empty PMT. */
+        val SEGMENT = section(0, 0x00, 1, 0x00, 0x01, 0xF0, 0x00) + section(0x1000, 0x02, 1, 0xE1, 0x00, 0xF0, 0x00)
+
+        /** One TS packet carrying one PSI section (table id, ids and fields after version; CRC-32/MPEG-2 added). */
+        private fun section(pid: Int, table: Int, id: Int, vararg fields: Int): ByteArray {
+            val body = listOf(table, 0xB0, fields.size + 9, 0, id, 0xC1, 0, 0) + fields.toList()
+            var crc = -1
+            body.forEach { b -> crc = crc xor (b shl 24); repeat(8) { crc = if (crc < 0) (crc shl 1) xor 0x04C11DB7 else crc shl 1 } }
+            val head = listOf(0x47, 0x40 or (pid shr 8), pid and 0xFF, 0x10, 0) + body + (3 downTo 0).map { (crc ushr (it * 8)) and 0xFF }
+            return ByteArray(188) { (head.getOrElse(it) { 0xFF }).toByte() }
+        }
         const val VMAP = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
             "<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\"></vmap:VMAP>\n"
     }

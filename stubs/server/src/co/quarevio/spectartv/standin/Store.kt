@@ -133,4 +133,8 @@ class User(seed: Map<String, Any?>, notifications: List<Map<String, Any?>>) {
 
 class Comment(val id: String, val videoId: String, val user: User, var rating: String, var comment: String, val createdAt: String)
 
-class Stream(val id: String, val user: User, val videoId: String, var lastPing: Long, val over: Boolean)
+/** A streaming URL handed out to a device; it counts as active once its player loads or pings it. */
+class Stream(val id: String, val device: Device, val user: User, val videoId: String, var lastPing: Long) {
+    var playing = false
+    var over = false
+}

@@ -212,7 +212,8 @@ class MainActivity : BaseActivity(), KoinComponent {
         billingClient?.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, productDetailsList ->
             Log.d("GoogleBilling", "queryProductDetailsAsync - $productDetailsList")
             this.productDetailsList = productDetailsList
-            onProductReadyForBilling(productDetailsList[0])
+            // Without a connected Play store the list is empty and nothing can be bought.
+            productDetailsList.firstOrNull()?.let { onProductReadyForBilling(it) }
         }
     }
 

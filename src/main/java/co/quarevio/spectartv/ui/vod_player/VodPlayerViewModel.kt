@@ -90,13 +90,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
                         // When the config asks for it, the stream URL is fetched first and
                         // replaces the movie URL before the data is published; a null or empty
                         // result keeps the movie URL rather than stopping playback setup.
-                        fetchVodStreamingUrl(videoItem.id) {
-                            onVideoDataPrepared(
-                                videoData.apply {
-                                    it?.url?.takeIf { url -> url.isNotEmpty() }?.let { url -> movieData?.url = url }
-                                }
-                            )
-                        }
+                        fetchVodStreamingUrl(videoItem.id, FetchVideoDataByIdUrlCallback(videoData, this))
                     } else {
                         onVideoDataPrepared(videoData)
                     }
@@ -114,16 +108,9 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
                     userRepository.prepareVideoData(videoItem)?.let { videoData ->
 
                         if (isFetchVodStreamingUrl(userRepository.userConfigData)) {
-                            fetchVodStreamingUrl(videoItem.id) {
-                                onVideoDataPrepared(
-                                    videoData.apply {
-                                        it?.url?.takeIf { url -> url.isNotEmpty() }?.let { url -> movieData?.url = url }
-                                    }
-                                )
-                                // Runs after onVideoDataPrepared, so viewState.videoData is
-                                // already set when the tv-show event goes out.
-                                checkForTvShow(catalogData)
-                            }
+                            // The video data goes out before checkForTvShow, so
+                            // viewState.videoData is already set when the tv-show event goes out.
+                            fetchVodStreamingUrl(videoItem.id, FetchTvShowDataUrlCallback(videoData, this, catalogData))
                         } else {
                             onVideoDataPrepared(videoData)
                             checkForTvShow(catalogData)
@@ -187,9 +174,10 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
             // a null or other value runs the check.
             if (userRepository.userConfigData.vodConcurrencyHelper == "0") return
 
-            userRepository.fetchVodStreamingConcurrencyStatus(it) { message ->
-                errorMessage(message)
-            }
+            // Blank or "ok" answers are no error.
+            userRepository.fetchVodStreamingConcurrencyStatus(it, CheckVodStreamingForConcurrencyCallback { message ->
+                message?.let(errorMessage)
+            })
         }
     }
 
@@ -200,13 +188,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
             it.body()?.video?.get(0)?.let { videoItem ->
                 userRepository.prepareVideoData(videoItem)?.let { videoData ->
                     if (isFetchVodStreamingUrl(userRepository.userConfigData)) {
-                        fetchVodStreamingUrl(videoItem.id) {
-                            onVideoDataPrepared(
-                                videoData.apply {
-                                    it?.url?.takeIf { url -> url.isNotEmpty() }?.let { url -> movieData?.url = url }
-                                }
-                            )
-                        }
+                        fetchVodStreamingUrl(videoItem.id, FetchVideoDataByIdUrlCallback(videoData, this))
                     } else {
                         onVideoDataPrepared(videoData)
                     }

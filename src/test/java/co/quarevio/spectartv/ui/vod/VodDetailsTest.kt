@@ -91,6 +91,17 @@ class VodDetailsTest : AppTest() {
         assertTrue(standIn.store.users[0].purchases.isEmpty())
     }
 
+    @Test
+    fun googlePayWithoutAPlayStoreLeavesTheTitleUnpaid() {
+        standIn.store.users[0].profile["subscriber_type"] = "Retail"
+        val activity = openBuySheet("204")
+        AppHarness.findView(sheet(activity)) { it.id == R.id.googlePaymentButton }!!.performClick()
+        AppHarness.runUntil(3_000)
+        assertTrue("Buy and watch" in screenTexts(activity))
+        assertTrue(standIn.store.users[0].purchases.isEmpty())
+        assertTrue(standIn.store.users[0].orders.isEmpty())
+    }
+
     private fun openDetails(vodId: String, running: MainActivity? = null): MainActivity {
         val activity = running ?: AppHarness.launchAndLogIn(standIn)
         AppHarness.navController(activity)!!.navigate(HomeNavGraphDirections.toVodDetailsFragment().setVodId(vodId))

@@ -266,6 +266,8 @@ class VodDetailsFragment :
             return
         }
         mViewModel.checkPurchaseOffer(video.id) { option ->
+            // The answer can come after the screen has left for another (its view is gone).
+            view ?: return@checkPurchaseOffer
             val isFree = option.packages.isNullOrEmpty() && option.vod.isNullOrEmpty() && option.voucher.isNullOrEmpty()
             showPlayButton(isFree, option)
         }

@@ -68,8 +68,10 @@ class UserCommentsAndRatingTest : AppTest() {
         return list
     }
 
-    private fun row(activity: MainActivity, id: Int): View =
-        AppHarness.findView(list(activity)) { it.id == id && it.isShown }!!
+    private fun row(activity: MainActivity, id: Int): View {
+        assertTrue(AppHarness.runUntil { AppHarness.findView(list(activity)) { it.id == id && it.isShown } != null })
+        return AppHarness.findView(list(activity)) { it.id == id && it.isShown }!!
+    }
 
     /** Picks the stars, types the text and submits, in the header as a user would. */
     private fun review(activity: MainActivity, stars: Int, text: String) {

@@ -98,8 +98,8 @@ class VodDetailsTest : AppTest() {
         AppHarness.findView(sheet(activity)) { it.id == R.id.googlePaymentButton }!!.performClick()
         AppHarness.runUntil(3_000)
         assertTrue("Buy and watch" in screenTexts(activity))
-        assertTrue(standIn.store.users[0].purchases.isEmpty())
         assertTrue(standIn.store.users[0].orders.isEmpty())
+        assertTrue(standIn.store.users[0].purchases.isEmpty())
     }
 
     private fun openDetails(vodId: String, running: MainActivity? = null): MainActivity {

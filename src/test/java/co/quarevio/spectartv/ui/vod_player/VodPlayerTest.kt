@@ -13,7 +13,9 @@ import co.quarevio.spectartv.standin.sha256hex
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.vod.brightnessSetting
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,10 +95,97 @@ class VodPlayerTest : AppTest() {
         assertEquals("5", standIn.store.users[0].grades["201"])
     }
 
-    private fun play(vodId: String): MainActivity {
+    @Test
+    fun watchListToggleAndAspectChoice() {
+        val activity = play("201")
+        readyPlayer(activity)
+        val toggle = activity.findViewById<View>(R.id.saveToWatchListButton)
+        assertTrue(AppHarness.runUntil { toggle.visibility == View.VISIBLE })
+        toggle.performClick()
+        assertTrue(AppHarness.runUntil { inWatchList("201") && toggle.isSelected })
+        AppHarness.runUntil(1_000)
+        toggle.performClick()
+        assertTrue(AppHarness.runUntil { !inWatchList("201") && !toggle.isSelected })
+
+        activity.findViewById<View>(R.id.videoSettingsButton).performClick()
+        val settings = activity.findViewById<android.view.ViewGroup>(R.id.playerSettingsContainer)
+        settings.getChildAt(3).performClick()
+        activity.findViewById<android.view.ViewGroup>(R.id.playerChildItemContainer).getChildAt(1).performClick()
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, activity.findViewById<PlayerView>(R.id.playerView).resizeMode)
+    }
+
+    @Test
+    fun episodeEndCountsDownToTheNextEpisode() {
+        val activity = play("300", tvShow = true)
+        val player = readyPlayer(activity)
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/vod/301/"))
+        player.seekTo(player.duration - 15_000)
+        val countdown = activity.findViewById<View>(R.id.nextEpisodeProgressHolder)
+        assertTrue(AppHarness.runUntil { countdown.isShown })
+        assertTrue("Season 1, Episode 2" in AppHarness.texts(countdown))
+        assertTrue(AppHarness.runUntil(20_000) { player.currentMediaItem?.localConfiguration?.uri.toString().contains("/vod/302/") })
+    }
+
+    @Test
+    fun showPlaysItsLastWatchedEpisodeFromItsProgress() {
         val activity = AppHarness.launchAndLogIn(standIn)
-        AppHarness.navController(activity)!!.navigate(HomeNavGraphDirections.toVodDetailsFragment().setVodId(vodId))
-        assertTrue(AppHarness.runUntil { "Play" in AppHarness.texts(activity.window.decorView) })
+        runBlocking { AppHarness.userRepository().watchedContentRequest("302", null, "00:10:00", "00:45:00") }
+        AppHarness.navController(activity)!!.navigate(HomeNavGraphDirections.toVodDetailsFragment().setVodId("300").setIsTvShow(true))
+        assertTrue(AppHarness.runUntil { "Season 2" in AppHarness.texts(activity.window.decorView) })
+        activity.findViewById<View>(R.id.playView).performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.vodPlayerFragment))
+        val player = readyPlayer(activity)
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/vod/302/"))
+        assertTrue(player.currentPosition >= 600_000)
+    }
+
+    @Test
+    fun pausedVodResumesAfterTheStreamsPauseDuration() {
+        val activity = play("201")
+        val player = readyPlayer(activity)
+        activity.findViewById<View>(R.id.exo_pause).performClick()
+        assertTrue(AppHarness.runUntil { !player.isPlaying })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4))
+        assertFalse(player.isPlaying)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(AppHarness.runUntil { player.isPlaying })
+    }
+
+    @Test
+    fun lockedControlsIgnoreSwipes() {
+        val activity = play("201")
+        readyPlayer(activity)
+        val audio = activity.getSystemService(android.media.AudioManager::class.java)
+        swipe(activity, rightHalf = true, dy = -300f)
+        assertEquals(15, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
+        swipe(activity, rightHalf = false, dy = -120f)
+        assertEquals(0.5f, activity.window.attributes.screenBrightness, 0.01f)
+
+        activity.findViewById<View>(R.id.lockControlsPlayerButtonHolder).performClick()
+        assertFalse(activity.findViewById<View>(R.id.closePlayerButton).isShown)
+        swipe(activity, rightHalf = true, dy = 300f)
+        swipe(activity, rightHalf = false, dy = 120f)
+        assertEquals(15, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
+        assertEquals(0.5f, activity.window.attributes.screenBrightness, 0.01f)
+    }
+
+    private fun swipe(activity: MainActivity, rightHalf: Boolean, dy: Float) {
+        val view = activity.findViewById<PlayerView>(R.id.playerView)
+        val x = view.width * if (rightHalf) 0.75f else 0.25f
+        val y = view.height / 2f
+        val start = android.os.SystemClock.uptimeMillis()
+        fun event(action: Int, at: Float, time: Long) = android.view.MotionEvent.obtain(start, start + time, action, x, at, 0)
+        view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_DOWN, y, 0))
+        for (step in 1..10) view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_MOVE, y + dy * step / 10, step * 20L))
+        view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_UP, y + dy, 220))
+        AppHarness.runUntil(200)
+    }
+
+    private fun play(vodId: String, tvShow: Boolean = false): MainActivity {
+        val activity = AppHarness.launchAndLogIn(standIn)
+        AppHarness.navController(activity)!!.navigate(HomeNavGraphDirections.toVodDetailsFragment().setVodId(vodId).setIsTvShow(tvShow))
+        val ready = if (tvShow) "Season 2" else "Play"
+        assertTrue(AppHarness.runUntil { ready in AppHarness.texts(activity.window.decorView) })
         activity.findViewById<View>(R.id.playView).performClick()
         assertTrue(AppHarness.waitForDestination(activity, R.id.vodPlayerFragment))
         return activity
@@ -107,6 +196,10 @@ class VodPlayerTest : AppTest() {
         assertTrue(AppHarness.runUntil { view.player?.playbackState == Player.STATE_READY })
         assertNull(view.player!!.playerError)
         return view.player!!
+    }
+
+    private fun inWatchList(videoId: String) = synchronized(standIn.store) {
+        standIn.store.users[0].content.any { it["type"] == "watchlist" && it["video_id"] == videoId }
     }
 
     private fun watched(videoId: String) = synchronized(standIn.store) {

@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
-import co.quarevio.spectartv.HomeNavGraphDirections
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.data.source.remote.ApiResult
 import co.quarevio.spectartv.standin.StandIn
@@ -33,6 +32,7 @@ class VodDetailsTest : AppTest() {
 
     @After
     fun tearDown() {
+        closeScreens()
         standIn.stop()
     }
 
@@ -48,12 +48,13 @@ class VodDetailsTest : AppTest() {
 
     @Test
     fun freeTitlePlaysAndUnpurchasedTitleOpensTheBuySheet() {
-        val activity = openDetails("201")
+        val activity = openFromHome(standIn, "Northern Lights")
         assertTrue(AppHarness.runUntil { "Play" in screenTexts(activity) })
         activity.findViewById<View>(R.id.playView).performClick()
         assertTrue(AppHarness.waitForDestination(activity, R.id.vodPlayerFragment))
 
-        val other = openDetails("204", activity)
+        AppHarness.navController(activity)!!.popBackStack(R.id.vodFragment, false)
+        val other = openTile(activity, "The Last Harbour", pin = "1234")
         assertTrue(AppHarness.runUntil { "Buy and watch" in screenTexts(other) })
         assertTrue("3.99" in screenTexts(other))
         other.findViewById<View>(R.id.playView).performClick()
@@ -63,7 +64,7 @@ class VodDetailsTest : AppTest() {
 
     @Test
     fun voucherBuysTheTitleOnceAndIsRefusedTheSecondTime() {
-        val activity = openBuySheet("204")
+        val activity = openBuySheet("The Last Harbour")
         AppHarness.findView(sheet(activity)) { it.id == R.id.actionButton }!!.performClick()
         assertTrue(AppHarness.waitForDestination(activity, R.id.voucherListFragment))
         val voucher = voucherRow(activity)
@@ -83,7 +84,7 @@ class VodDetailsTest : AppTest() {
 
     @Test
     fun cardPaymentOpensTheCheckoutAndLeavesTheTitleUnpaid() {
-        val activity = openBuySheet("204")
+        val activity = openBuySheet("The Last Harbour")
         AppHarness.findView(sheet(activity)) { it.id == R.id.googlePaymentButton }!!.performClick()
         assertTrue(AppHarness.runUntil { standIn.store.users[0].orders.values.any { it["offer_code"] == "TVOD-204-48H" } })
         AppHarness.runUntil(2_000)
@@ -94,7 +95,7 @@ class VodDetailsTest : AppTest() {
     @Test
     fun googlePayWithoutAPlayStoreLeavesTheTitleUnpaid() {
         standIn.store.users[0].profile["subscriber_type"] = "Retail"
-        val activity = openBuySheet("204")
+        val activity = openBuySheet("The Last Harbour")
         AppHarness.findView(sheet(activity)) { it.id == R.id.googlePaymentButton }!!.performClick()
         AppHarness.runUntil(3_000)
         assertTrue("Buy and watch" in screenTexts(activity))
@@ -102,15 +103,8 @@ class VodDetailsTest : AppTest() {
         assertTrue(standIn.store.users[0].purchases.isEmpty())
     }
 
-    private fun openDetails(vodId: String, running: MainActivity? = null): MainActivity {
-        val activity = running ?: AppHarness.launchAndLogIn(standIn)
-        AppHarness.navController(activity)!!.navigate(HomeNavGraphDirections.toVodDetailsFragment().setVodId(vodId))
-        assertTrue(AppHarness.waitForDestination(activity, R.id.vodDetailsFragment))
-        return activity
-    }
-
-    private fun openBuySheet(vodId: String): MainActivity {
-        val activity = openDetails(vodId)
+    private fun openBuySheet(title: String): MainActivity {
+        val activity = openFromHome(standIn, title, pin = "1234")
         assertTrue(AppHarness.runUntil { "Buy and watch" in screenTexts(activity) })
         activity.findViewById<View>(R.id.playView).performClick()
         assertTrue(AppHarness.waitForDestination(activity, R.id.inAppPaymentBottomSheetFragment))
@@ -131,6 +125,30 @@ class VodDetailsTest : AppTest() {
         list.layout(0, 0, 1080, 1920)
         return list.getChildAt(0)
     }
+}
+
+/** Logs in and taps the home screen's tile [title], as a user opens a title. */
+internal fun openFromHome(standIn: StandIn, title: String, pin: String? = null): MainActivity =
+    openTile(AppHarness.launchAndLogIn(standIn), title, pin)
+
+/** A tile above the profile's rating asks for the [pin] first. */
+internal fun openTile(activity: MainActivity, title: String, pin: String? = null): MainActivity {
+    check(AppHarness.runUntil { "Popular films" in AppHarness.texts(activity.window.decorView) })
+    checkNotNull(AppHarness.findTile(activity.window.decorView, title)) { "tile $title" }.performClick()
+    pin?.let { AppHarness.enterPin(it) }
+    check(AppHarness.waitForDestination(activity, R.id.vodDetailsFragment))
+    return activity
+}
+
+/**
+ * Goes back to the home screen, as a user leaving the player does, so a player and its loops do
+ * not run on into the next test.
+ */
+internal fun closeScreens() {
+    androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+        .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)
+        .forEach { AppHarness.navController(it)?.popBackStack(R.id.vodFragment, false) }
+    AppHarness.runUntil(300)
 }
 
 /** A phone has a screen brightness setting; the VOD player reads it. */

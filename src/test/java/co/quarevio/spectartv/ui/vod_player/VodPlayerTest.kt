@@ -11,7 +11,10 @@ import co.quarevio.spectartv.R
 import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.standin.sha256hex
 import co.quarevio.spectartv.ui.activities.MainActivity
+import co.quarevio.spectartv.ui.vod.closeScreens
 import co.quarevio.spectartv.ui.vod.brightnessSetting
+import co.quarevio.spectartv.ui.vod.openFromHome
+import co.quarevio.spectartv.ui.vod.openTile
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
@@ -42,12 +45,13 @@ class VodPlayerTest : AppTest() {
 
     @After
     fun tearDown() {
+        closeScreens()
         standIn.stop()
     }
 
     @Test
     fun playerGetsTheStreamUrlAndKeepsProgress() {
-        val activity = play("201")
+        val activity = play("Northern Lights")
         val player = readyPlayer(activity)
         val uri = player.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri.startsWith("${standIn.baseUrl}stream/vod/201/index.m3u8?stream="))
@@ -61,7 +65,12 @@ class VodPlayerTest : AppTest() {
     @Test
     fun lockedTitleAsksForThePinAndOnlyTheRightPinPlays() {
         standIn.store.users[0].profile["rating"] = "7+"
-        val activity = play("202")
+        // Opened as a shared link opens it (by id, with no tile PIN before), then played.
+        val activity = AppHarness.launchAndLogIn(standIn)
+        AppHarness.navController(activity)!!.navigate(HomeNavGraphDirections.toVodDetailsFragment().setVodId("202"))
+        assertTrue(AppHarness.runUntil { "Play" in AppHarness.texts(activity.window.decorView) })
+        activity.findViewById<View>(R.id.playView).performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.vodPlayerFragment))
         enterPin("0000")
         assertTrue(AppHarness.waitForDestination(activity, R.id.vodDetailsFragment))
         assertFalse(standIn.store.streams.values.any { it.playing })
@@ -75,7 +84,7 @@ class VodPlayerTest : AppTest() {
     @Test
     fun secondConcurrentStreamShowsTheConcurrencyDialog() {
         playOnAnotherDevice("205")
-        val activity = play("201")
+        val activity = play("Northern Lights")
         assertTrue(AppHarness.runUntil { (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
         assertEquals("Too many devices are playing at the same time", shadowOf(dialog).message)
@@ -85,7 +94,7 @@ class VodPlayerTest : AppTest() {
 
     @Test
     fun starRatingIsSentOnceAndASecondRatingIsRefused() {
-        val activity = play("201")
+        val activity = play("Northern Lights")
         readyPlayer(activity)
         rate(activity, 5)
         assertTrue(AppHarness.runUntil { standIn.store.users[0].grades["201"] == "5" })
@@ -97,7 +106,7 @@ class VodPlayerTest : AppTest() {
 
     @Test
     fun watchListToggleAndAspectChoice() {
-        val activity = play("201")
+        val activity = play("Northern Lights")
         readyPlayer(activity)
         val toggle = activity.findViewById<View>(R.id.saveToWatchListButton)
         assertTrue(AppHarness.runUntil { toggle.visibility == View.VISIBLE })
@@ -116,7 +125,7 @@ class VodPlayerTest : AppTest() {
 
     @Test
     fun episodeEndCountsDownToTheNextEpisode() {
-        val activity = play("300", tvShow = true)
+        val activity = play("Harbour Town", tvShow = true)
         val player = readyPlayer(activity)
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/vod/301/"))
         player.seekTo(player.duration - 15_000)
@@ -130,7 +139,7 @@ class VodPlayerTest : AppTest() {
     fun showPlaysItsLastWatchedEpisodeFromItsProgress() {
         val activity = AppHarness.launchAndLogIn(standIn)
         runBlocking { AppHarness.userRepository().watchedContentRequest("302", null, "00:10:00", "00:45:00") }
-        AppHarness.navController(activity)!!.navigate(HomeNavGraphDirections.toVodDetailsFragment().setVodId("300").setIsTvShow(true))
+        openTile(activity, "Harbour Town")
         assertTrue(AppHarness.runUntil { "Season 2" in AppHarness.texts(activity.window.decorView) })
         activity.findViewById<View>(R.id.playView).performClick()
         assertTrue(AppHarness.waitForDestination(activity, R.id.vodPlayerFragment))
@@ -141,7 +150,7 @@ class VodPlayerTest : AppTest() {
 
     @Test
     fun pausedVodResumesAfterTheStreamsPauseDuration() {
-        val activity = play("201")
+        val activity = play("Northern Lights")
         val player = readyPlayer(activity)
         activity.findViewById<View>(R.id.exo_pause).performClick()
         assertTrue(AppHarness.runUntil { !player.isPlaying })
@@ -153,7 +162,7 @@ class VodPlayerTest : AppTest() {
 
     @Test
     fun lockedControlsIgnoreSwipes() {
-        val activity = play("201")
+        val activity = play("Northern Lights")
         readyPlayer(activity)
         val audio = activity.getSystemService(android.media.AudioManager::class.java)
         swipe(activity, rightHalf = true, dy = -300f)
@@ -181,9 +190,9 @@ class VodPlayerTest : AppTest() {
         AppHarness.runUntil(200)
     }
 
-    private fun play(vodId: String, tvShow: Boolean = false): MainActivity {
-        val activity = AppHarness.launchAndLogIn(standIn)
-        AppHarness.navController(activity)!!.navigate(HomeNavGraphDirections.toVodDetailsFragment().setVodId(vodId).setIsTvShow(tvShow))
+    /** Opens the title from its home tile and taps play. */
+    private fun play(title: String, tvShow: Boolean = false): MainActivity {
+        val activity = openFromHome(standIn, title)
         val ready = if (tvShow) "Season 2" else "Play"
         assertTrue(AppHarness.runUntil { ready in AppHarness.texts(activity.window.decorView) })
         activity.findViewById<View>(R.id.playView).performClick()

@@ -8,10 +8,11 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
-import co.quarevio.spectartv.HomeNavGraphDirections
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
+import co.quarevio.spectartv.ui.vod.closeScreens
+import co.quarevio.spectartv.ui.vod.openFromHome
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,13 +32,13 @@ class UserCommentsAndRatingTest : AppTest() {
 
     @After
     fun tearDown() {
+        closeScreens()
         standIn.stop()
     }
 
     @Test
     fun commentIsAddedEditedAndDeleted() {
-        val activity = AppHarness.launchAndLogIn(standIn)
-        AppHarness.navController(activity)!!.navigate(HomeNavGraphDirections.toVodDetailsFragment().setVodId("201"))
+        val activity = openFromHome(standIn, "Northern Lights")
         assertTrue(AppHarness.runUntil { "Northern Lights" in AppHarness.texts(activity.window.decorView) })
         activity.findViewById<View>(R.id.userRatingsHolder).performClick()
         assertTrue(AppHarness.waitForDestination(activity, R.id.userCommentsAndRatingFragment))

@@ -1,6 +1,12 @@
 package co.quarevio.spectartv.ui
 
 import android.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import android.net.Uri
+import android.content.IntentFilter
+import android.content.Intent
+import android.content.Context
+import android.content.BroadcastReceiver
 import android.content.DialogInterface
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
@@ -141,6 +147,28 @@ class StartUpTest : AppTest() {
         }
         AppHarness.runUntil { profile != null }
         assertEquals(profile, AppHarness.userRepository().userProfileData)
+    }
+
+    @Test
+    fun deepLinksOpenTheirScreens() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        AppHarness.logInAsPage(activity, standIn)
+        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        var payment: Intent? = null
+        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { payment = intent }
+        }, IntentFilter("onDeepLinkUpdate"))
+        fun open(link: String) = controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+        open(activity.getString(R.string.depp_link_scheme) + "://payment?purchaseSuccess=true&autoplayVideo=false")
+        AppHarness.runUntil { payment != null }
+        assertTrue(payment!!.getBooleanExtra("purchaseSuccess", false))
+        open("https://streaming.example/linear/101?program_id=5")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.channelListFragment))
+        open("https://streaming.example/video/201/northern-lights/")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.vodDetailsFragment))
     }
 
     /** A device id the stand-in knows, as the splash gets it (POST identify). */

@@ -212,7 +212,7 @@ class MainActivity : BaseActivity(), KoinComponent {
         billingClient?.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, productDetailsList ->
             Log.d("GoogleBilling", "queryProductDetailsAsync - $productDetailsList")
             this.productDetailsList = productDetailsList
-            onProductReadyForBilling(productDetailsList[0])
+            productDetailsList.firstOrNull()?.let { onProductReadyForBilling(it) }
         }
     }
 
@@ -261,7 +261,7 @@ class MainActivity : BaseActivity(), KoinComponent {
     }
 
     private fun handlePurchase(purchase: Purchase) {
-        val newProductType = productDetailsList?.get(0)?.productType ?: BillingClient.ProductType.INAPP
+        val newProductType = productDetailsList?.firstOrNull()?.productType ?: BillingClient.ProductType.INAPP
         val isSubscription = newProductType == BillingClient.ProductType.SUBS
         var consumedPurchase: String? = null
         if (isSubscription) {

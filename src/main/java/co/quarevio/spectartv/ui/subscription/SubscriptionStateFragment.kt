@@ -114,9 +114,11 @@ class SubscriptionStateFragment : BaseFragment<SubscriptionStateViewModel>(R.lay
 
     private fun fetchData() {
         // The two requests are independent. Their results arrive as separate PackageDataLoaded and
-        // CardDetailsLoaded events.
+        // CardDetailsLoaded events. Each fetch schedules the next one after the purchase list's
+        // refresh interval (OnPurchaseStatusRefresh).
         mViewModel.fetchUserOwnedPackages()
         mViewModel.fetchCardDetails()
+        mViewModel.scheduleNextRefreshContentPurchased()
     }
 
     private fun bindView() {

@@ -139,6 +139,22 @@ class PackagesTest : AppTest() {
     }
 
     @Test
+    fun thePagesLinksLeaveForTheBrowserAndItsReturnClosesThePage() {
+        openPackagePage()
+        page().openBrowserTab("/onboarding/bill")
+        assertEquals("https://tvportal.example/onboarding/bill", shadowOf(activity).nextStartedActivity.dataString)
+        controller.pause().resume()
+        assertEquals("the page reloads once when the user comes back", 1, shadowOf(webView()).reloadInvocations)
+        controller.pause().resume()
+        assertEquals(1, shadowOf(webView()).reloadInvocations)
+
+        page().openSettings()
+        assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(activity).nextStartedActivity.dataString)
+        page().returnToApp("close")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+    }
+
+    @Test
     fun aPaidPurchaseIsRecordedOnceEvenIfDeliveredTwice() {
         openPackagePage()
         val paid = """{"orderId":"GPA.3301-0001","packageName":"co.quarevio.spectartv","productId":"premium_monthly",""" +

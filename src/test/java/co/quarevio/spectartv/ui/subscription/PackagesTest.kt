@@ -79,8 +79,9 @@ class PackagesTest : AppTest() {
                 .putStringArrayListExtra("INAPP_DATA_SIGNATURE_LIST", arrayListOf("signature"))
         }
         RuntimeEnvironment.getApplication().sendBroadcast(answer)
-        AppHarness.runUntil(1_500)
     }
+
+    private val buttonsBack = "window.DeviceInterfaceService.enablePackageButtons()"
 
     @Test
     fun subscriptionStateShowsThePlanPriceBillingDateAndCard() {
@@ -103,11 +104,11 @@ class PackagesTest : AppTest() {
         var left: List<PurchaseContentData>? = null
         viewModel.cancelPurchasedPackage("BASIC") { left = it }
         assertTrue(AppHarness.runUntil { left != null })
-        assertTrue("a package the user doesn't own can't be cancelled", refused)
         assertTrue(user.owned.isEmpty())
         // The screen fetches the packages again after the purchase list's refresh interval (5 s).
         assertTrue(AppHarness.runUntil { "Basic" !in screen() })
         assertEquals("-", activity.findViewById<android.widget.TextView>(R.id.currentPlan).text)
+        assertTrue("a package the user doesn't own can't be cancelled", refused)
     }
 
     @Test
@@ -133,7 +134,7 @@ class PackagesTest : AppTest() {
 
         // The store reports the flow ended unpaid: the page gets its package buttons back.
         storeAnswers(BillingResponseCode.USER_CANCELED)
-        assertEquals("window.DeviceInterfaceService.enablePackageButtons()", lastScript())
+        assertTrue(AppHarness.runUntil { lastScript() == buttonsBack })
         assertTrue(user.orders.isEmpty())
         assertEquals(listOf("1"), user.owned)
     }
@@ -160,8 +161,9 @@ class PackagesTest : AppTest() {
         val paid = """{"orderId":"GPA.3301-0001","packageName":"co.quarevio.spectartv","productId":"premium_monthly",""" +
             """"purchaseTime":1700000000000,"purchaseState":0,"purchaseToken":"token-1","acknowledged":false}"""
         storeAnswers(BillingResponseCode.OK, paid)
-        assertEquals(1, shadowOf(webView()).reloadInvocations)
+        assertTrue(AppHarness.runUntil { shadowOf(webView()).reloadInvocations == 1 })
         storeAnswers(BillingResponseCode.OK, paid)
+        assertTrue(AppHarness.runUntil { lastScript() == buttonsBack })
 
         assertEquals(setOf("GPA.3301-0001"), user.orders.keys)
         assertEquals("SVOD-PREMIUM-M", user.orders.values.single()["offer_code"])

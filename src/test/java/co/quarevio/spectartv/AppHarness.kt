@@ -168,6 +168,12 @@ object AppHarness {
 abstract class AppTest {
     @org.junit.After
     fun stopApp() {
+        // Calls of this test still queued or running would reach the next test (its Koin, its main looper): end them here.
+        GlobalContext.getOrNull()?.getOrNull<okhttp3.OkHttpClient>()?.dispatcher?.let { calls ->
+            calls.cancelAll()
+            val end = System.currentTimeMillis() + 5_000
+            while (calls.queuedCallsCount() + calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        }
         org.koin.core.context.stopKoin()
     }
 }

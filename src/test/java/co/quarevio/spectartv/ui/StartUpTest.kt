@@ -1,10 +1,13 @@
 package co.quarevio.spectartv.ui
 
 import android.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import android.net.Uri
+import android.content.IntentFilter
+import android.content.Intent
+import android.content.Context
+import android.content.BroadcastReceiver
 import android.content.DialogInterface
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
@@ -75,10 +78,13 @@ class StartUpTest : AppTest() {
     @Test
     fun rememberedUserReachesHome() {
         launchAndLogIn().finish()
-        val activity = launch()
-        // The splash may already have passed on to home within the launch itself.
-        assertEquals(R.id.splashFragment, AppHarness.navController(activity)!!.graph.startDestination)
+        // The splash may be left before the activity is up, so the destinations are recorded.
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val seen = mutableListOf<Int>()
+        AppHarness.navController(controller.get())!!.addOnDestinationChangedListener { _, destination, _ -> seen += destination.id }
+        val activity = controller.start().postCreate(null).resume().visible().get()
         assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        assertEquals(R.id.splashFragment, seen.first())
     }
 
     @Test
@@ -95,14 +101,14 @@ class StartUpTest : AppTest() {
     @Test
     fun sideMenuRouteOpensItsDestination() {
         val activity = launchAndLogIn()
-        clickMenuItem(activity, "Reminders")
+        AppHarness.clickMenuItem(activity, "Reminders")
         assertTrue(AppHarness.waitForDestination(activity, R.id.reminderFragment))
     }
 
     @Test
     fun logOutClearsTheProfile() {
         val activity = launchAndLogIn()
-        clickMenuItem(activity, "Log out")
+        AppHarness.clickMenuItem(activity, "Log out")
         AppHarness.runUntil { ShadowAlertDialog.getLatestDialog() != null }
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
@@ -143,20 +149,32 @@ class StartUpTest : AppTest() {
         assertEquals(profile, AppHarness.userRepository().userProfileData)
     }
 
+    @Test
+    fun deepLinksOpenTheirScreens() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        AppHarness.logInAsPage(activity, standIn)
+        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        var payment: Intent? = null
+        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { payment = intent }
+        }, IntentFilter("onDeepLinkUpdate"))
+        fun open(link: String) = controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+        open(activity.getString(R.string.depp_link_scheme) + "://payment?purchaseSuccess=true&autoplayVideo=false")
+        AppHarness.runUntil { payment != null }
+        assertTrue(payment!!.getBooleanExtra("purchaseSuccess", false))
+        open("https://streaming.example/linear/101?program_id=5")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.channelListFragment))
+        open("https://streaming.example/video/201/northern-lights/")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.vodDetailsFragment))
+    }
+
     /** A device id the stand-in knows, as the splash gets it (POST identify). */
     private suspend fun registeredDevice(): String {
         val body = (AppHarness.userRepository().generateUUID(
             co.quarevio.spectartv.data.model.ConfigRequest(device = "mobile_android_v3")) as ApiResult.Success).data.body()!!.string()
         return Regex("\"uuid\":\"([^\"]+)\"").find(body)!!.groupValues[1]
-    }
-
-    private fun clickMenuItem(activity: MainActivity, title: String) {
-        val list = activity.findViewById<RecyclerView>(R.id.sideMenuList)
-        assertTrue(AppHarness.runUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        val item = AppHarness.findView(list) { it is TextView && it.text == title }!!
-        generateSequence(item) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        AppHarness.runUntil(1_500)
     }
 }

@@ -169,12 +169,15 @@ class PurchaseApi(private val s: Store) {
         stream.lastPing = now
     }
 
-    /** A VOD playlist is one segment as long as the video; a live one is a 6 s window. */
+    /**
+     * A VOD playlist is one segment as long as the video; a live one (no media here) is a window
+     * that moves on every 6 s without a segment.
+     */
     private fun media(req: Req, vodSeconds: Int?): Reply {
         if (req.segments.last().endsWith(".ts")) return Reply(200, SEGMENT, "video/mp2t")
-        val seconds = vodSeconds ?: 6
-        return Reply.text(200, "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$seconds\n#EXT-X-MEDIA-SEQUENCE:0\n" +
-            "#EXTINF:$seconds.0,\nsegment0.ts?${req.ex.requestURI.rawQuery}\n" + (if (vodSeconds != null) "#EXT-X-ENDLIST\n" else ""), HLS)
+        return Reply.text(200, "#EXTM3U\n#EXT-X-VERSION:3\n" + if (vodSeconds != null)
+            "#EXT-X-TARGETDURATION:$vodSeconds\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:$vodSeconds.0,\nsegment0.ts?${req.ex.requestURI.rawQuery}\n#EXT-X-ENDLIST\n"
+        else "#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 6000}\n", HLS)
     }
 
     private companion object {

@@ -442,7 +442,9 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                             if (liveTvArgs.programId != null) {
                                 mViewModel.onChannelClick(channel)
                                 mViewModel.viewEvent.value = LiveTvViewEvent.Loading(true)
-                                whenFromNotification { _, _ ->
+                                // The linked programme (null when it can't be played) opens on its day.
+                                whenFromNotification { epg, position ->
+                                    mViewModel.fetchTodayProgram(epg, position)
                                 }
                             } else {
                                 mViewModel.onChannelClick(channel)
@@ -558,8 +560,11 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
                 Log.d("TestSpeed", "ChannelClicked - after getCurrentProgramItem 5")
 
+                // Once the rebuilt pager is laid out, the day pages are filled (RefreshEpgProgramList).
                 binding.programList.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
+                        binding.programList.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        mViewModel.setupEpgProgramListView(event.viewPagerDataList, event.currentChannel, event.smoothScrollEnabled, event.defaultEpgInfo, event.defaultTabPosition)
                     }
                 })
 
@@ -700,7 +705,9 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                                 if (backFromProgramDetailsPlayEpg != null) currentlySelectedTab
                                 else event.defaultTabPosition ?: mViewModel.getTabDefaultClickItem()
 
-                            programmeAdapter?.findCatchupPosition(epgData.epgAttributes?.id, LiveTvObserverPlayCatchup(this@LiveTvFragment, epgData))
+                            // Marks the default programme in its day; playing it is left to the
+                            // pre-play and program-details paths.
+                            programmeAdapter?.findCatchupPosition(epgData.epgAttributes?.id, LiveTvObserverRefreshPrePlay(this@LiveTvFragment))
                         }
 
                         Log.d("TestEPG", "postDelayed getTabAt and select - $defaultSelectedTab")
@@ -1136,6 +1143,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             val resultKey = bundle.get("reminder") as EpgProgramme
 
             mViewModel.onReminderUpdate(resultKey)
+            mViewModel.fetchAndUpdateReminderNotification()
 
             programmeAdapter?.notifyProgramItemChange(
                 mViewModel.viewState.viewPagerData,
@@ -2003,14 +2011,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
                     setParentalPin(mViewModel.getParentalPin())
 
-                    onSuccess {
-                        isPinDialogShown = false
-                        returnToLiveStream()
-                        fullscreenProgramChanged = true
-                    }
-                    onFailure {
-                        isPinDialogShown = false
-                    }
+                    onSuccess(ParentalCheckPassedCallback(this@LiveTvFragment, liveProgramme))
+                    onFailure(WrongPinToastCallback(this@LiveTvFragment))
                 }.create().show()
             } else {
                 returnToLiveStream()
@@ -2824,11 +2826,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                     isPinDialogShown = true
                     pinDialog.setParentalPin(mViewModel.getParentalPin())
                     // The locked channel is opened only after a correct PIN.
-                    pinDialog.onSuccess {
-                        isPinDialogShown = false
-                        mViewModel.onChannelClick(channel)
-                        mViewModel.viewState.currentClickedChannel = channel
-                    }
+                    pinDialog.onSuccess(CorrectPinCallback(this, channel))
                     pinDialog.onFailure {
                         isPinDialogShown = false
                     }
@@ -2931,14 +2929,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 videoPlayerSetup = false
                 navigateToEPGDetails(epgProgramme)
             }
-            dialog.onFailure {
-                isPinDialogShown = false
-                requireActivity().showCustomToast(
-                    Localization.getByResName("lbl_parental_control_wrong_pin"),
-                    configRepository.getSelectedColor()
-                )
-                LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: wrong PIN!")
-            }
+            dialog.onFailure(WrongPinToastCallback(this))
             dialog.create().show()
         } else {
             fullScreenProgrammeAdapter?.updateClickedItem(position)
@@ -3199,6 +3190,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
     override fun onReminderClicked(epgProgramme: EpgProgramme) {
         mViewModel.onReminderClicked(epgProgramme) { list, programme ->
+            mViewModel.fetchAndUpdateReminderNotification()
             programmeAdapter?.notifyProgramItemChange(
                 list,
                 programme, programme?.isReminder ?: false,
@@ -3875,16 +3867,10 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                             // ignored.
                             isPinDialogShown = true
                             pinDialog.setParentalPin(mViewModel.getParentalPin())
-                            pinDialog.onSuccess {
-                                isPinDialogShown = false
-                                mViewModel.onChannelClick(channel)
-                                // Marks the switch as made from the fullscreen list, in both the
-                                // PIN and the non-PIN path.
-                                fullscreenProgramChanged = true
-                            }
-                            pinDialog.onFailure {
-                                isPinDialogShown = false
-                            }
+                            // Marks the switch as made from the fullscreen list, in both the PIN
+                            // and the non-PIN path.
+                            pinDialog.onSuccess(LiveTvFullscreenCorrectPin(this@LiveTvFragment, channel))
+                            pinDialog.onFailure(LiveTvFullscreenWrongPin(this@LiveTvFragment))
                             pinDialog.create().show()
                         }
                     } else {

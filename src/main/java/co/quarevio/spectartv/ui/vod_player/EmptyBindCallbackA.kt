@@ -1,0 +1,8 @@
+package co.quarevio.spectartv.ui.vod_player
+
+/**
+ * Stateless singleton callback; invoking it has no side effect.
+ */
+internal object EmptyBindCallbackA : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,24 @@
+package co.quarevio.spectartv.ui.vod_player
+
+import co.quarevio.spectartv.player.ExoPlayerUtil
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Looks up ExoPlayerUtil from Koin each time it is invoked.
+ */
+class InjectExoPlayerUtil(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ExoPlayerUtil {
+
+    override fun invoke(): ExoPlayerUtil {
+        // A scoped component resolves from its own scope; any other uses the root scope.
+        val koinScope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        return koinScope.get(ExoPlayerUtil::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,15 @@
+package co.quarevio.spectartv.ui.vod_player
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+
+class NavArgsBundle(
+    private val fragment: Fragment
+) : () -> Bundle {
+
+    override fun invoke(): Bundle {
+        // Fails fast when the fragment was created without an arguments bundle.
+        return fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
+    }
+}

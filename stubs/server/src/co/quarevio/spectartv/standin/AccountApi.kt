@@ -24,7 +24,7 @@ class AccountApi(private val s: Store, private val catalog: CatalogApi) {
         r["message/list"] = { Reply.ok(s.user(it).messages) }
         r["message/update"] = { read(it, push = false) }
         r["notification/update"] = { read(it, push = true) }
-        r["notification/callback"] = { s.auth(it); Reply.ok(mapOf("message" to "ok")) }
+        r["notification/callback"] = ::callback
         r["application_installation/list"] = { Reply.ok(installations(s.user(it))) }
         r["application_installation/delete"] = ::deviceDelete
         r["application_installation/activate"] = ::activate
@@ -182,6 +182,15 @@ class AccountApi(private val s: Store, private val catalog: CatalogApi) {
         val hits = user.messages.filter { it["id"].toString() in ids && (it["type"] == "push_notification") == push }
         if (body["id"] !is List<*> && hits.isEmpty()) throw Fail(404, "No message ${ids.firstOrNull()}")
         hits.forEach { it["message_status_log"] = mapOf("id" to it["id"], "status" to status) }
+        return Reply.ok(mapOf("message" to "ok"))
+    }
+
+    /** The push's callback_url: records that the message reached the device. */
+    private fun callback(req: Req): Reply {
+        val user = s.user(req)
+        val id = req.pair("id")
+        if (user.messages.none { it["id"].toString() == id }) throw Fail(404, "No message $id")
+        user.delivered.add(id)
         return Reply.ok(mapOf("message" to "ok"))
     }
 

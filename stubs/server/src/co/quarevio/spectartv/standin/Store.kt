@@ -128,6 +128,8 @@ class User(seed: Map<String, Any?>, notifications: List<Map<String, Any?>>) {
             if (m["_read"] != true) m["message_status_log"] = mapOf("id" to m["id"], "status" to "sent")
         }
     }
+    /** Ids of messages whose push callback came in. */
+    val delivered = ArrayList<String>()
     var deleted = false
 }
 

@@ -1,5 +1,6 @@
 package co.quarevio.spectartv.ui.notifications
 
+import android.app.AlarmManager
 import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Context
@@ -9,22 +10,25 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.RTSApp
+import co.quarevio.spectartv.data.source.remote.ApiResult
 import co.quarevio.spectartv.domain.model.Notification
 import co.quarevio.spectartv.notifications.RTSFirebaseService
 import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
+import co.quarevio.spectartv.utils.NotificationUtil
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,8 +119,11 @@ class NotificationsTest : AppTest() {
     private fun push(vararg data: Pair<String, String>) {
         val service = Robolectric.buildService(RTSFirebaseService::class.java).create().get()
         service.onNewToken("fcm-token-1")
-        val intent = Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(bundleOf(*data))
-        // FCM runs the handler on its own worker thread, not on the main thread
+        deliver(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(bundleOf(*data)), service)
+    }
+
+    /** FCM runs the service's handler on its own worker thread, not on the main thread. */
+    private fun deliver(intent: Intent, service: RTSFirebaseService = Robolectric.buildService(RTSFirebaseService::class.java).create().get()) {
         Thread { service.handleIntent(intent) }.apply { start() }.join()
     }
 
@@ -213,5 +220,40 @@ class NotificationsTest : AppTest() {
         assertTrue(AppHarness.waitForDestination(activity, R.id.channelListFragment))
         assertEquals("101", AppHarness.navController(activity)!!.currentBackStackEntry!!.arguments!!.getString("channelId"))
         assertTrue(AppHarness.runUntil { "5" in standIn.store.users.first().delivered })
+    }
+
+    @Test
+    fun untilATokenComesTheLibraryHandlesMessagesAndTheNewTokenGoesWithTheNextIdentify() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        // no token stored yet: FirebaseMessagingService's own handling passes the data to onMessageReceived
+        deliver(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(bundleOf("message_id" to "4", "title" to "Harbour Town is back", "uri" to "content://serie?id=300")))
+        assertTrue(AppHarness.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Harbour Town is back"))
+
+        Robolectric.buildService(RTSFirebaseService::class.java).create().get().onNewToken("fcm-token-2")
+        assertEquals("fcm-token-2", AppHarness.userRepository().userPushNotificationToken)
+        controller.pause().stop()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val device = standIn.store.devices.getValue(AppHarness.userRepository().userUUID!!)
+        assertTrue(AppHarness.runUntil { device.info["push_notification_token"] == "fcm-token-2" })
+    }
+
+    @Test
+    fun aReminderAlarmPostsANotificationWhoseTapOpensTheLivePlayerOnItsChannel() {
+        home()
+        val programme = "101" + LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE) + "10"
+        val reminder = runBlocking { (AppHarness.userRepository().reminderCreate(programme, "101") as ApiResult.Success).data.body()!!.reminder!! }
+        NotificationUtil().createReminder(reminder)
+        val app = RuntimeEnvironment.getApplication()
+        val alarm = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm!!
+        alarm.operation!!.send()
+        AppHarness.runUntil(500)
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals(reminder.title, shadowOf(posted).contentTitle)
+        controller.pause().stop()
+        controller.restart().newIntent(shadowOf(posted.contentIntent).savedIntent).resume()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.liveTvFragment))
+        assertEquals("101", AppHarness.navController(activity)!!.currentBackStackEntry!!.arguments!!.getString("channelId"))
     }
 }

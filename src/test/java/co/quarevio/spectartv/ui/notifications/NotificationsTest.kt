@@ -12,7 +12,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
@@ -109,8 +108,7 @@ class NotificationsTest : AppTest() {
 
     private fun detailsDialog(): Dialog {
         assertTrue(AppHarness.waitForDestination(activity, R.id.notificationDetailsDialog))
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
-        return host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+        return AppHarness.navHostFragment(activity).childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
     }
 
     private fun statusOf(id: String) = (messages.first { it["id"] == id }["message_status_log"] as? Map<*, *>)?.get("status")

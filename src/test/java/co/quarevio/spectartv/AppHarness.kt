@@ -87,6 +87,8 @@ object AppHarness {
      */
     fun logInAsPage(activity: Activity, standIn: StandIn, user: String = "test@example.com", password: String = "test1234") {
         val webView = findView(activity.window.decorView) { it is RTSWebView } as RTSWebView
+        // the page is loaded (and its interface added) once the screen's network check answers
+        runUntil { shadowOf(webView).getJavascriptInterface("androidJsInterface") != null }
         val page = shadowOf(webView).getJavascriptInterface("androidJsInterface") as RTSJavascriptInterface
         page.getConfig()
         runUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("setConfigIdentify") == true }

@@ -87,6 +87,8 @@ object AppHarness {
      */
     fun logInAsPage(activity: Activity, standIn: StandIn, user: String = "test@example.com", password: String = "test1234") {
         val webView = findView(activity.window.decorView) { it is RTSWebView } as RTSWebView
+        // the page is loaded (and its interface added) once the screen's network check answers
+        runUntil { shadowOf(webView).getJavascriptInterface("androidJsInterface") != null }
         val page = shadowOf(webView).getJavascriptInterface("androidJsInterface") as RTSJavascriptInterface
         page.getConfig()
         runUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("setConfigIdentify") == true }
@@ -194,8 +196,29 @@ object AppHarness {
  */
 @org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
 abstract class AppTest {
+    init {
+        androidRetrofit
+    }
+
     @org.junit.After
     fun stopApp() {
+        // Calls of this test still queued or running would reach the next test (its Koin, its main looper): end them here.
+        GlobalContext.getOrNull()?.getOrNull<okhttp3.OkHttpClient>()?.dispatcher?.let { calls ->
+            calls.cancelAll()
+            val end = System.currentTimeMillis() + 5_000
+            while (calls.queuedCallsCount() + calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        }
         org.koin.core.context.stopKoin()
     }
+}
+
+/**
+ * On a device Retrofit hands enqueue() callbacks to the main thread; it knows the device by the VM
+ * name, read once (per Robolectric sandbox) when its first builder is made.
+ */
+private val androidRetrofit by lazy {
+    val vm = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    retrofit2.Retrofit.Builder()
+    System.setProperty("java.vm.name", vm)
 }

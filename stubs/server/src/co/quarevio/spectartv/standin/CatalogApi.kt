@@ -70,7 +70,7 @@ class CatalogApi(private val s: Store) {
     fun video(v: Map<String, Any?>): Map<String, Any?> = LinkedHashMap(v).apply {
         val id = v["id"]
         put("url", "{vsc}/video_id/$id/include_listings/none")
-        if (v["series"] != true && v["epg_program"] != true && v["linear_channel"] != true) {
+        if (v["_seasons"] == null && v["epg_program"] != true && v["linear_channel"] != true) {
             val asset = mapOf("url" to "${s.base}stream/vod/$id/index.m3u8?token={TOKEN}")
             put("video_assets", mapOf((if (v["ppv"] == true) "ppv" else "movie") to listOf(asset)))
         }

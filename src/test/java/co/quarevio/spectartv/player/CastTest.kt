@@ -12,7 +12,10 @@ import co.quarevio.spectartv.ui.live.LiveTvFragment
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.Session
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ext.cast.CastPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,12 +71,25 @@ class CastTest : AppTest() {
     }
 
     @Test
-    fun theCastDescriptionOfTheLiveStreamNamesTheChannelAndProgrammeWithItsImage() {
+    fun theCastItemOfALiveStreamIsItsDashFormNamingTheChannelAndProgrammeWithItsImage() {
         val player = playChannel("101")
         val model = (AppHarness.navHostFragment(player).childFragmentManager.primaryNavigationFragment as LiveTvFragment).mViewModel
         val programme = model.viewState.currentClickedProgram!!
-        // What loadCastUrl hands a cast session for the DASH form of the stream (a session can't start here).
-        val dash = standIn.baseUrl + "stream/live/101/manifest.mpd?detected_delivery_method=mpegdash"
+        // No cast session can start here: a cast player over a context that never started takes the item.
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val context = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, CastContext::class.java) as CastContext
+        val castPlayerField = ExoPlayerUtil::class.java.getDeclaredField("castPlayer").apply { isAccessible = true }
+        val castPlayer = CastPlayer(context)
+        castPlayerField.set(exoPlayerUtil, castPlayer)
+        try {
+            exoPlayerUtil.loadCastUrl(standIn.baseUrl + "hls/101/playlist.m3u8?token=t")
+        } finally {
+            castPlayerField.set(exoPlayerUtil, null)
+        }
+        val dash = standIn.baseUrl + "mpegdash/101/manifest.mpd?token=t"
+        val item = CastPlayer::class.java.getDeclaredField("mediaItem").apply { isAccessible = true }.get(castPlayer) as MediaItem
+        assertEquals(dash, item.localConfiguration!!.uri.toString())
+        // The description loadCastUrl hands a cast session with it.
         val info = ExoPlayerUtil::class.java.getDeclaredMethod("buildMediaQueueItem", String::class.java)
             .apply { isAccessible = true }.invoke(exoPlayerUtil, dash) as MediaInfo
         assertEquals(dash, info.contentId)

@@ -130,17 +130,6 @@ object AppHarness {
         return activity
     }
 
-    /** Clicks the side-menu row with this title. */
-    fun clickMenuItem(activity: MainActivity, title: String) {
-        val list = activity.findViewById<RecyclerView>(R.id.sideMenuList)
-        check(runUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        val item = findView(list) { it is TextView && it.text == title }!!
-        generateSequence(item) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        runUntil(1_500)
-    }
-
     /** Opens the side menu's "Live TV" and taps the channel's row; returns the live player intent it starts. */
     fun tapLiveChannel(activity: MainActivity, id: String): android.content.Intent {
         clickMenuItem(activity, "Live TV")
@@ -200,6 +189,14 @@ abstract class AppTest {
         androidRetrofit
     }
 
+    /** The backend stand-in of this test, which the app is pointed at. */
+    protected lateinit var standIn: StandIn
+
+    @org.junit.Before
+    fun startApp() {
+        standIn = AppHarness.startStandIn()
+    }
+
     @org.junit.After
     fun stopApp() {
         // Calls of this test still queued or running would reach the next test (its Koin, its main looper): end them here.
@@ -209,6 +206,7 @@ abstract class AppTest {
             while (calls.queuedCallsCount() + calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
         }
         org.koin.core.context.stopKoin()
+        standIn.stop()
     }
 }
 

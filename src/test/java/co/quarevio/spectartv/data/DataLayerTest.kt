@@ -12,36 +12,22 @@ import co.quarevio.spectartv.data.source.remote.exception.ForbiddenException
 import co.quarevio.spectartv.extensions.getToday
 import co.quarevio.spectartv.extensions.getTomorrow
 import co.quarevio.spectartv.extensions.setUrlPath
-import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.utils.JsonUtil
 import co.quarevio.spectartv.utils.LockVideoUtil
 import co.quarevio.spectartv.utils.TokenHelper
 import co.quarevio.spectartv.utils.XmlConverter
 import co.quarevio.spectartv.data.model.findByName
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
 /** The data layer against the backend stand-in: repositories, storage and the rules they rest on. */
 class DataLayerTest : AppTest() {
 
-    private lateinit var standIn: StandIn
     private val repo: UserRepository get() = AppHarness.userRepository()
-
-    @Before
-    fun setUp() {
-        standIn = AppHarness.startStandIn()
-    }
-
-    @After
-    fun tearDown() {
-        standIn.stop()
-    }
 
     private fun <T> ApiResult<T>.success(): T = (this as ApiResult.Success).data
 

@@ -12,11 +12,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
-import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.activities.PiPLivePlayerActivity
 import com.google.android.exoplayer2.ui.PlayerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,18 +32,11 @@ import org.robolectric.android.controller.ServiceController
 @Config(qualifiers = "w360dp-h1400dp")
 class BackgroundPlaybackTest : AppTest() {
 
-    private lateinit var standIn: StandIn
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        standIn = AppHarness.startStandIn()
         Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
-    }
-
-    @After
-    fun tearDown() {
-        standIn.stop()
     }
 
     private lateinit var main: ActivityController<MainActivity>

@@ -5,7 +5,6 @@ import android.view.View
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
-import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.activities.PiPLivePlayerActivity
 import co.quarevio.spectartv.ui.live.LiveTvFragment
@@ -16,7 +15,6 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.Session
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ext.cast.CastPlayer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,18 +27,11 @@ import org.robolectric.RuntimeEnvironment
 /** Casting from the live player, where Google Play services (and so a cast session) is missing, and the cast media buttons. */
 class CastTest : AppTest() {
 
-    private lateinit var standIn: StandIn
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        standIn = AppHarness.startStandIn()
         Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
-    }
-
-    @After
-    fun tearDown() {
-        standIn.stop()
     }
 
     /** Logs in (and, with [relaunch], starts the app again), taps the live channel and brings up its player. */

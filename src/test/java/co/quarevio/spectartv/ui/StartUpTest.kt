@@ -12,7 +12,6 @@ import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.data.source.remote.ApiResult
-import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.data.model.RequestError
 import co.quarevio.spectartv.data.model.UserProfile
 import co.quarevio.spectartv.ui.activities.MainActivity
@@ -23,30 +22,16 @@ import com.facebook.FacebookSdkNotInitializedException
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** The program's start from MainActivity, its log-in and its shell, against the backend stand-in. */
 class StartUpTest : AppTest() {
-
-    private lateinit var standIn: StandIn
-
-    @Before
-    fun setUp() {
-        standIn = AppHarness.startStandIn()
-    }
-
-    @After
-    fun tearDown() {
-        standIn.stop()
-    }
 
     private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 

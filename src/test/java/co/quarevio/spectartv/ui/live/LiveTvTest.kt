@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
-import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.activities.PiPLivePlayerActivity
 import co.quarevio.spectartv.ui.live.adapter.ChannelListAdapter
@@ -22,7 +21,6 @@ import co.quarevio.spectartv.ui.live.settings.PlayerSettings
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,20 +38,13 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w360dp-h1400dp")
 class LiveTvTest : AppTest() {
 
-    private lateinit var standIn: StandIn
     private lateinit var main: ActivityController<MainActivity>
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        standIn = AppHarness.startStandIn()
         // The device's own brightness, which the player's gesture control starts from.
         Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
-    }
-
-    @After
-    fun tearDown() {
-        standIn.stop()
     }
 
     @Test

@@ -22,7 +22,6 @@ import co.quarevio.spectartv.RTSApp
 import co.quarevio.spectartv.data.source.remote.ApiResult
 import co.quarevio.spectartv.domain.model.Notification
 import co.quarevio.spectartv.notifications.RTSFirebaseService
-import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.utils.NotificationUtil
 import java.time.LocalDate
@@ -43,14 +42,12 @@ import org.robolectric.shadows.ShadowDialog
 /** Inbox, details and push messages, from the VOD home's bell and from RTSFirebaseService, against the stand-in. */
 class NotificationsTest : AppTest() {
 
-    private lateinit var standIn: StandIn
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
     private val messages get() = standIn.store.users.first { it.username == "test@example.com" }.messages
 
     @Before
     fun setUp() {
-        standIn = AppHarness.startStandIn()
         // What the manifest's startup provider does at process start on a device (Robolectric creates
         // providers only on first use): ProcessLifecycleOwner follows this app's activities. The
         // initializer registry is static, so after the first test only the owner is attached again.
@@ -71,7 +68,6 @@ class NotificationsTest : AppTest() {
             controller.pause().stop()
             AppHarness.runUntil(1_000)
         }
-        standIn.stop()
     }
 
     /** Starts the app, logs in as the login page would and waits for the VOD home. */

@@ -8,30 +8,15 @@ import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.data.source.remote.ApiResult
-import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import kotlinx.coroutines.runBlocking
 
 /** The music catalog from the side menu and its album player. */
 class MusicTest : AppTest() {
-
-    private lateinit var standIn: StandIn
-
-    @Before
-    fun setUp() {
-        standIn = AppHarness.startStandIn()
-    }
-
-    @After
-    fun tearDown() {
-        standIn.stop()
-    }
 
     /** Opens the music catalog and plays its album; returns the player screen's view model. */
     private fun playAlbum(activity: MainActivity): PGPViewModel {

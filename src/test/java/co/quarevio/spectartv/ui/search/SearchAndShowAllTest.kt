@@ -8,30 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
-import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 
 /** Show all of a listing and the catalog search, reached from the home screen. */
 class SearchAndShowAllTest : AppTest() {
-
-    private lateinit var standIn: StandIn
-
-    @Before
-    fun setUp() {
-        standIn = AppHarness.startStandIn()
-    }
-
-    @After
-    fun tearDown() {
-        standIn.stop()
-    }
 
     private fun home(): MainActivity = AppHarness.launchAndLogIn(standIn).also { activity ->
         assertTrue(AppHarness.runUntil { AppHarness.texts(activity.findViewById(R.id.searchCatalogList)).contains("Popular films") })

@@ -11,13 +11,10 @@ import androidx.viewpager2.widget.ViewPager2
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
-import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.settings.adapter.ActiveDeviceViewHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -28,19 +25,8 @@ import java.net.URL
 /** The settings route of the side menu and the screens it opens, against the backend stand-in. */
 class SettingsTest : AppTest() {
 
-    private lateinit var standIn: StandIn
     private lateinit var activity: MainActivity
     private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
-
-    @Before
-    fun setUp() {
-        standIn = AppHarness.startStandIn()
-    }
-
-    @After
-    fun tearDown() {
-        standIn.stop()
-    }
 
     private val user get() = standIn.store.users.first()
 

@@ -6,12 +6,10 @@ import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.HomeNavGraphDirections
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.data.model.PurchaseContentData
-import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.widgets.RTSJavascriptInterface
 import co.quarevio.spectartv.ui.widgets.RTSWebView
 import com.android.billingclient.api.BillingClient.BillingResponseCode
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,23 +23,16 @@ import org.robolectric.android.controller.ActivityController
 /** The packages route of the side menu, the package web pages and Google Play billing, against the stand-in. */
 class PackagesTest : AppTest() {
 
-    private lateinit var standIn: StandIn
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
     private val user get() = standIn.store.users.first()
 
     @Before
     fun setUp() {
-        standIn = AppHarness.startStandIn()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
         AppHarness.logInAsPage(activity, standIn)
         assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
-    }
-
-    @After
-    fun tearDown() {
-        standIn.stop()
     }
 
     private fun screen() = AppHarness.texts(activity.window.decorView)

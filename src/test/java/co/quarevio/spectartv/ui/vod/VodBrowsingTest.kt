@@ -6,32 +6,17 @@ import androidx.recyclerview.widget.RecyclerView
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
-import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.utils.Localization
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import kotlinx.coroutines.runBlocking
 
 /** The VOD home and its categories against the stand-in: rows, dropdown, tiles and the parental PIN. */
 class VodBrowsingTest : AppTest() {
-
-    private lateinit var standIn: StandIn
-
-    @Before
-    fun setUp() {
-        standIn = AppHarness.startStandIn()
-    }
-
-    @After
-    fun tearDown() {
-        standIn.stop()
-    }
 
     private fun texts(activity: MainActivity) = AppHarness.texts(activity.findViewById(R.id.searchCatalogList))
 

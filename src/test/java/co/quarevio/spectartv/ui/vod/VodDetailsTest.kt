@@ -22,18 +22,14 @@ import org.robolectric.Robolectric
 /** VOD details, its play button and the ways to buy a title, against the stand-in. */
 class VodDetailsTest : AppTest() {
 
-    private lateinit var standIn: StandIn
-
     @Before
     fun setUp() {
-        standIn = AppHarness.startStandIn()
         brightnessSetting()
     }
 
     @After
     fun tearDown() {
         closeScreens()
-        standIn.stop()
     }
 
     @Test

@@ -8,7 +8,6 @@ import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.HomeNavGraphDirections
 import co.quarevio.spectartv.R
-import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.standin.sha256hex
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.vod.closeScreens
@@ -35,18 +34,14 @@ import java.time.Duration
 /** The VOD player from the details' play button: the stand-in's stream, progress, PIN, concurrency, rating. */
 class VodPlayerTest : AppTest() {
 
-    private lateinit var standIn: StandIn
-
     @Before
     fun setUp() {
-        standIn = AppHarness.startStandIn()
         brightnessSetting()
     }
 
     @After
     fun tearDown() {
         closeScreens()
-        standIn.stop()
     }
 
     @Test

@@ -9,31 +9,21 @@ import androidx.recyclerview.widget.RecyclerView
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
-import co.quarevio.spectartv.standin.StandIn
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.vod.closeScreens
 import co.quarevio.spectartv.ui.vod.openFromHome
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** Comments and star ratings of a title, opened from its details' rating summary. */
 class UserCommentsAndRatingTest : AppTest() {
 
-    private lateinit var standIn: StandIn
-
-    @Before
-    fun setUp() {
-        standIn = AppHarness.startStandIn()
-    }
-
     @After
     fun tearDown() {
         closeScreens()
-        standIn.stop()
     }
 
     @Test

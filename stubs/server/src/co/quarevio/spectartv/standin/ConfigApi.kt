@@ -18,7 +18,6 @@ class ConfigApi(private val s: Store) {
         r["image"] = ::image
         r["obw-android"] = ::webPage
         r["onboarding"] = ::webPage
-        r["admin"] = ::admin
     }
 
     /** POST: a new device uuid. PUT: the device's config; 406 for an unknown or revoked uuid. */
@@ -35,7 +34,7 @@ class ConfigApi(private val s: Store) {
     }
 
     private fun login(req: Req): Reply {
-        if (req.method != "POST") throw Fail(405, "Use POST")
+        req.need("POST")
         val device = s.sessions[req.pairs["session_id"]]?.takeIf { !it.revoked } ?: throw Fail(406, "Session expired", 8)
         val body = req.json()
         val user = s.users.firstOrNull { it.username == body["username"] && it.password == body["password"] && !it.deleted }
@@ -142,7 +141,7 @@ class ConfigApi(private val s: Store) {
     }
 
     private fun ingest(req: Req): Reply {
-        if (req.method != "POST") throw Fail(405, "Use POST")
+        req.need("POST")
         s.logs.add(req.body)
         return Reply.ok(mapOf("message" to "ok"))
     }
@@ -200,13 +199,6 @@ class ConfigApi(private val s: Store) {
     private fun page(title: String, body: String, script: String) =
         "<!doctype html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'>" +
             "<title>$title</title></head><body><h1>$title</h1>$body<script>$script</script></body></html>"
-
-    /** Test helper: POST /admin/revoke/<uuid> revokes a device. */
-    private fun admin(req: Req): Reply {
-        if (req.method != "POST" || req.segments.getOrNull(1) != "revoke") throw Fail(404, "No such admin path")
-        s.revoke(req.segments.getOrNull(2) ?: throw Fail(400, "Missing uuid"))
-        return Reply.ok(mapOf("message" to "revoked"))
-    }
 
     private companion object {
         const val HTML = "text/html; charset=utf-8"

@@ -159,8 +159,7 @@ class PurchaseApi(private val s: Store) {
         // A radio channel's live window lists its last three 6-second audio segments.
         if (channel["audio_only"] != true) return media(req, null)
         if (req.segments.getOrNull(3)?.endsWith(".aac") == true) return Reply(200, ADTS_SEGMENT, "audio/aac")
-        val now = System.currentTimeMillis() / 6000
-        return Reply.text(200, String(media(req, null).body) + (now..now + 2).joinToString("") { "#EXTINF:6.0,\nsegment$it.aac?token=${user.streamingToken}\n" }, HLS)
+        return media(req, null) { now -> (now..now + 2).joinToString("") { "#EXTINF:6.0,\nsegment$it.aac?token=${user.streamingToken}\n" } }
     }
 
     /** The first load of a stream is over the limit when the user's other active streams fill it. */
@@ -174,14 +173,16 @@ class PurchaseApi(private val s: Store) {
     }
 
     /**
-     * A VOD playlist is one segment as long as the video; a live one (no media here) is a window
-     * that moves on every 6 s without a segment.
+     * A VOD playlist is one segment as long as the video; a live one is a window that moves on
+     * every 6 s, listing the [liveSegments] from its first sequence number on (none where there
+     * is no media, as for a TV channel here).
      */
-    private fun media(req: Req, vodSeconds: Int?): Reply {
+    private fun media(req: Req, vodSeconds: Int?, liveSegments: (Long) -> String = { "" }): Reply {
         if (req.segments.last().endsWith(".ts")) return Reply(200, SEGMENT, "video/mp2t")
+        val sequence = System.currentTimeMillis() / 6000
         return Reply.text(200, "#EXTM3U\n#EXT-X-VERSION:3\n" + if (vodSeconds != null)
             "#EXT-X-TARGETDURATION:$vodSeconds\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:$vodSeconds.0,\nsegment0.ts?${req.ex.requestURI.rawQuery}\n#EXT-X-ENDLIST\n"
-        else "#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 6000}\n", HLS)
+        else "#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:$sequence\n" + liveSegments(sequence), HLS)
     }
 
     private companion object {

@@ -96,14 +96,14 @@ object AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         runUntil(2_000)
         val sessionId = userRepository().userConfigData.sessionId
-        val profile = post("${standIn.baseUrl}client_api.php/user/login/session_id/$sessionId/format/json",
-            """{"username":"$user","password":"$password"}""")
+        val profile = http("POST", "${standIn.baseUrl}client_api.php/user/login/session_id/$sessionId/format/json",
+            """{"username":"$user","password":"$password"}""").second
         page.close("""{"type":"Login","loginResponse":$profile,"rememberPassword":true}""")
     }
 
     /** Taps a row of the side menu, as a user would. */
     fun clickMenuItem(activity: Activity, title: String) {
-        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sideMenuList)
+        val list = activity.findViewById<RecyclerView>(R.id.sideMenuList)
         check(runUntil { (list.adapter?.itemCount ?: 0) > 0 })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
@@ -112,35 +112,68 @@ object AppHarness {
         runUntil(1_500)
     }
 
-    fun post(url: String, body: String): String {
+    /** A request of another client of the service, straight to the stand-in: the answer's status and body. */
+    fun http(method: String, url: String, body: String? = null): Pair<Int, String> {
         val connection = URL(url).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        connection.requestMethod = method
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val code = connection.responseCode
+        return code to (if (code < 400) connection.inputStream else connection.errorStream).use { it.readBytes().decodeToString() }
+    }
+
+    /** A string field of a JSON answer. */
+    fun jsonField(json: String, name: String) = Regex("\"$name\":\"([^\"]+)\"").find(json)!!.groupValues[1]
+
+    /** Another device, of [type], registers with the stand-in and logs in as the test user. */
+    class OtherDevice(standIn: StandIn, type: String) {
+        val api = "${standIn.baseUrl}client_api.php/"
+        val uuid = jsonField(http("POST", "${api}config/identify", """{"device":"$type"}""").second, "uuid")
+        val sessionId = jsonField(http("PUT", "${api}config/identify", """{"device":"$type","uuid":"$uuid","device_name":"$type"}""").second, "session_id")
+        /** The log-in answer's status and body. */
+        val login = http("POST", "${api}user/login/session_id/$sessionId", """{"username":"test@example.com","password":"test1234"}""")
     }
 
     /** Starts the app once without a user, logs in as the login page would and waits for the home screen. */
-    fun launchAndLogIn(standIn: StandIn): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun launchAndLogIn(standIn: StandIn): MainActivity = logIn(Robolectric.buildActivity(MainActivity::class.java).setup().get(), standIn)
+
+    /** From the onboarding screen of the app just started, logs in as the login page would and waits for the home screen. */
+    fun logIn(activity: MainActivity, standIn: StandIn): MainActivity {
         check(waitForDestination(activity, R.id.onBoardingFragment))
         logInAsPage(activity, standIn)
         check(waitForDestination(activity, R.id.vodFragment))
         return activity
     }
 
-    /** Opens the side menu's "Live TV" and taps the channel's row; returns the live player intent it starts. */
-    fun tapLiveChannel(activity: MainActivity, id: String): android.content.Intent {
+    /** Opens the side menu's "Live TV" and waits for its channel rows. */
+    fun openChannelList(activity: Activity) {
         clickMenuItem(activity, "Live TV")
         check(waitForDestination(activity, R.id.channelListFragment))
+        check(runUntil { (channelRows(activity)?.adapter?.itemCount ?: 0) > 0 })
+    }
+
+    /** The channel rows of the channel list's open tab. */
+    fun channelRows(activity: Activity): RecyclerView? {
         val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
-        fun rows() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
-            ?.itemView?.findViewById<RecyclerView>(R.id.channelList)
-        check(runUntil { (rows()?.adapter?.itemCount ?: 0) > 0 })
-        val index = (rows()!!.adapter as co.quarevio.spectartv.ui.live.adapter.ChannelListAdapter).currentList.indexOfFirst { it.id == id }
-        rows()!!.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+            ?.itemView?.findViewById(R.id.channelList)
+    }
+
+    /** Taps the channel's row in the channel list. */
+    fun tapChannel(activity: Activity, id: String) {
+        val rows = channelRows(activity)!!
+        val index = (rows.adapter as co.quarevio.spectartv.ui.live.adapter.ChannelListAdapter).currentList.indexOfFirst { it.id == id }
+        rows.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         runUntil(1_000)
+    }
+
+    /** Opens the channel list and taps the channel's row; returns the live player intent it starts. */
+    fun tapLiveChannel(activity: MainActivity, id: String): android.content.Intent {
+        openChannelList(activity)
+        tapChannel(activity, id)
         return shadowOf(activity.application).nextStartedActivity
     }
 
@@ -158,11 +191,12 @@ object AppHarness {
         return null
     }
 
-    /** Types [pin] into the PIN dialog on screen. */
-    fun enterPin(pin: String) {
+    /** Types [pin] into the PIN dialog on screen, then lets the app act on it for [settleMs]. */
+    fun enterPin(pin: String, settleMs: Long = 0) {
         check(runUntil { ShadowAlertDialog.getLatestDialog()?.isShowing == true })
         val dialog = ShadowAlertDialog.getLatestDialog()
         (findView(dialog.window!!.decorView) { it.id == R.id.textInput } as EditText).setText(pin)
+        runUntil(settleMs)
     }
 
     fun findView(view: View, match: (View) -> Boolean): View? = when {
@@ -195,6 +229,9 @@ abstract class AppTest {
     @org.junit.Before
     fun startApp() {
         standIn = AppHarness.startStandIn()
+        // The device's own screen brightness, which the players' gesture control starts from.
+        android.provider.Settings.System.putInt(org.robolectric.RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.System.SCREEN_BRIGHTNESS, 128)
     }
 
     @org.junit.After

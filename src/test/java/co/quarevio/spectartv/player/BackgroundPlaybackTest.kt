@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.ComponentName
 import android.media.AudioManager
-import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
@@ -19,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -34,19 +32,12 @@ class BackgroundPlaybackTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
-    }
-
     private lateinit var main: ActivityController<MainActivity>
 
     /** Logs in, taps the live channel and brings up the player it starts over the main screen. */
     private fun playChannel(id: String): ActivityController<PiPLivePlayerActivity> {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertTrue(AppHarness.waitForDestination(main.get(), R.id.onBoardingFragment))
-        AppHarness.logInAsPage(main.get(), standIn)
-        assertTrue(AppHarness.waitForDestination(main.get(), R.id.vodFragment))
+        AppHarness.logIn(main.get(), standIn)
         val intent = AppHarness.tapLiveChannel(main.get(), id)
         main.pause().stop()
         return Robolectric.buildActivity(PiPLivePlayerActivity::class.java, intent).setup()

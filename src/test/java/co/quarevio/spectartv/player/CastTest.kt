@@ -1,6 +1,5 @@
 package co.quarevio.spectartv.player
 
-import android.provider.Settings
 import android.view.View
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
@@ -18,7 +17,6 @@ import com.google.android.exoplayer2.ext.cast.CastPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -28,11 +26,6 @@ import org.robolectric.RuntimeEnvironment
 class CastTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
-    }
 
     /** Logs in (and, with [relaunch], starts the app again), taps the live channel and brings up its player. */
     private fun playChannel(id: String, relaunch: Boolean = false): PiPLivePlayerActivity {

@@ -35,15 +35,6 @@ class StartUpTest : AppTest() {
 
     private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    /** Starts once without a user and logs in as the login page would. */
-    private fun launchAndLogIn(): MainActivity {
-        val activity = launch()
-        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
-        AppHarness.logInAsPage(activity, standIn)
-        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
-        return activity
-    }
-
     @Test
     fun notLoggedInReachesOnboarding() {
         val activity = launch()
@@ -53,7 +44,7 @@ class StartUpTest : AppTest() {
 
     @Test
     fun logInThroughThePageStoresTheProfileAndReachesHome() {
-        launchAndLogIn()
+        AppHarness.launchAndLogIn(standIn)
         val repo = AppHarness.userRepository()
         assertEquals("test@example.com", repo.userProfileData?.email)
         assertTrue(repo.isRememberPassword)
@@ -62,7 +53,7 @@ class StartUpTest : AppTest() {
 
     @Test
     fun rememberedUserReachesHome() {
-        launchAndLogIn().finish()
+        AppHarness.launchAndLogIn(standIn).finish()
         // The splash may be left before the activity is up, so the destinations are recorded.
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val seen = mutableListOf<Int>()
@@ -85,14 +76,14 @@ class StartUpTest : AppTest() {
 
     @Test
     fun sideMenuRouteOpensItsDestination() {
-        val activity = launchAndLogIn()
+        val activity = AppHarness.launchAndLogIn(standIn)
         AppHarness.clickMenuItem(activity, "Reminders")
         assertTrue(AppHarness.waitForDestination(activity, R.id.reminderFragment))
     }
 
     @Test
     fun logOutClearsTheProfile() {
-        val activity = launchAndLogIn()
+        val activity = AppHarness.launchAndLogIn(standIn)
         AppHarness.clickMenuItem(activity, "Log out")
         AppHarness.runUntil { ShadowAlertDialog.getLatestDialog() != null }
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -137,10 +128,7 @@ class StartUpTest : AppTest() {
     @Test
     fun deepLinksOpenTheirScreens() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
-        AppHarness.logInAsPage(activity, standIn)
-        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        val activity = AppHarness.logIn(controller.get(), standIn)
         var payment: Intent? = null
         LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { payment = intent }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -25,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -41,18 +39,12 @@ class LiveTvTest : AppTest() {
     private lateinit var main: ActivityController<MainActivity>
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        // The device's own brightness, which the player's gesture control starts from.
-        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
-    }
-
     @Test
     fun channelListShowsTheGroupsAndAFreeChannelPlaysItsStream() {
         val list = channelList()
         val tabs = list.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("All", "News and information", "Entertainment"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
-        tapChannel(list, "101")
+        AppHarness.tapChannel(list, "101")
         val player = startedPlayer()!!
         assertTrue(playing(player, "stream/live/101/index.m3u8?token="))
         // Today's programmes of the channel are listed under the day tabs.
@@ -65,10 +57,10 @@ class LiveTvTest : AppTest() {
     @Test
     fun lockedChannelAsksForThePinAndOnlyTheRightPinOpensIt() {
         val list = channelList()
-        tapChannel(list, "106")
+        AppHarness.tapChannel(list, "106")
         enterPin("0000")
         assertNull(shadowOf(app).nextStartedActivity)
-        tapChannel(list, "106")
+        AppHarness.tapChannel(list, "106")
         enterPin("1234")
         assertTrue(playing(startedPlayer()!!, "stream/live/106/"))
     }
@@ -85,7 +77,7 @@ class LiveTvTest : AppTest() {
     @Test
     fun catchupInsideTheWindowPlaysWithItsDelayAndOlderProgrammesAreNotOffered() {
         val list = channelList()
-        tapChannel(list, "104")
+        AppHarness.tapChannel(list, "104")
         val player = startedPlayer()!!
         assertTrue(AppHarness.runUntil { epgRows(player).any { it.catchupOffered() } })
         epgRows(player).last { it.catchupOffered() }.findViewById<android.view.View>(R.id.programIcon).performClick()
@@ -116,7 +108,7 @@ class LiveTvTest : AppTest() {
         assertTrue(AppHarness.runUntil { tabs.tabCount == 4 && tabs.getTabAt(1)!!.text == "Favourites" })
         val pager = list.findViewById<ViewPager2>(R.id.viewPager)
         pager.setCurrentItem(1, false)
-        assertTrue(AppHarness.runUntil { (rows(list)?.adapter as? ChannelListAdapter)?.currentList?.map { it.id } == listOf("104") })
+        assertTrue(AppHarness.runUntil { (AppHarness.channelRows(list)?.adapter as? ChannelListAdapter)?.currentList?.map { it.id } == listOf("104") })
         done = false
         fragment.mViewModel.removeFavouriteChannel("104") { done = true }
         assertTrue(AppHarness.runUntil { done })
@@ -127,7 +119,7 @@ class LiveTvTest : AppTest() {
     @Test
     fun leavingThePlayerEntersPictureInPictureAndMarksItsChannelInTheList() {
         val list = channelList()
-        tapChannel(list, "102")
+        AppHarness.tapChannel(list, "102")
         val player = startedPlayer()!!
         assertTrue(playing(player, "stream/live/102/"))
         player.onBackPressedDispatcher.onBackPressed()
@@ -136,13 +128,13 @@ class LiveTvTest : AppTest() {
         assertFalse(player.isFinishing)
         // The system then tells the activity it is in picture-in-picture.
         player.onPictureInPictureModeChanged(true, player.resources.configuration)
-        assertTrue(AppHarness.runUntil { (rows(list)?.adapter as? ChannelListAdapter)?.currentList?.single { it.id == "102" }?.isSelected == true })
+        assertTrue(AppHarness.runUntil { (AppHarness.channelRows(list)?.adapter as? ChannelListAdapter)?.currentList?.single { it.id == "102" }?.isSelected == true })
     }
 
     @Test
     fun aReminderSetFromProgrammeDetailsIsListedWithItsAlarmUntilDeleted() {
         val list = channelList()
-        tapChannel(list, "101")
+        AppHarness.tapChannel(list, "101")
         val player = startedPlayer()!!
         assertTrue(AppHarness.runUntil { epgRows(player).any { it.reminderOffered() } })
         val row = epgRows(player).first { it.reminderOffered() }
@@ -186,10 +178,8 @@ class LiveTvTest : AppTest() {
         AppHarness.runUntil(500)
         AppHarness.findView(activity.window.decorView) { it.tag == PlayerSettings.AspectRatio.FULLSCREEN }!!.performClick()
         assertTrue(AppHarness.waitForDestination(activity, R.id.settingsFragment))
-        AppHarness.clickMenuItem(activity, "Live TV")
-        assertTrue(AppHarness.waitForDestination(activity, R.id.channelListFragment))
-        assertTrue(AppHarness.runUntil { (rows(activity)?.adapter?.itemCount ?: 0) > 0 })
-        tapChannel(activity, "101")
+        AppHarness.openChannelList(activity)
+        AppHarness.tapChannel(activity, "101")
         val player = startedPlayer()!!
         assertTrue(playing(player, "stream/live/101/"))
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, player.findViewById<PlayerView>(R.id.playerView).resizeMode)
@@ -199,36 +189,13 @@ class LiveTvTest : AppTest() {
 
     private fun loggedIn(): MainActivity {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = main.get()
-        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
-        AppHarness.logInAsPage(activity, standIn)
-        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        val activity = AppHarness.logIn(main.get(), standIn)
         shadowOf(app).clearNextStartedActivities()
         return activity
     }
 
     /** Logs in and opens the side menu's "Live TV" row: the channel list. */
-    private fun channelList(): MainActivity {
-        val activity = loggedIn()
-        AppHarness.clickMenuItem(activity, "Live TV")
-        assertTrue(AppHarness.waitForDestination(activity, R.id.channelListFragment))
-        assertTrue(AppHarness.runUntil { (rows(activity)?.adapter?.itemCount ?: 0) > 0 })
-        return activity
-    }
-
-    /** The channel rows of the channel list's open tab. */
-    private fun rows(activity: Activity): RecyclerView? {
-        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
-        val pages = pager.getChildAt(0) as RecyclerView
-        return pages.findViewHolderForAdapterPosition(pager.currentItem)?.itemView?.findViewById(R.id.channelList)
-    }
-
-    private fun tapChannel(activity: Activity, id: String) {
-        val rows = rows(activity)!!
-        val index = (rows.adapter as ChannelListAdapter).currentList.indexOfFirst { it.id == id }
-        rows.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        AppHarness.runUntil(1_000)
-    }
+    private fun channelList(): MainActivity = loggedIn().also(AppHarness::openChannelList)
 
     private fun enterPin(pin: String) {
         assertTrue(AppHarness.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })

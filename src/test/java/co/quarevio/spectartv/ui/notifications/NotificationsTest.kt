@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -57,8 +56,6 @@ class NotificationsTest : AppTest() {
         } else {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "co.quarevio.spectartv.androidx-startup")
         }
-        // a device setting the live player reads
-        Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
     }
 
     @After
@@ -73,9 +70,7 @@ class NotificationsTest : AppTest() {
     /** Starts the app, logs in as the login page would and waits for the VOD home. */
     private fun home() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
-        AppHarness.logInAsPage(activity, standIn)
-        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        AppHarness.logIn(activity, standIn)
     }
 
     private fun bell(): View = activity.binding.toolbar.menu.findItem(R.id.notificationsIcon).actionView!!

@@ -70,10 +70,7 @@ class MusicTest : AppTest() {
     @Test
     fun aSongTheNotificationPlayedKeepsItsProgress() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
-        AppHarness.logInAsPage(activity, standIn)
-        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        val activity = AppHarness.logIn(controller.get(), standIn)
         val model = playAlbum(activity)
         assertTrue(playing(activity, model, "401"))
         // In the background the notification player went on to the third song; back in the app it says so.

@@ -19,8 +19,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The settings route of the side menu and the screens it opens, against the backend stand-in. */
 class SettingsTest : AppTest() {
@@ -33,10 +31,7 @@ class SettingsTest : AppTest() {
     /** Logs in as the login page would, then opens Settings from the side menu. */
     private fun openSettings() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = controller.get()
-        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
-        AppHarness.logInAsPage(activity, standIn)
-        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        activity = AppHarness.logIn(controller.get(), standIn)
         AppHarness.clickMenuItem(activity, "Settings")
         assertTrue(AppHarness.waitForDestination(activity, R.id.settingsFragment))
         AppHarness.runUntil { "Delete account" in screen() }
@@ -60,31 +55,9 @@ class SettingsTest : AppTest() {
         AppHarness.runUntil(500)
     }
 
-    private fun enterPin(pin: String) {
-        AppHarness.enterPin(pin)
-        AppHarness.runUntil(1_500)
-    }
-
     private fun confirmDialog() {
         assertTrue(AppHarness.runUntil { ShadowAlertDialog.getLatestDialog()?.isShowing == true })
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
-    private fun call(method: String, path: String, body: String): Pair<Int, String> {
-        val connection = URL("${standIn.baseUrl}client_api.php/$path/format/json").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        val code = connection.responseCode
-        return code to (if (code < 400) connection.inputStream else connection.errorStream).use { it.readBytes().decodeToString() }
-    }
-
-    /** Another device of the user registers and logs in; the answer's status. */
-    private fun otherDeviceLogsIn(type: String): Int {
-        fun value(key: String, json: String) = Regex("\"$key\":\"([^\"]+)\"").find(json)!!.groupValues[1]
-        val uuid = value("uuid", call("POST", "config/identify", """{"device":"$type"}""").second)
-        val sid = value("session_id", call("PUT", "config/identify", """{"device":"$type","uuid":"$uuid","device_name":"$type"}""").second)
-        return call("POST", "user/login/session_id/$sid", """{"username":"test@example.com","password":"test1234"}""").first
     }
 
     @Test
@@ -139,11 +112,11 @@ class SettingsTest : AppTest() {
         openSettings()
         val switch = activity.findViewById<SwitchCompat>(R.id.parentalControlSwitch)
         click("Parental control")
-        enterPin("9999")
+        AppHarness.enterPin("9999", settleMs = 1_500)
         assertTrue(switch.isChecked)
         assertEquals("12+", user.profile["rating"])
         click("Parental control")
-        enterPin("1234")
+        AppHarness.enterPin("1234", settleMs = 1_500)
         assertTrue(AppHarness.runUntil { user.profile["rating"] == "0" })
         assertTrue(!switch.isChecked && "Rating (12)" !in screen())
     }
@@ -154,11 +127,11 @@ class SettingsTest : AppTest() {
         click("Rating (12)")
         assertTrue(AppHarness.waitForDestination(activity, R.id.ratingFragment))
         click("16")
-        enterPin("0000")
+        AppHarness.enterPin("0000", settleMs = 1_500)
         assertEquals(R.id.ratingFragment, AppHarness.destinationId(activity))
         assertEquals("12+", user.profile["rating"])
         click("16")
-        enterPin("1234")
+        AppHarness.enterPin("1234", settleMs = 1_500)
         assertTrue(AppHarness.waitForDestination(activity, R.id.settingsFragment))
         assertEquals("16+", user.profile["rating"])
         assertTrue(AppHarness.runUntil { "Rating (16)" in screen() })
@@ -166,7 +139,7 @@ class SettingsTest : AppTest() {
 
     private fun openChangePin() {
         click("Change PIN")
-        enterPin("1234")
+        AppHarness.enterPin("1234", settleMs = 1_500)
         assertTrue(AppHarness.waitForDestination(activity, R.id.changePinFragment))
     }
 
@@ -228,8 +201,8 @@ class SettingsTest : AppTest() {
     fun removingAnotherDeviceShrinksTheListAndFreesAPlaceWithinTheLimit() {
         user.profile["max_allowed_devices"] = "2"
         openSettings()
-        assertEquals(200, otherDeviceLogsIn("smart_tv"))
-        assertEquals(406, otherDeviceLogsIn("tablet"))
+        assertEquals(200, AppHarness.OtherDevice(standIn, "smart_tv").login.first)
+        assertEquals(406, AppHarness.OtherDevice(standIn, "tablet").login.first)
         click("Active devices")
         assertTrue(AppHarness.waitForDestination(activity, R.id.activeDeviceFragment))
         val list = activity.findViewById<RecyclerView>(R.id.activeDeviceList)
@@ -242,7 +215,7 @@ class SettingsTest : AppTest() {
         rows.first { it.binding.activeDeviceTitle.text == "smart_tv" }.binding.removeIcon.performClick()
         confirmDialog()
         assertTrue(AppHarness.runUntil { list.adapter?.itemCount == 2 })
-        assertEquals(200, otherDeviceLogsIn("tablet"))
+        assertEquals(200, AppHarness.OtherDevice(standIn, "tablet").login.first)
     }
 
     @Test

@@ -30,9 +30,7 @@ class PackagesTest : AppTest() {
     @Before
     fun setUp() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
-        AppHarness.logInAsPage(activity, standIn)
-        assertTrue(AppHarness.waitForDestination(activity, R.id.vodFragment))
+        AppHarness.logIn(activity, standIn)
     }
 
     private fun screen() = AppHarness.texts(activity.window.decorView)

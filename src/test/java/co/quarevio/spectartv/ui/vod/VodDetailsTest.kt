@@ -15,17 +15,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 
 /** VOD details, its play button and the ways to buy a title, against the stand-in. */
 class VodDetailsTest : AppTest() {
-
-    @Before
-    fun setUp() {
-        brightnessSetting()
-    }
 
     @After
     fun tearDown() {
@@ -146,7 +140,3 @@ internal fun closeScreens() {
         .forEach { AppHarness.navController(it)?.popBackStack(R.id.vodFragment, false) }
     AppHarness.runUntil(300)
 }
-
-/** A phone has a screen brightness setting; the VOD player reads it. */
-internal fun brightnessSetting() = android.provider.Settings.System.putInt(
-    org.robolectric.RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS, 128)

@@ -11,7 +11,6 @@ import co.quarevio.spectartv.R
 import co.quarevio.spectartv.standin.sha256hex
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.vod.closeScreens
-import co.quarevio.spectartv.ui.vod.brightnessSetting
 import co.quarevio.spectartv.ui.vod.openFromHome
 import co.quarevio.spectartv.ui.vod.openTile
 import com.google.android.exoplayer2.Player
@@ -23,21 +22,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** The VOD player from the details' play button: the stand-in's stream, progress, PIN, concurrency, rating. */
 class VodPlayerTest : AppTest() {
-
-    @Before
-    fun setUp() {
-        brightnessSetting()
-    }
 
     @After
     fun tearDown() {
@@ -66,13 +57,13 @@ class VodPlayerTest : AppTest() {
         assertTrue(AppHarness.runUntil { "Play" in AppHarness.texts(activity.window.decorView) })
         activity.findViewById<View>(R.id.playView).performClick()
         assertTrue(AppHarness.waitForDestination(activity, R.id.vodPlayerFragment))
-        enterPin("0000")
+        AppHarness.enterPin("0000", settleMs = 1_500)
         assertTrue(AppHarness.waitForDestination(activity, R.id.vodDetailsFragment))
         assertFalse(standIn.store.streams.values.any { it.playing })
 
         activity.findViewById<View>(R.id.playView).performClick()
         assertTrue(AppHarness.waitForDestination(activity, R.id.vodPlayerFragment))
-        enterPin("1234")
+        AppHarness.enterPin("1234", settleMs = 1_500)
         readyPlayer(activity)
     }
 
@@ -210,11 +201,6 @@ class VodPlayerTest : AppTest() {
         standIn.store.users[0].content.firstOrNull { it["type"] == "watched" && it["video_id"] == videoId }
     }
 
-    private fun enterPin(pin: String) {
-        AppHarness.enterPin(pin)
-        AppHarness.runUntil(1_500)
-    }
-
     private fun rate(activity: MainActivity, stars: Int) {
         activity.findViewById<View>(R.id.showVodInfoButton).performClick()
         val info = activity.findViewById<android.view.ViewGroup>(R.id.ratingInVideoInfo)
@@ -227,24 +213,10 @@ class VodPlayerTest : AppTest() {
 
     /** Another device of the same user logs in and starts [videoId]. */
     private fun playOnAnotherDevice(videoId: String) {
-        val api = "${standIn.baseUrl}client_api.php/"
-        val uuid = field(http("POST", "${api}config/identify", "{}"), "uuid")
-        val session = field(http("PUT", "${api}config/identify", """{"uuid":"$uuid"}"""), "session_id")
-        val token = field(http("POST", "${api}user/login/session_id/$session", """{"username":"test@example.com","password":"test1234"}"""), "session_token")
-        val auth = "session_id/$session/access_token/${sha256hex(uuid + token)}"
-        val url = field(http("GET", "${api}video/get_streaming_url/video_id/$videoId/$auth", null), "url")
-        http("GET", url.replace("\\/", "/"), null)
-    }
-
-    private fun field(json: String, name: String) = Regex("\"$name\":\"([^\"]+)\"").find(json)!!.groupValues[1]
-
-    private fun http(method: String, url: String, body: String?): String {
-        val connection = URL(url).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (body != null) {
-            connection.doOutput = true
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        val device = AppHarness.OtherDevice(standIn, "tablet")
+        val token = AppHarness.jsonField(device.login.second, "session_token")
+        val auth = "session_id/${device.sessionId}/access_token/${sha256hex(device.uuid + token)}"
+        val url = AppHarness.jsonField(AppHarness.http("GET", "${device.api}video/get_streaming_url/video_id/$videoId/$auth").second, "url")
+        AppHarness.http("GET", url.replace("\\/", "/"))
     }
 }

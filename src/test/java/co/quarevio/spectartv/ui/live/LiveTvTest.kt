@@ -136,6 +136,10 @@ class LiveTvTest : AppTest() {
         val list = channelList()
         AppHarness.tapChannel(list, "101")
         val player = startedPlayer()!!
+        // Tomorrow's page: all its programmes are still to come, whatever the time of day.
+        val pager = player.findViewById<ViewPager2>(R.id.programList)
+        assertTrue(AppHarness.runUntil { epgRows(player).isNotEmpty() })
+        pager.currentItem += 1
         assertTrue(AppHarness.runUntil { epgRows(player).any { it.reminderOffered() } })
         val row = epgRows(player).first { it.reminderOffered() }
         val title = row.findViewById<TextView>(R.id.programName).text.toString()

@@ -199,6 +199,17 @@ object AppHarness {
         runUntil(settleMs)
     }
 
+    /** Drags a finger across [view] from ([x], [y]) by ([dx], [dy]) in 220 ms. */
+    fun swipe(view: View, x: Float, y: Float, dx: Float, dy: Float) {
+        val start = android.os.SystemClock.uptimeMillis()
+        fun event(action: Int, step: Int, time: Long = step * 20L) =
+            android.view.MotionEvent.obtain(start, start + time, action, x + dx * step / 10, y + dy * step / 10, 0)
+        view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_DOWN, 0))
+        for (step in 1..10) view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_MOVE, step))
+        view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_UP, 10, 220))
+        runUntil(200)
+    }
+
     fun findView(view: View, match: (View) -> Boolean): View? = when {
         match(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), match) }

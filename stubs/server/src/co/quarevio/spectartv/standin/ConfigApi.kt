@@ -121,7 +121,7 @@ class ConfigApi(private val s: Store) {
             "restrictions_simple_mode" to "0",
             "log_url" to s.base + "log/ingest",
             "log_level" to "2",
-            "watching_activity_log_enable" to "0",
+            "watching_activity_log_enable" to s.watchingActivityLogEnable,
             "watching_activity_log_interval" to "60",
             "project_name" to "standin",
             "vod_concurrency_helper" to "1",

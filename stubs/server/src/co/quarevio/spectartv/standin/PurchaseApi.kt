@@ -156,8 +156,9 @@ class PurchaseApi(private val s: Store) {
             val delay = req.query["delay"]?.toLongOrNull() ?: 0
             if (c["enabled"] != 1L || delay < 0 || delay > window) return Reply.text(403, "Outside the catch-up window")
         } else if (kind != "live") return Reply.text(404, "No such stream")
-        // A radio channel's live window lists its last three 6-second audio segments.
-        if (channel["audio_only"] != true) return media(req, null)
+        // A radio channel's live window, and any channel's catch-up, lists its last three 6-second
+        // audio segments.
+        if (channel["audio_only"] != true && kind == "live") return media(req, null)
         if (req.segments.getOrNull(3)?.endsWith(".aac") == true) return Reply(200, ADTS_SEGMENT, "audio/aac")
         return media(req, null) { now -> (now..now + 2).joinToString("") { "#EXTINF:6.0,\nsegment$it.aac?token=${user.streamingToken}\n" } }
     }

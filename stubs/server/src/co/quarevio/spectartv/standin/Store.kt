@@ -35,6 +35,8 @@ class Store(val base: String, private val dir: File) {
     private var nextId = 1000
     /** The config's chromecast_enabled: "1" offers casting in the players. */
     var chromecastEnabled = "0"
+    /** The config's watching_activity_log_enable: "1" has the players log watching to log/ingest. */
+    var watchingActivityLogEnable = "0"
 
     fun id() = (nextId++).toString()
     fun hex(bytes: Int = 16) = ByteArray(bytes).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }

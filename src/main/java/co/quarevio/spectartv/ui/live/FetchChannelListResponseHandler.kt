@@ -36,7 +36,7 @@ fun fetchChannelListResponseHandler(
             }
         } else {
             model.viewState.currentClickedChannel =
-                model.viewState.channelData?.first { channel ->
+                model.viewState.channelData?.firstOrNull { channel ->
                     channel.id == channelId
                 }
         }

@@ -1783,16 +1783,14 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                     onPlayerSettingAudioClick()
                 }
 
-                // Uses the quality captured when the list was built, paired with the bitrates
-                // passed in by the click.
+                // Uses the stored quality (the one captured when the list was built until one is
+                // chosen), paired with the bitrates passed in by the click.
                 override fun onQualityControlClick(bitrates: Array<PlayerSettings.Bitrate>?) {
-                    onPlayerSettingQualityControlClick(currentlyPlayingQuality, bitrates)
+                    onPlayerSettingQualityControlClick(playerSettings.selectedQuality.ifEmpty { currentlyPlayingQuality }, bitrates)
                 }
 
                 override fun onAspectRatioClick() {
-                    // Passes the aspect ratio captured when the list was built, not the one stored
-                    // in selectedAspect.
-                    onPlayerSettingAspectRatioClick(currentlyPlayingAspect)
+                    onPlayerSettingAspectRatioClick(playerSettings.selectedAspect ?: currentlyPlayingAspect)
                 }
             }
         )
@@ -2112,14 +2110,11 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
 
     internal fun returnToLiveStream() {
         mViewModel.fetchCurrentEpgInfo()
-        // Cleared before logging, so the entries below are recorded as live.
-        isCatchupLog = false
         setBackToLiveDisabled()
 
         mViewModel.setLiveAsCurrentProgramme()
 
         lastWatchedVideo?.let {
-            watchDataSecondsElapsed = 0f
             // Paused or casting playback logs nothing, but isPaused is reset either way.
             if (!isPaused) {
                 if (!exoPlayerUtil.isCurrentlyCasting) {
@@ -2128,8 +2123,11 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                     LoggerUtil().logWatchActivity(LoggerUtil.WatchedLogs.STOP, program = lastWatchedVideo, channel = lastWatchedChannel, delivery = deliveryMethod, isCatchup = isCatchupLog)
                 }
             }
+            watchDataSecondsElapsed = 0f
             isPaused = false
         }
+        // Cleared after logging, so the entries above are recorded as catch-up.
+        isCatchupLog = false
 
         Log.d("Test EPG Play", "ProgrammeDataUpdate - 2")
         programmeAdapter?.apply {
@@ -2620,9 +2618,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                         }
                         updateNextEpgView(nextPosition, currentPosition, parentPosition, nextEpg)
                     }
-                    // A wrong PIN leaves isWaitingForPin true, so playback stays stopped and the
-                    // timer does not ask again.
-                    onFailure {}
+                    onFailure(LiveTvPlayNextEpgWrongPin(this@LiveTvFragment))
                     // Back clears only the dialog flag. isWaitingForPin stays true, so no new
                     // dialog opens from the timer.
                     onBackPressed { isPinDialogShown = false }
@@ -3244,10 +3240,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 ?.programData
                 ?.filter { it.epgAttributes?.channel == mViewModel.viewState.currentClickedChannel?.id }
         // The program is marked available only when that page has entries for the clicked channel.
-        // It is never reset here when the page has none.
-        if (!epgProgramList.isNullOrEmpty()) {
-            setProgramAvailable()
-        }
+        if (epgProgramList.isNullOrEmpty()) setProgramNotAvailable() else setProgramAvailable()
     }
 
     private fun setVideoPlayerView() {

@@ -97,7 +97,7 @@ class RemindersFragment : BaseFragment<RemindersViewModel>(R.layout.fragment_rem
 
     /**
      * A null reminder does nothing. The programme is rebuilt from reminder fields, with the
-     * reminder id as its id.
+     * reminder's programme id as its id.
      */
     override fun itemClicked(reminder: Reminder?) {
         reminder?.let {
@@ -108,16 +108,17 @@ class RemindersFragment : BaseFragment<RemindersViewModel>(R.layout.fragment_rem
                         EpgProgramme(
                             EpgAttributes(
                                 channel = it.channelId,
-                                id = it.id,
-                                start = it.start,
-                                stop = it.stop
+                                id = it.programeId,
+                                start = it.startTz,
+                                stop = it.stopTz
                             ),
                             title = it.title,
                             desc = it.description,
                             category = null,
                             image = it?.icon,
                             catchup = null,
-                            isReminder = true
+                            isReminder = true,
+                            reminderId = it.id
                         )
                     )
                 )

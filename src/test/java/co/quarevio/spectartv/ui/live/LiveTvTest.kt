@@ -185,6 +185,139 @@ class LiveTvTest : AppTest() {
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, player.findViewById<PlayerView>(R.id.playerView).resizeMode)
     }
 
+    @Test
+    fun aSharedLinkToAChannelOutsideTheUsersListSaysItCannotBeFound() {
+        loggedIn()
+        // Channel 103 is in a package the user lacks.
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://streaming.example/linear/103")))
+        assertTrue(AppHarness.runUntil { shadowOf(app).peekNextStartedActivity() != null })
+        startedPlayer()
+        assertTrue(AppHarness.runUntil { ShadowDialog.getLatestDialog()?.let { "Channel cannot be found" in AppHarness.texts(it.window!!.decorView) } == true })
+    }
+
+    @Test
+    fun aReminderRowOpensItsProgrammeWhoseReminderButtonRemovesIt() {
+        val activity = loggedIn()
+        val programme = "101" + java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "10"
+        kotlinx.coroutines.runBlocking { AppHarness.userRepository().reminderCreate(programme, "101") }
+        val user = standIn.store.users[0]
+        val title = user.reminders[0]["title"]
+        AppHarness.clickMenuItem(activity, "Reminders")
+        assertTrue(AppHarness.runUntil { title in AppHarness.texts(activity.window.decorView) })
+        val row = AppHarness.findView(activity.window.decorView) { it is TextView && it.text == title }!!
+        generateSequence(row) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.programDetailsFragment))
+        val button = activity.findViewById<android.view.View>(R.id.myReminderButton)
+        assertTrue(AppHarness.runUntil { button.isShown })
+        button.performClick()
+        assertTrue(AppHarness.runUntil { user.reminders.isEmpty() })
+    }
+
+    @Test
+    fun aFutureRowOfTheFullscreenProgrammeListPlaysNoCatchup() {
+        val list = channelList()
+        AppHarness.tapChannel(list, "104")
+        val player = startedPlayer()!!
+        assertTrue(playing(player, "stream/live/104/"))
+        // Full screen: the app asks for landscape and the system turns the screen.
+        player.findViewById<android.view.View>(R.id.fullscreenButton).performClick()
+        RuntimeEnvironment.setQualifiers("+land")
+        player.onConfigurationChanged(player.resources.configuration)
+        AppHarness.runUntil(1_000)
+        val view = player.findViewById<PlayerView>(R.id.playerView)
+        AppHarness.swipe(view, view.width * 0.8f, view.height / 2f, -view.width * 0.6f, 0f)
+        // Scrolled from the first programme to the last, the rows of past programmes are reused for later ones.
+        val rows = player.findViewById<RecyclerView>(R.id.fullscreenProgramList)
+        assertTrue(AppHarness.runUntil { rows.childCount > 0 })
+        rows.scrollToPosition(0)
+        AppHarness.runUntil(500)
+        while (rows.canScrollVertically(1)) rows.scrollBy(0, 50)
+        rows.getChildAt(rows.childCount - 1).performClick()
+        AppHarness.runUntil(1_000)
+        assertTrue(playingUri(player)!!.startsWith(standIn.baseUrl + "stream/live/104/"))
+    }
+
+    @Test
+    fun backToLiveLogsTheCatchupsLastWatchingAsCatchupWithItsSeconds() {
+        standIn.store.watchingActivityLogEnable = "1"
+        val list = channelList()
+        AppHarness.tapChannel(list, "104")
+        val player = startedPlayer()!!
+        assertTrue(AppHarness.runUntil { epgRows(player).any { it.catchupOffered() } })
+        epgRows(player).last { it.catchupOffered() }.findViewById<android.view.View>(R.id.programIcon).performClick()
+        assertTrue(AppHarness.runUntil { player.findViewById<PlayerView>(R.id.playerView).player?.isPlaying == true })
+        AppHarness.runUntil(3_000)
+        val before = standIn.logs.size
+        player.findViewById<android.view.View>(R.id.backToLiveButton).performClick()
+        assertTrue(AppHarness.runUntil { standIn.logs.drop(before).count { "watching_activity_log" in it } >= 2 })
+        val (watching, stop) = standIn.logs.drop(before).filter { "watching_activity_log" in it }
+        assertEquals(listOf("WATCHING", "catchup", "STOP", "catchup"),
+            listOf(watching, stop).flatMap { listOf(AppHarness.jsonField(it, "message"), AppHarness.jsonField(it, "content_kind")) })
+        assertTrue(AppHarness.jsonField(watching, "interval_duration").toInt() > 0)
+    }
+
+    @Test
+    @Config(qualifiers = "w1400dp-h360dp-land")
+    fun theLandscapeSettingsPanelOpensItsPickersOnTheChoicesMade() {
+        val list = channelList()
+        AppHarness.tapChannel(list, "101")
+        val player = startedPlayer()!!
+        assertTrue(playing(player, "stream/live/101/"))
+        // The panel opens on its quality picker; the aspect ratio picker is its fourth item.
+        player.findViewById<android.view.View>(R.id.videoSettingsButton).performClick()
+        val items = player.findViewById<android.view.ViewGroup>(R.id.playerSettingsContainer)
+        val choices = player.findViewById<android.view.ViewGroup>(R.id.playerChildItemContainer)
+        fun selected(tag: Any) = AppHarness.findView(choices) { it.tag == tag }!!.findViewById<TextView>(R.id.itemName).compoundDrawables[0] != null
+        assertTrue(AppHarness.runUntil { choices.childCount > 1 })
+        AppHarness.findView(choices) { it.tag == "360p" }!!.performClick()
+        items.getChildAt(3).performClick()
+        AppHarness.findView(choices) { it.tag == PlayerSettings.AspectRatio.FULLSCREEN }!!.performClick()
+        items.getChildAt(0).performClick()
+        assertTrue(selected("360p"))
+        AppHarness.runUntil(1_100)
+        items.getChildAt(3).performClick()
+        assertTrue(selected(PlayerSettings.AspectRatio.FULLSCREEN))
+    }
+
+    @Test
+    fun aLoadedDayWithoutProgrammesOfTheChannelSaysTheEpgIsUnavailable() {
+        val list = channelList()
+        // The radio channel offers no catch-up, so yesterday has none of its programmes.
+        AppHarness.tapChannel(list, "105")
+        val player = startedPlayer()!!
+        val days = player.findViewById<TabLayout>(R.id.dayTab)
+        val label = player.findViewById<android.view.View>(R.id.programNotAvailableLabel)
+        assertTrue(AppHarness.runUntil { epgRows(player).isNotEmpty() })
+        days.getTabAt(0)!!.select()
+        assertTrue(AppHarness.runUntil { liveTv(player).mViewModel.viewState.viewPagerData!![0].programData != null })
+        days.getTabAt(1)!!.select()
+        assertTrue(AppHarness.runUntil { !label.isShown })
+        days.getTabAt(0)!!.select()
+        assertTrue(AppHarness.runUntil { label.isShown })
+    }
+
+    @Test
+    fun aWrongPinForTheNextLockedProgrammeLeavesLockedTapsAskingForThePin() {
+        val list = channelList()
+        AppHarness.tapChannel(list, "106")
+        enterPin("1234")
+        val player = startedPlayer()!!
+        assertTrue(AppHarness.runUntil { epgRows(player).any { it.catchupOffered() } })
+        epgRows(player).last { it.catchupOffered() }.findViewById<android.view.View>(R.id.programIcon).performClick()
+        assertTrue(AppHarness.runUntil { player.findViewById<PlayerView>(R.id.playerView).player?.isPlaying == true })
+        // Later: the PIN's unlock has run out and the programme reaches its end; the next one asks.
+        AppHarness.userRepository().isTempParentLockEnabledToDate = null
+        liveTv(player).currentProgressStep = 1_000_000
+        assertTrue(AppHarness.runUntil { liveTv(player).isPinDialogShown })
+        enterPin("0000")
+        val asked = ShadowDialog.getLatestDialog()
+        // A programme of tomorrow is locked too: tapping it asks for the PIN.
+        player.findViewById<TabLayout>(R.id.dayTab).getTabAt(2)!!.select()
+        assertTrue(AppHarness.runUntil { epgRows(player).isNotEmpty() })
+        epgRows(player).first().performClick()
+        assertTrue(AppHarness.runUntil(3_000) { ShadowDialog.getLatestDialog().let { it !== asked && it.isShowing } })
+    }
+
     // ---- helpers -------------------------------------------------------------------------------
 
     private fun loggedIn(): MainActivity {

@@ -166,14 +166,7 @@ class VodPlayerTest : AppTest() {
 
     private fun swipe(activity: MainActivity, rightHalf: Boolean, dy: Float) {
         val view = activity.findViewById<PlayerView>(R.id.playerView)
-        val x = view.width * if (rightHalf) 0.75f else 0.25f
-        val y = view.height / 2f
-        val start = android.os.SystemClock.uptimeMillis()
-        fun event(action: Int, at: Float, time: Long) = android.view.MotionEvent.obtain(start, start + time, action, x, at, 0)
-        view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_DOWN, y, 0))
-        for (step in 1..10) view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_MOVE, y + dy * step / 10, step * 20L))
-        view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_UP, y + dy, 220))
-        AppHarness.runUntil(200)
+        AppHarness.swipe(view, view.width * if (rightHalf) 0.75f else 0.25f, view.height / 2f, 0f, dy)
     }
 
     /** Opens the title from its home tile and taps play. */

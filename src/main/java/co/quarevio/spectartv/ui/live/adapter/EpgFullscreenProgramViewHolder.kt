@@ -100,8 +100,11 @@ class EpgFullscreenProgramViewHolder(val binding: EpgProgramFullscreenItemLayout
     }
 
     /**
-     * A future programme gets no click listener here.
+     * A future programme gets an empty listener, which replaces any listener left from an earlier
+     * bind.
      */
-    private fun showFutureProgramView(epgProgramme: EpgProgramme) {}
+    private fun showFutureProgramView(epgProgramme: EpgProgramme) {
+        binding.root.setOnSafeClickListener { }
+    }
 
 }

@@ -79,8 +79,7 @@ class LiveTvTest : AppTest() {
         val list = channelList()
         AppHarness.tapChannel(list, "104")
         val player = startedPlayer()!!
-        assertTrue(AppHarness.runUntil { epgRows(player).any { it.catchupOffered() } })
-        epgRows(player).last { it.catchupOffered() }.findViewById<android.view.View>(R.id.programIcon).performClick()
+        playLastCatchup(player)
         assertTrue(playing(player, "stream/catchup/104/"))
         // The delay reaches back to the programme's start: a 30-minute slot boundary.
         val delay = playingUri(player)!!.substringAfter("&delay=").toLong()
@@ -247,17 +246,16 @@ class LiveTvTest : AppTest() {
         val list = channelList()
         AppHarness.tapChannel(list, "104")
         val player = startedPlayer()!!
-        assertTrue(AppHarness.runUntil { epgRows(player).any { it.catchupOffered() } })
-        epgRows(player).last { it.catchupOffered() }.findViewById<android.view.View>(R.id.programIcon).performClick()
+        playLastCatchup(player)
         assertTrue(AppHarness.runUntil { player.findViewById<PlayerView>(R.id.playerView).player?.isPlaying == true })
         AppHarness.runUntil(3_000)
         val before = standIn.logs.size
         player.findViewById<android.view.View>(R.id.backToLiveButton).performClick()
-        assertTrue(AppHarness.runUntil { standIn.logs.drop(before).count { "watching_activity_log" in it } >= 2 })
-        val (watching, stop) = standIn.logs.drop(before).filter { "watching_activity_log" in it }
-        assertEquals(listOf("WATCHING", "catchup", "STOP", "catchup"),
-            listOf(watching, stop).flatMap { listOf(AppHarness.jsonField(it, "message"), AppHarness.jsonField(it, "content_kind")) })
-        assertTrue(AppHarness.jsonField(watching, "interval_duration").toInt() > 0)
+        // The first of each kind after the tap: they are sent apart, and live playback logs its own later.
+        fun logged(message: String) = standIn.logs.drop(before).firstOrNull { "watching_activity_log" in it && AppHarness.jsonField(it, "message") == message }
+        assertTrue(AppHarness.runUntil { logged("WATCHING") != null && logged("STOP") != null })
+        assertEquals(listOf("catchup", "catchup"), listOf("WATCHING", "STOP").map { AppHarness.jsonField(logged(it)!!, "content_kind") })
+        assertTrue(AppHarness.jsonField(logged("WATCHING")!!, "interval_duration").toInt() > 0)
     }
 
     @Test
@@ -306,8 +304,7 @@ class LiveTvTest : AppTest() {
         AppHarness.tapChannel(list, "106")
         enterPin("1234")
         val player = startedPlayer()!!
-        assertTrue(AppHarness.runUntil { epgRows(player).any { it.catchupOffered() } })
-        epgRows(player).last { it.catchupOffered() }.findViewById<android.view.View>(R.id.programIcon).performClick()
+        playLastCatchup(player)
         assertTrue(AppHarness.runUntil { player.findViewById<PlayerView>(R.id.playerView).player?.isPlaying == true })
         // Later: the PIN's unlock has run out and the programme reaches its end; the next one asks.
         AppHarness.userRepository().isTempParentLockEnabledToDate = null
@@ -367,6 +364,14 @@ class LiveTvTest : AppTest() {
 
     private fun android.view.View.reminderOffered() =
         findViewById<android.view.View>(R.id.programIcon).contentDescription == context.getString(R.string.reminder_not_clicked_desc)
+
+    /** Plays the last past programme offered for catch-up: today's, or yesterday's shortly after midnight. */
+    private fun playLastCatchup(player: Activity) {
+        assertTrue(AppHarness.runUntil { epgRows(player).isNotEmpty() })
+        if (epgRows(player).none { it.catchupOffered() }) player.findViewById<TabLayout>(R.id.dayTab).getTabAt(0)!!.select()
+        assertTrue(AppHarness.runUntil { epgRows(player).any { it.catchupOffered() } })
+        epgRows(player).last { it.catchupOffered() }.findViewById<android.view.View>(R.id.programIcon).performClick()
+    }
 
     private fun android.view.View.catchupOffered() =
         findViewById<android.view.View>(R.id.programIcon).contentDescription == context.getString(R.string.catchup_button_desc)

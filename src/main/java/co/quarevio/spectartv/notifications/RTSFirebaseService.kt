@@ -189,13 +189,10 @@ class RTSFirebaseService: FirebaseMessagingService(), KoinComponent {
             intent.action = "pushNotification"
 
 
-            // Request code 0 and the fixed "pushNotification" action make each of these
-            // PendingIntents match the previous one, so FLAG_UPDATE_CURRENT replaces its extras
-            // with this bundle.
             pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.getActivity(baseContext, 0 , intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(baseContext, intId , intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             } else {
-                PendingIntent.getActivity(baseContext, 0 , intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(baseContext, intId , intent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
         }
 

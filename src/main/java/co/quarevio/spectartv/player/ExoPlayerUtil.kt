@@ -708,12 +708,12 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
     }
 
     /**
-     * Keeps playWhenReady and the window index so the next initializePlayer restores them.
+     * Keeps playWhenReady, the position and the window index for the next initializePlayer.
      */
     fun releasePlayer() {
         if (simpleExoPlayer != null) {
             mShouldAutoPlay = simpleExoPlayer?.playWhenReady!!
-            playbackPosition = playbackPosition
+            playbackPosition = simpleExoPlayer?.currentPosition!!
             currentWindow = simpleExoPlayer?.currentWindowIndex!!
             simpleExoPlayer?.stop()
             simpleExoPlayer?.release()

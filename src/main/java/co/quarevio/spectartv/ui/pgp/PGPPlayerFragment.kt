@@ -799,7 +799,7 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
         if (currentSong != null && currentSong.id != song.id) {
             // setupOnSongChange runs only from the callback, so after the save finishes or the
             // early return.
-            onSaveVideoWatchedTime(preDefinedPosition, currentSong) {
+            onSaveVideoWatchedTime(preDefinedPosition.takeIf { it > 0 }, currentSong) {
                 setupOnSongChange(song, position, preDefinedPosition, preDefinedIsPlaying, isFromNotification)
             }
         } else {

@@ -401,10 +401,9 @@ class PGPViewModel(
         songList?.forEachIndexed { index, songData ->
             val prevIndex = index - 1
             // There is no wrap here: when the current song is first in the list, no callback is
-            // made. The index passed back is the position in the selected list, which is the
-            // shuffled list when isShuffle is true.
+            // made. The index passed back is the song's position in the album list.
             if (songData.id == playerViewState.currentSong?.id && prevIndex >= 0) {
-                callBack(songList[prevIndex], prevIndex)
+                callBack(songList[prevIndex], getSongList()!!.indexOfFirst { it.id == songList[prevIndex].id })
                 return
             }
         }

@@ -279,11 +279,9 @@ class SearchFragment : BaseFragment<SearchViewModel>(R.layout.fragment_search), 
                     // Success
                     pinCheckDialog.onSuccess {
                         LoggerUtil().log(LoggerUtil.LOG.DEBUG, "Event: correct PIN")
-                        // The catalog path unlocks with the item's own rating only, without the
-                        // channel rating.
                         LockVideoUtil().setParentLockTempEnabled(
                             video.isAdult,
-                            video.parentalRating.first
+                            LockVideoUtil().takeHigherRating(video.parentalRating.first, video.channelRating)
                         )
                         onVideoClicked(video)
                     }

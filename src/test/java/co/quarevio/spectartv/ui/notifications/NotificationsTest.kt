@@ -200,9 +200,10 @@ class NotificationsTest : AppTest() {
         assertTrue(AppHarness.runUntil { RTSApp.isInBackground })
         push("message_id" to "5", "title" to "News 24 live", "body" to "Breaking news on News 24.",
             "uri" to "content://linear?id=101", "callback_url" to callback("5"))
+        // a later notification leaves the first one's content as it was
+        push("message_id" to "4", "title" to "Harbour Town is back", "uri" to "content://serie?id=300")
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val posted = shadowOf(manager).allNotifications.single()
-        assertEquals("News 24 live", shadowOf(posted).contentTitle)
+        val posted = shadowOf(manager).allNotifications.single { shadowOf(it).contentTitle == "News 24 live" }
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         controller.restart().newIntent(tap).resume()

@@ -1,8 +1,11 @@
 package co.quarevio.spectartv.ui.pgp
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
@@ -65,6 +68,40 @@ class MusicTest : AppTest() {
         assertTrue(playing(activity, model, "403"))
         click(activity, R.id.forwardButton)
         assertTrue(playing(activity, model, "401"))
+    }
+
+    @Test
+    fun theSongLeftIsSavedWhereItWasLeft() {
+        val activity = AppHarness.launchAndLogIn(standIn)
+        val model = playAlbum(activity)
+        assertTrue(playing(activity, model, "401"))
+        // A tap on the middle of the progress bar moves the song there (32:30), then Next leaves it.
+        val bar = activity.findViewById<SeekBar>(R.id.musicPlayerProgress)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.width / 2f, bar.height / 2f, 0))
+        click(activity, R.id.forwardButton)
+        assertTrue(playing(activity, model, "402"))
+        val saved = runBlocking { (AppHarness.userRepository().userContentList() as ApiResult.Success).data.body()!! }
+        val offset = saved.firstOrNull { it.videoId == "401" }?.offset
+        assertTrue("$offset", (offset ?: "") >= "00:30:00")
+    }
+
+    @Test
+    fun previousWithShuffleMarksTheSongItPlays() {
+        val activity = AppHarness.launchAndLogIn(standIn)
+        val model = playAlbum(activity)
+        assertTrue(playing(activity, model, "401"))
+        // Shuffle until the first song is second in the shuffled order: next goes to the third, previous back to it.
+        click(activity, R.id.shuffleButton)
+        while (model.playerViewState.shuffleList!![1].id != "401") repeat(2) { click(activity, R.id.shuffleButton) }
+        click(activity, R.id.forwardButton)
+        click(activity, R.id.backwardButton)
+        assertTrue(playing(activity, model, "401"))
+        AppHarness.runUntil(1_100)
+        val list = activity.findViewById<RecyclerView>(R.id.songListView)
+        val marked = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.currentSongIndicator).isShown }
+        assertEquals(listOf(0), marked.map(list::getChildAdapterPosition))
+        // Paused: a player left playing would answer later tests' notification broadcasts.
+        click(activity, R.id.playButton)
     }
 
     @Test

@@ -38,22 +38,42 @@ class SearchAndShowAllTest : AppTest() {
         assertEquals(6, grid.adapter?.itemCount)
     }
 
+    /** Opens the search from the home screen and searches for [text]; returns the results list. */
+    private fun search(activity: MainActivity, text: String): RecyclerView {
+        if (AppHarness.destinationId(activity) != R.id.searchFragment) activity.findViewById<View>(R.id.searchIcon).performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.searchFragment))
+        val input = activity.findViewById<EditText>(R.id.searchInput)
+        input.setText(text)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        return activity.findViewById(R.id.searchCatalogList)
+    }
+
     @Test
     fun searchByTitleFindsItAndAMissingTitleFindsNothing() {
         val activity = home()
-        activity.findViewById<View>(R.id.searchIcon).performClick()
-        assertTrue(AppHarness.waitForDestination(activity, R.id.searchFragment))
-        val input = activity.findViewById<EditText>(R.id.searchInput)
-        val results = activity.findViewById<RecyclerView>(R.id.searchCatalogList)
-
-        input.setText("harbour")
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = search(activity, "harbour")
         assertTrue(AppHarness.runUntil { tile(results, "Harbour Town") != null })
         assertNotNull(AppHarness.findTile(results, "The Last Harbour"))
 
-        input.setText("Casablanca")
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        search(activity, "Casablanca")
         assertTrue(AppHarness.runUntil { tile(results, "Harbour Town") == null })
         assertNull(AppHarness.findView(results) { it.contentDescription != null })
+    }
+
+    @Test
+    fun aProgrammeOfAHigherRatedChannelUnlockedWithThePinOpensAgainWithoutIt() {
+        val activity = home()
+        val results = search(activity, "thriller")
+        assertTrue(AppHarness.runUntil { tile(results, "Thriller Night") != null })
+        AppHarness.findTile(results, "Thriller Night")!!.performClick()
+        AppHarness.enterPin("1234")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.programDetailsFragment))
+        // back to the results (the details' own back leaves a null reminder result that LiveTvFragment later fails on)
+        AppHarness.navController(activity)!!.popBackStack()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.searchFragment))
+        val again = activity.findViewById<RecyclerView>(R.id.searchCatalogList)
+        assertTrue(AppHarness.runUntil { tile(again, "Thriller Night") != null })
+        AppHarness.findTile(again, "Thriller Night")!!.performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.programDetailsFragment, timeoutMs = 5_000))
     }
 }

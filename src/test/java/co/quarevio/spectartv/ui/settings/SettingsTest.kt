@@ -215,6 +215,7 @@ class SettingsTest : AppTest() {
         rows.first { it.binding.activeDeviceTitle.text == "smart_tv" }.binding.removeIcon.performClick()
         confirmDialog()
         assertTrue(AppHarness.runUntil { list.adapter?.itemCount == 2 })
+        assertTrue(AppHarness.runUntil { "Connected devices: 1" in screen() })
         assertEquals(200, AppHarness.OtherDevice(standIn, "tablet").login.first)
     }
 

@@ -11,7 +11,6 @@ import co.quarevio.spectartv.R
 import co.quarevio.spectartv.standin.sha256hex
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.vod.closeScreens
-import co.quarevio.spectartv.ui.vod.openFromHome
 import co.quarevio.spectartv.ui.vod.openTile
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -23,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
@@ -135,6 +135,18 @@ class VodPlayerTest : AppTest() {
     }
 
     @Test
+    fun aFilmGoesOnFromWhereItWasWhenTheAppComesBackFromTheBackground() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = play("Northern Lights", home = AppHarness.logIn(controller.get(), standIn))
+        readyPlayer(activity).seekTo(1_200_000)
+        AppHarness.runUntil(500)
+        controller.pause().stop()
+        AppHarness.runUntil(500)
+        controller.start().resume()
+        assertTrue(readyPlayer(activity).currentPosition >= 1_200_000)
+    }
+
+    @Test
     fun pausedVodResumesAfterTheStreamsPauseDuration() {
         val activity = play("Northern Lights")
         val player = readyPlayer(activity)
@@ -170,8 +182,8 @@ class VodPlayerTest : AppTest() {
     }
 
     /** Opens the title from its home tile and taps play. */
-    private fun play(title: String, tvShow: Boolean = false): MainActivity {
-        val activity = openFromHome(standIn, title)
+    private fun play(title: String, tvShow: Boolean = false, home: MainActivity = AppHarness.launchAndLogIn(standIn)): MainActivity {
+        val activity = openTile(home, title)
         val ready = if (tvShow) "Season 2" else "Play"
         assertTrue(AppHarness.runUntil { ready in AppHarness.texts(activity.window.decorView) })
         activity.findViewById<View>(R.id.playView).performClick()

@@ -103,6 +103,7 @@ class ActiveDeviceAdapter(
                 }
                 i++
             }
+            notifyItemChanged(0)
         }
     }
 }

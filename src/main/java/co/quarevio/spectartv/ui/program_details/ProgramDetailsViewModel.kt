@@ -217,6 +217,8 @@ class ProgramDetailsViewModel(private val userRepository: UserRepository) :
         channelId?.let { userRepository.getEpgShareUrl(it, slug ?: "", catchupId ?: "", epgId ?: "") }
 
     fun setDataForBack() {
+        // Left before the programme has loaded: an empty programme, which matches no EPG row.
+        if (viewState.reminder == null) viewState.reminder = EpgProgramme(null, null, null, null, null)
     }
 
 }

@@ -6,6 +6,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -23,6 +25,7 @@ import co.quarevio.spectartv.domain.model.Notification
 import co.quarevio.spectartv.notifications.RTSFirebaseService
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.utils.NotificationUtil
+import com.google.android.exoplayer2.ui.PlayerView
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
@@ -191,6 +194,27 @@ class NotificationsTest : AppTest() {
         dialog.findViewById<View>(R.id.positiveButton).performClick()
         assertTrue(AppHarness.waitForDestination(activity, R.id.vodDetailsFragment))
         assertEquals("500", AppHarness.navController(activity)!!.currentBackStackEntry!!.arguments!!.getString("vodId"))
+    }
+
+    @Test
+    fun programmeDetailsLeftBeforeTheyLoadLeaveNothingThatTheLivePlayerOpenedByAPushFailsOn() {
+        home()
+        activity.findViewById<View>(R.id.searchIcon).performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.searchFragment))
+        activity.findViewById<EditText>(R.id.searchInput).apply { setText("thriller") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = activity.findViewById<RecyclerView>(R.id.searchCatalogList)
+        assertTrue(AppHarness.runUntil { AppHarness.findTile(results, "Thriller Night") != null })
+        AppHarness.findTile(results, "Thriller Night")!!.performClick()
+        AppHarness.enterPin("1234")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.programDetailsFragment))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.searchFragment))
+        push("message_id" to "6", "title" to "Tonight", "body" to "On News 24",
+            "uri" to "content://epg?linear_channel_id=101&id=101${LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE)}12")
+        assertTrue(AppHarness.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.liveTvFragment))
+        assertTrue(AppHarness.runUntil { activity.findViewById<PlayerView>(R.id.playerView)?.player?.currentMediaItem?.localConfiguration?.uri.toString().contains("stream/live/101/") })
     }
 
     @Test

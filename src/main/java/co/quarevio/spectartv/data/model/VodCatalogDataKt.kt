@@ -11,7 +11,7 @@ fun List<VodVideo>?.getVideoById(id: String) : VodVideo? {
 
 fun VodVideoListing?.getVideoIdList() : List<String>? {
     // Only the entry at index 0 of alternatives is used.
-    return this?.alternatives?.get(0)?.list
+    return this?.alternatives?.firstOrNull()?.list
 }
 
 fun List<VodVideo>?.filterByVideoIdList(videoIdList: List<String>?) : List<VodVideo>? {

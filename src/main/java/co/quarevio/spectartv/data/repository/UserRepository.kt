@@ -415,7 +415,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
         val listings = data.videoListings
         val vcsUrlTemplate = userConfigData.variables?.vsc?.uri
         val rowDataList = listings.map { listing ->
-            val firstAlternativeId = listing.alternatives?.get(0)?.list
+            val firstAlternativeId = listing.alternatives?.firstOrNull()?.list
             val listingId = listing.id
             val listingDisplayTemplateId = listing.displayTemplate
             val listingIsAdult = listing.isAdult
@@ -582,7 +582,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
         val listings = data.videoListings
         val vcsUrlTemplate = userConfigData.variables?.vsc?.uri
         return listings.map { listing ->
-            val firstAlternativeId = listing.alternatives?.get(0)?.list
+            val firstAlternativeId = listing.alternatives?.firstOrNull()?.list
             TvShowData(
                 listing.name, mapVideoListing(
                     firstAlternativeId,

@@ -43,8 +43,9 @@ class NotificationRepository(private val apiService: ApiService) : BaseRepositor
         notificationIds: List<String>
     ): ApiResult<Response<Unit>> {
         return safeApiCall(Localization.getByResName("lbl_check_all_fail")) {
-            // Messages are marked first; the result of the notifications update is returned
-            apiService.bulkReadNotifications(
+            // Messages are marked first; a failed message update is returned, otherwise the result
+            // of the notifications update is returned
+            val messageResponse = apiService.bulkReadNotifications(
                 updateMessageUri,
                 BulkPutNotificationsRequestBody(
                     messageIds,
@@ -54,13 +55,14 @@ class NotificationRepository(private val apiService: ApiService) : BaseRepositor
 
             // If the first call throws, this request is never sent. Both requests go out even when
             // a list is empty.
-            apiService.bulkReadNotifications(
+            val notificationResponse = apiService.bulkReadNotifications(
                 updateNotificationsUri,
                 BulkPutNotificationsRequestBody(
                     notificationIds,
                     "read"
                 )
             )
+            if (messageResponse.isSuccessful) notificationResponse else messageResponse
         }
     }
 

@@ -123,7 +123,7 @@ class NotificationsViewModel(
                 notificationRepository.bulkReadNotifications(primaryIds, type2Ids)
             },
             onCallDone = {
-                eventsChannel.send(NotificationsEvent.ShowAllNotificationsReadMessage)
+                if (it.isSuccessful) eventsChannel.send(NotificationsEvent.ShowAllNotificationsReadMessage)
             }
         )
 

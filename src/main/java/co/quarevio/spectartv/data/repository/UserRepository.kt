@@ -359,6 +359,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
         // the latest update.
         storedProfile?.applicationLanguage = appLanguage
         storedProfile?.captionLanguage = newUserProfile.captionLanguage
+        storedProfile?.audioLanguage = newUserProfile.audioLanguage
         userProfileData = storedProfile
     }
 
@@ -750,8 +751,8 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
                     slug = epgChannel.slug,
                     shareUrl = getLiveShareUrl(
                         epgChannel.id,
-                        "",
-                        epgChannel.slug ?: ""
+                        epgChannel.slug ?: "",
+                        ""
                     ),
                     audioOnly = epgChannel.audioOnly ?: false,
                     liveImage = epgChannel.liveImg,

@@ -66,6 +66,10 @@ class ResponseInterceptor : Interceptor {
                 }
             }
 
+            if (bodyResponse != null) {
+                return response.newBuilder().body(bodyResponse.toResponseBody(response.body?.contentType())).build()
+            }
+
             return response
         }
 

@@ -231,7 +231,7 @@ fun String?.timeAgo(): String {
 fun String.calculateDaysAgo(): String {
     // This all-zero value stands for "no date" and is shown as empty.
     if (this == "0000-00-00 00:00:00") return ""
-    val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(this) ?: return ""
+    val date = getCalendar(DEFAULT_FORMAT)?.time ?: return ""
     // Truncates to whole 24-hour periods, so something 23 hours ago counts as today even across
     // midnight.
     val daysAgo = ((Date().time - date.time) / (1000 * 60 * 60 * 24)).toInt()
@@ -257,7 +257,7 @@ fun getCurrentTimeWith1hOffset(restrictionsResetTimerValue: Int?): String {
 fun String?.isTimeAfter(): Boolean {
     // A missing time counts as already passed.
     if (this == null) return true
-    val dateServer = this.getCalendar(DEFAULT_FORMAT)?.time
+    val dateServer = this.getCalendar(DEFAULT_FORMAT)?.time ?: return true
     val currentDate = Calendar.getInstance().time
     return currentDate.compareTo(dateServer) > 0
 }
@@ -422,7 +422,7 @@ private fun String?.isCatchupOldMoreThenAllowed(catchupDurationInHours: Int?, ti
 
 fun String?.isReminderInPast(): Boolean {
     if (this == null) return false
-    val startDate: Date? = getCalendar(DEFAULT_FORMAT)?.time
+    val startDate: Date = getCalendar(DEFAULT_FORMAT)?.time ?: return false
     val currentDate = Calendar.getInstance().time
     // Returns true while the start is still later than now, not once it has passed.
     return currentDate.compareTo(startDate) < 0

@@ -287,10 +287,10 @@ fun View.setBackgroundTint(accentColor: Int) {
     // background is left as is.
     when (val drawable = background) {
         is ShapeDrawable -> drawable.paint.color =
-            ContextCompat.getColor(context, accentColor)
+            accentColor
 
         is GradientDrawable -> drawable.setColor(accentColor)
-        is ColorDrawable -> drawable.color = ContextCompat.getColor(context, accentColor)
+        is ColorDrawable -> drawable.color = accentColor
     }
 }
 

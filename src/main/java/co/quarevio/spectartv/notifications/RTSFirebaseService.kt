@@ -91,10 +91,10 @@ class RTSFirebaseService: FirebaseMessagingService(), KoinComponent {
         Log.d(TAG, "handleIntent: intent - $intent")
 
 
-        // Only while no push token is stored does the library's own handling run. Once one is
-        // saved in onNewToken, the else branch never calls super, so this service alone decides
-        // how each message is shown.
-        if (userRepository.userPushNotificationToken == null) {
+        // The library's own handling runs while no push token is stored, and always for intents
+        // other than received messages. Once a token is saved in onNewToken, the else branch never
+        // calls super, so this service alone decides how each message is shown.
+        if (userRepository.userPushNotificationToken == null || intent.action != "com.google.android.c2dm.intent.RECEIVE") {
             super.handleIntent(intent)
 
         } else {
@@ -150,7 +150,11 @@ class RTSFirebaseService: FirebaseMessagingService(), KoinComponent {
 
         // Blocking load; this runs on the messaging worker thread
         if (!thumbnailUrl.isNullOrEmpty()) {
-            iconBitmap = Glide.with(this).asBitmap().load(ImageRequest().getUrl(thumbnailUrl)).submit().get()
+            try {
+                iconBitmap = Glide.with(this).asBitmap().load(ImageRequest().getUrl(thumbnailUrl)).submit().get()
+            } catch (e: Exception) {
+                Log.e(TAG, "Thumbnail load failed", e)
+            }
         }
 
 
@@ -375,8 +379,8 @@ class RTSFirebaseService: FirebaseMessagingService(), KoinComponent {
         val notificationChannel = NotificationChannel(channelName, channelName, NotificationManager.IMPORTANCE_HIGH)
         notificationManager.createNotificationChannel(notificationChannel)
         // The message id doubles as the notification id, so a repeated id replaces the earlier
-        // notification; a null id uses 0.
-        notificationManager.notify(id?.toInt() ?: 0, notifBuilder.build())
+        // notification; a null or non-numeric id uses 0.
+        notificationManager.notify(id?.toIntOrNull() ?: 0, notifBuilder.build())
     }
 
     /**

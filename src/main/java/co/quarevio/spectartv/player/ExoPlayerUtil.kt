@@ -120,6 +120,8 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
     private var castContext: CastContext? = null
     private var castPlayer: CastPlayer? = null
     private var remoteMediaClient: RemoteMediaClient? = null
+    private var castSessionManagerListener: SessionManagerListener<Session>? = null
+    private val castProgressListener = RemoteMediaClient.ProgressListener { _, _ -> }
     private var openCastControllerCallback: (() -> Unit)? = null
     val isPlayingFlow = MutableStateFlow(false)
     var isCurrentlyCasting = false
@@ -718,6 +720,7 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
             simpleExoPlayer?.stop()
             simpleExoPlayer?.release()
             simpleExoPlayer?.removeListener(this)
+            abandonAudioFocus()
             simpleExoPlayer = null
         }
     }
@@ -732,6 +735,7 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
             simpleExoPlayer?.release()
             simpleExoPlayer = null
             mUrl = null
+            abandonAudioFocus()
         }
     }
 
@@ -793,7 +797,8 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
     }
 
     fun setCastPlayerListener() {
-        castContext?.sessionManager?.addSessionManagerListener(object :
+        castSessionManagerListener?.let { castContext?.sessionManager?.removeSessionManagerListener(it) }
+        val sessionListener = object :
             SessionManagerListener<Session> {
             override fun onSessionStarted(session: Session, s: String) {}
             override fun onSessionResumed(session: Session, b: Boolean) {}
@@ -811,7 +816,9 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
             override fun onSessionStartFailed(session: Session, i: Int) {}
             override fun onSessionResumeFailed(session: Session, i: Int) {}
             override fun onSessionSuspended(session: Session, i: Int) {}
-        })
+        }
+        castContext?.sessionManager?.addSessionManagerListener(sessionListener)
+        castSessionManagerListener = sessionListener
 
         castPlayer?.setSessionAvailabilityListener(object : SessionAvailabilityListener {
             override fun onCastSessionAvailable() {
@@ -869,7 +876,7 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
         val mediaQueue = buildMediaQueueItem(currentlyPlayingHlsUrl)
         val mCurrentlyPlayingCastMediaItem = MediaItem.Builder()
             .setUri(currentlyPlayingHlsUrl)
-            .setMimeType(MimeTypes.VIDEO_MP4)
+            .setMimeType(if (currentlyPlayingHlsUrl.contains("manifest.mpd")) MimeTypes.APPLICATION_MPD else MimeTypes.VIDEO_MP4)
             .build()
         castPlayer?.setMediaItem(mCurrentlyPlayingCastMediaItem)
         castPlayer?.prepare()
@@ -912,6 +919,7 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
         // No-op without an active cast session or its media client.
         val session = mCastContext.sessionManager.currentCastSession ?: return
 
+        remoteMediaClient?.removeProgressListener(castProgressListener)
         remoteMediaClient = session.remoteMediaClient ?: return
         // The callback fires on the next status update, and openCastController then unregisters
         // it, so the controller opens once per load.
@@ -928,8 +936,7 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
             )
         }, 500)
 
-        remoteMediaClient?.addProgressListener({ _, _ ->
-        }, 1000)
+        remoteMediaClient?.addProgressListener(castProgressListener, 1000)
     }
 
     fun openCastController() {
@@ -1014,6 +1021,14 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
         mUrl = null
         simpleExoPlayer?.stop()
         simpleExoPlayer?.release()
+        simpleExoPlayer?.removeListener(this)
+        simpleExoPlayer = null
+        abandonAudioFocus()
+    }
+
+    private fun abandonAudioFocus() {
+        val audiomanager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audiomanager.abandonAudioFocus(null)
     }
 
     private val serviceConnection = object : ServiceConnection {
@@ -1078,7 +1093,9 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
      */
     fun setPlaybackPosition(progressSec: Int, withSeekTo: Boolean = true) {
         playbackPosition = progressSec.toLong()
-        simpleExoPlayer?.seekTo(currentWindow, playbackPosition)
+        if (withSeekTo) {
+            simpleExoPlayer?.seekTo(currentWindow, playbackPosition)
+        }
     }
 
     fun pause() {

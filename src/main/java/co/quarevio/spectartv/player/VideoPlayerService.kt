@@ -157,8 +157,10 @@ class VideoPlayerService : Service(), KoinComponent {
         if (intent?.action.equals(ACTION_STOP, true)) {
             pause()
             playerNotificationManager?.setPlayer(null)
+            return START_NOT_STICKY
         }
-        // A new player is built on every start command, replacing any earlier reference.
+        // A new player is built on every start command, releasing and replacing any earlier one.
+        exoPlayer?.release()
         exoPlayer = newExoPlayerFactory()
         isDestroyByUser = false
         val result = audioManager.requestAudioFocus(
@@ -218,6 +220,7 @@ class VideoPlayerService : Service(), KoinComponent {
 
         if (isStopFromOtherAppTriggered != true) {
             playerNotificationManager?.setPlayer(null)
+            audioManager.abandonAudioFocus(audioFocusChangeListener)
         }
         // Only a plain stop drops the player reference; after a focus loss exoPlayer still points
         // at the released instance.
@@ -230,15 +233,11 @@ class VideoPlayerService : Service(), KoinComponent {
     }
 
     override fun onDestroy() {
-        // Unless the user ended playback, the service goes back to the foreground with the last
-        // posted notification and skips super.onDestroy().
-        if (!isDestroyByUser) {
-            currentNotificationId?.let {
-                startForeground(it, currentNotification)
-            }
-        } else {
-            super.onDestroy()
-        }
+        // The player and the notification are released whenever the service is destroyed.
+        playerNotificationManager?.setPlayer(null)
+        exoPlayer?.release()
+        exoPlayer = null
+        super.onDestroy()
     }
 
 
@@ -269,9 +268,10 @@ class VideoPlayerService : Service(), KoinComponent {
     fun init(streamUrl: String) {
         val mediaSource: MediaSource
 
-        // With a playlist, the player built in onStartCommand is replaced by a plain one without
-        // the English audio preference.
+        // With a playlist, the player built in onStartCommand is released and replaced by a plain
+        // one without the English audio preference.
         if (mPlaylist.isNotEmpty()) {
+            exoPlayer?.release()
             exoPlayer = SimpleExoPlayer.Builder(applicationContext).build()
             DefaultDataSourceFactory(this, Config.getUserAgent())
             var playlistMediaSource: ConcatenatingMediaSource
@@ -290,6 +290,7 @@ class VideoPlayerService : Service(), KoinComponent {
                     .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID) { provider }
                     .setMultiSession(false)
                     .build(mediaCallback)
+                provider.release()
                 val mediaItem = MediaItem.Builder()
                     .setUri((videoData.movieData?.url)
                     )
@@ -339,7 +340,7 @@ class VideoPlayerService : Service(), KoinComponent {
         }
         // The notification id 555 and the "PLAYER_CHANNEL" channel are shared by every playback
         // this service shows.
-        playerNotificationManager = PlayerNotificationManager.Builder(
+        playerNotificationManager = playerNotificationManager ?: PlayerNotificationManager.Builder(
             baseContext,
             555,
             "PLAYER_CHANNEL"
@@ -419,8 +420,6 @@ class VideoPlayerService : Service(), KoinComponent {
                 notification: Notification,
                 ongoing: Boolean
             ) {
-                // The last notification is kept so onDestroy can put the service back in the
-                // foreground with it.
                 currentNotificationId = notificationId
                 currentNotification = notification
                 startForeground(notificationId, notification)
@@ -553,9 +552,9 @@ class VideoPlayerService : Service(), KoinComponent {
                 .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, mDescription)
                 .build()
         )
-        // Asking for the current URL again only resumes playback and does not rebuild the source
-        // or the notification.
-        if (this.streamUrl == url) {
+        // Asking for the current URL again on a prepared player only resumes playback and does not
+        // rebuild the source or the notification.
+        if (this.streamUrl == url && exoPlayer?.playbackState != Player.STATE_IDLE) {
             this.play()
         } else {
             init(url)

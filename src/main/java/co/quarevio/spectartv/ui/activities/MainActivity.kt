@@ -517,8 +517,7 @@ class MainActivity : BaseActivity(), KoinComponent {
 
             is SideMenuRoute.Activation -> {
                 closePiPActivity()
-                binding.fragment.findNavController()
-                    .navigate(HomeNavGraphDirections.toActivateDevice())
+                graph.setStartDestination(R.id.activateDeviceFragment)
             }
 
             else -> {}
@@ -769,7 +768,7 @@ class MainActivity : BaseActivity(), KoinComponent {
                             Localization.getByResName("lbl_popup_confirm_btn_ok")
                         ) { _, _ ->
                             if ((menuAdapter?.getMenuSize() ?: 0) > 5) {
-                                val posToUpdate = lastSelectedMenuItemPositionList.first()
+                                val posToUpdate = lastSelectedMenuItemPositionList.firstOrNull() ?: preSelectedMenuPosition
                                 menuAdapter?.updateClickedItem(posToUpdate)
                             }
                             mainActivityViewModel.logoutUser()
@@ -799,7 +798,7 @@ class MainActivity : BaseActivity(), KoinComponent {
     }
 
     fun onDeleteAccount(errorMessage: (String) -> Unit) {
-        val posToUpdate = lastSelectedMenuItemPositionList.first()
+        val posToUpdate = lastSelectedMenuItemPositionList.firstOrNull() ?: preSelectedMenuPosition
         menuAdapter?.updateClickedItem(posToUpdate)
         mainActivityViewModel.deleteUser { errorResponse ->
             if (errorResponse.isNullOrEmpty()) {
@@ -972,7 +971,9 @@ class MainActivity : BaseActivity(), KoinComponent {
 
     override fun onStart() {
         super.onStart()
-        registerNotificationReceiver()
+        if (!isReceiverRegistered) {
+            registerNotificationReceiver()
+        }
     }
 
     override fun onStop() {

@@ -64,8 +64,8 @@ class MainActivityViewModel(val userRepository: UserRepository) : BaseViewModel(
     private fun deleteRequest(callback: (String?) -> Unit) {
         safeRepositoryApiCall({ userRepository.deleteUser() }) {
             var errorMessage: String? = null
-            // The message comes from the error body's BaseResponse.error.message. A body that
-            // fails to parse is swallowed and yields null, not an error.
+            // The message comes from the error body's BaseResponse.error.message. A failed response
+            // whose body fails to parse or has no message falls back to the HTTP status message.
             if (it.errorBody() != null) {
                 val errorBody = it.errorBody()
                 val errorResponse = errorBody?.string()?.let {
@@ -78,6 +78,7 @@ class MainActivityViewModel(val userRepository: UserRepository) : BaseViewModel(
                 }
                 if (errorResponse != null) errorMessage = (errorResponse as BaseResponse?)?.error?.message
             }
+            if (errorMessage.isNullOrEmpty() && !it.isSuccessful) errorMessage = it.message().ifEmpty { "Error ${it.code()}" }
             callback(errorMessage)
         }
     }

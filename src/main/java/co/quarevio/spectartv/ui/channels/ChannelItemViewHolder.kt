@@ -45,10 +45,14 @@ class ChannelItemViewHolder(val binding: ChannelListItemLayoutBinding) :
                         .load(ImageRequest().getUrl(url))
                         .into(binding.channelImage)
                     // Both branches set the lock views so a recycled holder never keeps its last
-                    // item's lock state. With a null id neither branch runs.
+                    // item's lock state. A null id clears the image and hides them below.
                     binding.lockedImageOverlay.hide()
                     binding.lockedImage.hide()
                 }
+            } ?: run {
+                Glide.with(binding.root).clear(binding.channelImage)
+                binding.lockedImageOverlay.hide()
+                binding.lockedImage.hide()
             }
             // Set inside the callback so a click reports the lock state the image shows. It
             // replaces any listener from an earlier bind.

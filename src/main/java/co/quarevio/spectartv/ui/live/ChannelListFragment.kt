@@ -169,8 +169,8 @@ class ChannelListFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_chan
 
         // Collection runs only while the view is at least STARTED. Counts are dropped while
         // notifications are disabled.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mViewModel.unreadNotificationsCount.collectLatest {
                     if (Config.isNotificationEnabled()) {
                         updateNotificationUnreadCount(it)
@@ -189,15 +189,15 @@ class ChannelListFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_chan
             // rebuilt.
             if (adapter == null) {
                 adapter = channelListViewPager
+
+                // Tab titles are read from viewPagerData by position, so it must stay index-aligned
+                // with the list given to the adapter.
+                TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                    tab.text = viewPagerData[position].group.name
+                }.attach()
+
+                registerOnPageChangeCallback(pageChangeListener)
             }
-
-            // Tab titles are read from viewPagerData by position, so it must stay index-aligned
-            // with the list given to the adapter.
-            TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-                tab.text = viewPagerData[position].group.name
-            }.attach()
-
-            registerOnPageChangeCallback(pageChangeListener)
             // Keeps up to four pages on each side of the current one alive, so their selection
             // marks survive swiping.
             offscreenPageLimit = 4
@@ -415,6 +415,7 @@ class ChannelListFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_chan
         val newViewPagerData = channelListViewPager?.currentList?.toMutableList() ?: return
         // Replaces only tab 1's channel list and keeps its group.
         newViewPagerData[1] = newViewPagerData[1]?.copy(list = newList)
+        viewPagerData = newViewPagerData
         channelListViewPager?.submitList(newViewPagerData)
     }
 

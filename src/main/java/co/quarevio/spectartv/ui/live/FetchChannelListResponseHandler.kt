@@ -30,7 +30,7 @@ fun fetchChannelListResponseHandler(
         model.viewState.channelData = channels
         // With no requested channel, the first one is marked selected and becomes current.
         if (channelId == null) {
-            model.viewState.channelData?.first()?.let { it1 ->
+            model.viewState.channelData?.firstOrNull()?.let { it1 ->
                 it1.isSelected = true
                 model.viewState.currentClickedChannel = it1
             }

@@ -803,6 +803,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
     /** Runnable that hides the currently shown fullscreen list. */
     var hideRunnable: Runnable = Runnable { }
 
+    private var fullscreenScrollListener: RecyclerView.OnScrollListener? = null
+
     private val mediaActionBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
         }
@@ -1841,8 +1843,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             bitrateList = bitrateList,
             playerSettingsAudioListener = object : PlayerSettings.PlayerSettingsQualityListener {
                 override fun onQualityChanged(qualityValue: String) {
-                    // This must be stored first, because updateQualityControlSettings picks the
-                    // bitrate from selectedQuality, not from its argument.
+                    // Stored before the bitrate for qualityValue is applied.
                     playerSettings.selectedQuality = qualityValue
                     updateQualityControlSettings(qualityValue, mappedTrackInfo = exoPlayerUtil.mappedTrackInfo)
                 }
@@ -1867,7 +1868,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // Picks the bitrate closest to the selected label, from the player's own list unless one
         // is passed in.
         exoPlayerUtil.updateVideoBitrate(playerSettings.getClosestQualityItem(qualityList,
-            playerSettings.selectedQuality))
+            qualityValue))
     }
 
     private fun onPlayerSettingAudioClick() {
@@ -2507,9 +2508,9 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             override fun run() {
                 // This runs on the Timer thread. UI work is sent to the main thread through
                 // runOnUiThread or Dispatchers.Main.
-                currentProgressStep++
-                exoProgress.progress = currentProgressStep
                 activity?.runOnUiThread {
+                    currentProgressStep++
+                    exoProgress.progress = currentProgressStep
                     checkProgressColorAndSet()
                 }
                 updateFullscreenProgress()
@@ -3288,8 +3289,8 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // Setup video info texts - channel name, program name, time check for catchup
         mViewModel.viewState.currentClickedChannel?.let {
             Log.d("TestEPG", "setVideoInfoContent - 3")
-            // Catchup is treated as enabled only when the flag converts to exactly 1.
-            setVideoInfoContent(it, it.channelCatchup?.enabled?.toInt() == 1)
+            // Uses whether catch-up was playing, so live playback keeps its elapsed position.
+            setVideoInfoContent(it, catchupCurrentlyPlaying)
         }
 
         // Get players aspect ratio settings
@@ -3962,7 +3963,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
                 if (controllerViewState == VideoPlayerViewState.ChannelList ||
                     controllerViewState == VideoPlayerViewState.ProgramList
                 ) {
-                    // The listener detaches itself only when the auto-hide fires.
+                    // The listener detaches itself when the auto-hide fires.
                     fullscreenList.removeOnScrollListener(scrollListener)
                     callBack()
                 }
@@ -3972,6 +3973,11 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
         // Starts the first 5 second timer as soon as the list is shown, even if it is never
         // scrolled.
         hideHandle?.postDelayed(hideRunnable, 5000L)
+        fullscreenScrollListener?.let {
+            binding.fullscreenChannelList.removeOnScrollListener(it)
+            binding.fullscreenProgramList.removeOnScrollListener(it)
+        }
+        fullscreenScrollListener = scrollListener
         fullscreenList.addOnScrollListener(scrollListener)
     }
 
@@ -4370,6 +4376,7 @@ class LiveTvFragment : BaseFragment<LiveTvViewModel>(R.layout.fragment_live_tv),
             else -> {}
         }
         nowPlayingInfoHandler?.removeCallbacks(nowPlayingInfoRunnable)
+        nowPlayingInfoHandler?.postDelayed(nowPlayingInfoRunnable, mViewModel.getCurrentEpgFetchInterval())
     }
 
     override fun onPause() {

@@ -15,6 +15,8 @@ class ReFetchEpgInfoCallback(
         if (it.isNotEmpty()) {
           // Only the first programme of a non-empty list is passed on.
           model.onEpgInfoResponse(it[0], callBack)
+        } else {
+          callBack.invoke(null)
         }
       }
     } else {

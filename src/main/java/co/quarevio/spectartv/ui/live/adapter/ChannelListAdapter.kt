@@ -52,10 +52,13 @@ class ChannelListAdapter(private val onChannelItemClickedListener: OnChannelItem
             // The position is read at click time, so the listener gets the item the holder shows
             // now, not the one it was created for.
             binding.root.setOnSafeClickListener {
-                onChannelItemClickedListener.onChannelItemClicked(
-                    currentList[adapterPosition],
-                    adapterPosition
-                )
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onChannelItemClickedListener.onChannelItemClicked(
+                        currentList[position],
+                        position
+                    )
+                }
             }
         }
 

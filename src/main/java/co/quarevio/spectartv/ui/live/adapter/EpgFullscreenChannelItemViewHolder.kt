@@ -82,9 +82,13 @@ class EpgFullscreenChannelItemViewHolder(val binding: ChannelListFullscreenItemL
         // An empty name or time hides its view.
         if (currentProgramName.isEmpty())
             binding.programName.hide()
+        else
+            binding.programName.show()
 
         binding.programTime.text = currentProgramTime
         if (currentProgramTime.isEmpty())
             binding.programTime.hide()
+        else
+            binding.programTime.show()
     }
 }

@@ -169,6 +169,8 @@ class EpgProgramViewHolder(val binding: EpgProgramItemLayoutBinding) :
 
         // With no catchup available, the icon is cleared.
         binding.programIcon.setImageDrawable(null)
+        binding.programIcon.setOnClickListener(null)
+        binding.programIcon.isClickable = false
     }
 
     private fun showNowProgramView(epgProgramme: EpgProgramme) {

@@ -429,7 +429,7 @@ class PlayerSettings: KoinComponent {
     ) {
         this.isMenuStyleItem = isMenuStyleItem
         playerChildItemContainer.removeAllViews()
-        listOfCaptionViewHolder = mutableListOf()
+        listOfAudioViewHolder = mutableListOf()
 
         // A null default keeps the previous audio choice.
         if (defaultAudio != null) selectedAudioLanguage = defaultAudio

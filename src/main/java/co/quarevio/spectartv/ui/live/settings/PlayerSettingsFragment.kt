@@ -54,6 +54,8 @@ class PlayerSettingsFragment : BaseFragment<PlayerSettingsViewModel>(R.layout.fr
      */
     val playerSettings = PlayerSettings()
 
+    private var captionPicked = false
+
     override fun setupView() {
 
     }
@@ -164,7 +166,8 @@ class PlayerSettingsFragment : BaseFragment<PlayerSettingsViewModel>(R.layout.fr
             playerSettings.selectedAudioLanguage.ifEmpty { args.defaultAudio ?: "" }
 
         playerSettings.selectedCaption =
-            playerSettings.selectedCaption.ifEmpty { args.defaultCaption ?: "" }
+            if (captionPicked) playerSettings.selectedCaption
+            else playerSettings.selectedCaption.ifEmpty { args.defaultCaption ?: "" }
 
         playerSettings.selectedQuality =
             playerSettings.selectedQuality.ifEmpty { args.defaultQuality ?: "" }
@@ -316,6 +319,7 @@ class PlayerSettingsFragment : BaseFragment<PlayerSettingsViewModel>(R.layout.fr
             val newCaptionValue = bundle.getString("newCaptionValue") ?: ""
 
             playerSettings.selectedCaption = newCaptionValue
+            captionPicked = true
             bindView()
 
             setFragmentResult(

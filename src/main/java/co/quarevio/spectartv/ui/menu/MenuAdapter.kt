@@ -181,7 +181,7 @@ class MenuAdapter(
             if (Config.isBottomMenuEnabled()) {
                 binding.itemClickedView.hide()
                 binding.itemName.setTextColor(configRepository.getSelectedColor())
-                binding.itemIconImage.drawable?.setTint(configRepository.getSelectedColor())
+                binding.itemIconImage.drawable?.mutate()?.setTint(configRepository.getSelectedColor())
 
             } else {
                 binding.itemClickedView.show()

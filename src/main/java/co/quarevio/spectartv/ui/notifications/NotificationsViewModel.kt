@@ -62,6 +62,7 @@ class NotificationsViewModel(
                             )
                         }
                     } else {
+                        _state.update { it.copy(isLoading = false) }
                         val errorMessage = Localization.getByResName("lbl_error")
                         eventsChannel.send(NotificationsEvent.ShowToast(errorMessage))
                     }

@@ -309,7 +309,7 @@ class OnBoardingFragment :
             .addCredentialOption(googleIdOption)
             .build()
 
-        activityScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val result = credentialManager?.getCredential(
                     request = request,
@@ -373,7 +373,11 @@ class OnBoardingFragment :
         if (url == null) return
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.e("OnBoarding", "No activity found to open link", e)
+        }
     }
 
     private fun loginUser(userName: String, password: String) {

@@ -85,7 +85,7 @@ class MusicSongAdapter(
         // offset.
         val offset: String = runTime.getOffsetTimeOfVOD() ?: "00:00:00"
             watchedList?.forEach {
-                if (it.id == id) {
+                if (it.videoId == id) {
                     it.offset = offset
                 }
             }

@@ -194,6 +194,8 @@ class PGPFragment :
                     // with a null list.
                     if (viewEvent.pgpData == null) {
                         showEmptyMyContentView()
+                    } else {
+                        binding.emptyContentMessage.hide()
                     }
                     pgpAdapter?.notifyDataChanged(viewEvent.pgpData?.vodList, isCompactLayout)
                 }

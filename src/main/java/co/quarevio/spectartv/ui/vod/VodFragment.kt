@@ -194,6 +194,8 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
                     // The adapter is still notified, even with a null list.
                     if (mViewModel.isMyContentIdList.isNotEmpty() && event.vodData == null) {
                         showEmptyMyContentView()
+                    } else {
+                        binding.emptyContentMessage.hide()
                     }
                     vodCatalogAdapter?.notifyDataChanged(event.vodData?.vodList, isCompactLayout)
                     Log.d(

@@ -421,9 +421,9 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
         // it stops with the view.
         progressJob = viewLifecycleOwner.lifecycleScope.launch {
             while (isActive) {
-                onProgressBarTimerRun()
-
                 delay(1000)
+
+                onProgressBarTimerRun()
             }
         }
     }
@@ -628,9 +628,9 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
     fun updateSongCreditsInfo(credits: Credits?) {
         credits?.let { info ->
             // don't show info button if all credit lists are empty
-            if (info.performer?.isEmpty() == true && info.composer?.isEmpty() == true &&
-                info.lyricist?.isEmpty() == true && info.arranger?.isEmpty() == true &&
-                info.production?.isEmpty() == true && info.isrc?.isEmpty() == true) {
+            if (info.performer.isNullOrEmpty() && info.composer.isNullOrEmpty() &&
+                info.lyricist.isNullOrEmpty() && info.arranger.isNullOrEmpty() &&
+                info.production.isNullOrEmpty() && info.isrc.isNullOrEmpty()) {
                 binding.run {
                     infoButton.hide()
                     infoHolder.hide()
@@ -1025,9 +1025,15 @@ class PGPPlayerFragment : BaseFragment<PGPViewModel>(R.layout.fragment_pgp_playe
 
     override fun onStart() {
         super.onStart()
-        // Notification updates are only handled once a song has been set up.
+        // Registration here covers a restart after a song has been set up.
         if (!isFirstSetup)
             LocalBroadcastManager.getInstance(requireContext()).registerReceiver(playerNotificationReceiver, IntentFilter("onPlayerUpdate"))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(playerNotificationReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(playerNotificationReceiver, IntentFilter("onPlayerUpdate"))
     }
 
     override fun hasToolbar(): Boolean =  true

@@ -228,11 +228,13 @@ class PGPViewModel(
         // an earlier album do not count toward this one.
         playerViewState.albumPlaylistData = arrayListOf()
         playlistHashList = hashMapOf()
+        val requestMap = playlistHashList
         playlistFillCount = -1
         // Each song's result is keyed by its index in songList, not by the order its request
         // completes.
         songList?.forEachIndexed { index, song ->
             fetchSongData(song) { videoData ->
+                if (playlistHashList !== requestMap) return@fetchSongData
                 playlistFillCount++
                 playlistHashList[index] = videoData
                 checkIfPlaylistPrepared()

@@ -344,7 +344,7 @@ class SearchFragment : BaseFragment<SearchViewModel>(R.layout.fragment_search), 
             binding.searchCatalogList.hide()
         } else {
             binding.progressBar.stopProgress()
-            binding.searchCatalogList.show()
+            if (!Config.isSearchGridListEnabled()) binding.searchCatalogList.show()
         }
     }
 

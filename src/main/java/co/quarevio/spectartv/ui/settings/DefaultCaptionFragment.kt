@@ -56,7 +56,7 @@ class DefaultCaptionFragment : BaseFragment<SettingsViewModel>(R.layout.fragment
             }
 
         captionList?.forEach { language ->
-            binding.languageContainer.addView(
+            val captionItem =
                 mViewModel.mapLanguageToString(
                     language.code,
                     language.name
@@ -73,7 +73,7 @@ class DefaultCaptionFragment : BaseFragment<SettingsViewModel>(R.layout.fragment
                         }
                     }
                 }
-            )
+            captionItem?.let { binding.languageContainer.addView(it) }
         }
     }
 

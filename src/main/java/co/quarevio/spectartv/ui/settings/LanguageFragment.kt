@@ -35,7 +35,7 @@ class LanguageFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_langu
     override fun setupView() {
         setToolbarTitle(Localization.getByResName("lbl_gui_language"))
         initObservers()
-        // A null language list adds no rows; each language gets one row, in list order.
+        // A null language list adds no rows; each language with a display name gets one row, in list order.
         mViewModel.getLanguageList()?.forEach { lang: Language ->
             val checkBox = mViewModel.mapLanguageToString(lang.code, lang.name)?.let {
                 SimpleClickableItem(
@@ -49,7 +49,7 @@ class LanguageFragment : BaseFragment<SettingsViewModel>(R.layout.fragment_langu
                     }
                 )
             }
-            binding.languageContainer.addView(checkBox)
+            checkBox?.let { binding.languageContainer.addView(it) }
         }
     }
 

@@ -100,8 +100,9 @@ class ActiveDeviceAdapter(
                 if (item.id == device.id) {
                     iterator.remove()
                     notifyItemRemoved(i)
+                } else {
+                    i++
                 }
-                i++
             }
             notifyItemChanged(0)
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import co.quarevio.spectartv.BuildConfig
 import co.quarevio.spectartv.data.model.UserPackage
 import co.quarevio.spectartv.data.model.UserProfile
 import co.quarevio.spectartv.data.model.getCountry
@@ -172,8 +173,8 @@ class UserSettingsViewHolder(
 
             // Init device id and app version
             binding.deviceId.text = userRepository.userConfigData.applicationId.toString()
-            // The displayed version is a fixed literal, not read from the installed package.
-            binding.appVersion.text = "3.1.1"
+            // The displayed version is the build's version name.
+            binding.appVersion.text = BuildConfig.VERSION_NAME
         }
     }
 

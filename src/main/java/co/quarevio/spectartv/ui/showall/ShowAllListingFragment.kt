@@ -107,7 +107,7 @@ class ShowAllListingFragment :
                 is ShowAllViewEvent.VodDataLoaded -> {
                     // The title is recomputed on every load event, and the grid shape is rechecked
                     // against the new first item.
-                    setToolbarTitle(event.vodData.vodTitle.toString())
+                    event.vodData.vodTitle?.let { setToolbarTitle(it) }
                     vodAdapter?.submitList(event.vodData.videoList)
 
                     isLoading = false

@@ -56,6 +56,7 @@ class ShowAllViewModel(
                 userRepository.vodListingRequest(listingId, offset)
             },
             onCallDone = { response ->
+                _state.update { it.copy(isLoading = false) }
                 var list: List<VodRowData>? = null
                 val body = response.body() ?: return@safeRepositoryApiCall
 

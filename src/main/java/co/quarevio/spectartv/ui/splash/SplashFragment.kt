@@ -54,7 +54,6 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash), 
 
     override fun setupView() {
         view ?: return
-        initObservers()
         binding.progressBar.changeColor(configRepository.getLoaderColor())
     }
 
@@ -119,8 +118,10 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash), 
                     it.setVolume(0.0f, 0.0f)
                 }
             }
+            isCurrentlyPlaying = true
             binding.videoView.start()
         } catch (ex: Exception) {
+            isCurrentlyPlaying = false
             onVideoProgressDone()
         }
     }
@@ -131,7 +132,7 @@ class SplashFragment : BaseFragment<SplashViewModel>(R.layout.fragment_splash), 
      */
     fun onVideoProgressDone() {
         if (!epgFetchDone) return
-        synchronizer?.notifySync()
+        if (shouldPlayVideo) synchronizer?.notifySync()
         if (isUserLogged) {
             loggedUserAction()
         } else {

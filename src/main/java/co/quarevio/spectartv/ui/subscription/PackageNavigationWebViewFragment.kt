@@ -125,7 +125,12 @@ class PackageNavigationWebViewFragment : BaseFragment<OnBoardingViewModel>(R.lay
                     // user comes back.
                     refreshOnReturnEnabled = true
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://tvportal.example/".dropLast(1) + url))
-                    requireContext().startActivity(intent)
+                    try {
+                        requireContext().startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        refreshOnReturnEnabled = false
+                        e.printStackTrace()
+                    }
                 }
 
                 override fun openSubscriptionPhoneSettings() {
@@ -214,11 +219,6 @@ class PackageNavigationWebViewFragment : BaseFragment<OnBoardingViewModel>(R.lay
         super.onStart()
         // Receives only in-process local broadcasts with the "onDeepLinkUpdate" action.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(deepLinkBroadcastReceiver, IntentFilter("onDeepLinkUpdate"))
-    }
-
-    override fun onPause() {
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(deepLinkBroadcastReceiver)
-        super.onPause()
     }
 
     override fun onStop() {

@@ -681,11 +681,11 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
     }
 
     internal fun disableMainOnBack() {
-        (activity as MainActivity).updateMenuOnBackEnabled = false
+        (activity as? MainActivity)?.updateMenuOnBackEnabled = false
     }
 
     private fun enableMainOnBack() {
-        (activity as MainActivity).updateMenuOnBackEnabled = true
+        (activity as? MainActivity)?.updateMenuOnBackEnabled = true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -140,7 +140,7 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
                         // A listing whose first alternative has an empty list has its content
                         // fetched from its own url. Listings without alternatives give null here
                         // and are kept as they are.
-                        val alternativesListNeedRequest = vodCatalogData.videoListings.filter { it.alternatives?.get(0)?.list?.isEmpty() == true }
+                        val alternativesListNeedRequest = vodCatalogData.videoListings.filter { it.alternatives?.firstOrNull()?.list?.isEmpty() == true }
                         val newAlternativeList = alternativesListNeedRequest.filter { !it.url.isNullOrEmpty() }
                         myContentUrlNum = newAlternativeList.size
                         if (newAlternativeList.isEmpty()) prepareListingForView(vodCatalogData)
@@ -153,7 +153,7 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
                             myContentTempListingData.videos = vodCatalogData.videos
                             // add into temp list items with list not empty
                             vodCatalogData.videoListings.forEachIndexed { index, listing ->
-                                if (listing.alternatives?.get(0)?.list?.isEmpty() == true) {
+                                if (listing.alternatives?.firstOrNull()?.list?.isEmpty() == true) {
                                     // list of items with links
                                     if (!listing.url.isNullOrBlank()) {
                                         // Holds the ids of every listing that needs a fetch.
@@ -164,8 +164,7 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
                                         // stored under its original index and the listings are
                                         // only assembled once the count of answered URLs equals
                                         // myContentUrlNum. A request that ends without a body
-                                        // never calls back, so the count stays short and this
-                                        // branch does not run.
+                                        // calls back with empty lists, so it is still counted.
                                         fetchMyContentListingData(listing.url!!) { newListing, newVideos ->
                                             myContentUrlRequestCount++
                                             // add all title with not empty list into full list
@@ -202,9 +201,7 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
             repoCall = { userRepository.vodMyContentRequest(url) },
             onCallDone = { vodSearchResponse ->
                 val vodCatalogData = vodSearchResponse.body()
-                vodCatalogData?.let { catalogData ->
-                    callBack(catalogData.videoListings, catalogData.videos)
-                }
+                callBack(vodCatalogData?.videoListings ?: emptyList(), vodCatalogData?.videos ?: emptyList())
             },
         )
     }
@@ -229,7 +226,7 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
                 false
             }
             // When no row has videos, the event carries a null listing rather than an empty one.
-            if (it.vodList?.any { rowItem -> rowItem.videoList!!.isNotEmpty() } == true) viewEvent.value =
+            if (it.vodList?.any { rowItem -> rowItem.videoList?.isNotEmpty() == true } == true) viewEvent.value =
                 VodViewEvent.VodDataLoaded(isFirstItemHeader = isHorizontalList, vodData = viewState.vodListingData)
             else viewEvent.value = VodViewEvent.VodDataLoaded(isFirstItemHeader = isHorizontalList, vodData = null)
         }
@@ -326,8 +323,9 @@ class VodViewModel(private val userRepository: UserRepository, private val notif
     }
 
     fun checkVodMenu(): Boolean {
-        if (viewState.isVodMenuOpen) closeVodMenu(null)
-        return viewState.isVodMenuOpen
+        val wasMenuOpen = viewState.isVodMenuOpen
+        if (wasMenuOpen) closeVodMenu(null)
+        return wasMenuOpen
     }
 
     private fun setNewMenuState(currentCategory: VodCategory?) {

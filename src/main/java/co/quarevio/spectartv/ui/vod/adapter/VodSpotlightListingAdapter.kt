@@ -48,13 +48,16 @@ class VodSpotlightListingAdapter(
             // A category id matches the part of the listing id after the first "-"
             val category = vodCategories?.firstOrNull { it.id == listing.id?.substringAfter("-") }
 
-            // If no category matches or it has no spotlight, the icon is not touched. An id
+            // If no category matches or it has no spotlight, the icon is cleared. An id
             // without "-" is compared whole.
             if (category?.spotlight != null) {
                 Glide.with(binding.root.context)
                     .load(ImageRequest().getUrl(category?.spotlight.orEmpty()))
                     .centerCrop()
                     .into(binding.icon)
+            } else {
+                Glide.with(binding.root.context).clear(binding.icon)
+                binding.icon.setImageDrawable(null)
             }
         }
     }

@@ -14,6 +14,8 @@ class HeaderVodListViewHolder(val binding: HeaderVodListLayoutBinding) : Recycle
 
     private val configRepository: ConfigRepository by inject()
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     /**
      * Each bind builds a fresh adapter and mediator, replacing whatever the pager showed before. A
      * null clickListener makes taps do nothing.
@@ -31,7 +33,8 @@ class HeaderVodListViewHolder(val binding: HeaderVodListLayoutBinding) : Recycle
 
         binding.vodList.adapter = headerPagerAdapter
         // Tabs serve only as page indicators, so they need no text or icon
-        TabLayoutMediator(binding.vodTabLayout, binding.vodList) { _, _ -> }.attach()
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.vodTabLayout, binding.vodList) { _, _ -> }.also { it.attach() }
         // Keeps up to four pages on each side of the current one alive.
         binding.vodList.offscreenPageLimit = 4
 

@@ -54,9 +54,11 @@ class PpvViewHolder(
     private fun setupTimeTicker(ppvDate: Date?) {
         // A recycled holder must not keep ticking for the previously bound item
         countDownTimer?.cancel()
-        // With no start time, no new timer starts and the views and flag keep whatever state they
-        // already had.
-        if (ppvDate == null) return
+        // With no start time, no new timer starts and the views and flag go to the not ready state.
+        if (ppvDate == null) {
+            onPPVCountTick("")
+            return
+        }
         val date = Calendar.getInstance()
         val currentDate = date.time
 

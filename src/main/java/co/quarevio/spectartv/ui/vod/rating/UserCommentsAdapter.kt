@@ -185,6 +185,8 @@ class UserCommentsAdapter(
 
     inner class HeaderViewHolder(val binding: UserRatingHeaderItemLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var textWatcher: TextWatcher? = null
+
         fun bind(headerData: RatingAdapterList.HeaderItem) {
             with(binding) {
                 commentRatingDescription.setText(Localization.getByResName("lbl_review_dialog_header"))
@@ -214,6 +216,8 @@ class UserCommentsAdapter(
                         ContextCompat.getColor(binding.root.context, R.color.divider)
                     shape?.setStroke(1.toPx(), textColor)
                 }
+                textWatcher?.let { textInput.removeTextChangedListener(it) }
+                textWatcher = null
 
                 val editText = binding.textInput
                 // A limit of 0, the HeaderItem default, makes this filter reject every typed
@@ -221,14 +225,16 @@ class UserCommentsAdapter(
                 editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(headerData.userCommentMaxCharacterLimit))
 
                 with(binding) {
-                    textInput.addTextChangedListener(object : TextWatcher {
+                    val watcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                         override fun afterTextChanged(s: Editable?) {
                             // The limit and hasRating are captured from this bind's headerData.
                             updateCountLabel(headerData.userCommentMaxCharacterLimit, headerData.hasRating)
                         }
-                    })
+                    }
+                    textWatcher = watcher
+                    textInput.addTextChangedListener(watcher)
                 }
 
                 bindUserRating(
@@ -290,6 +296,8 @@ class UserCommentsAdapter(
                     (textInputClickableOverlay).setOnSafeClickListener {
                         showRatingNotAllowedMessage()
                     }
+                } else {
+                    (textInputClickableOverlay).hide()
                 }
             }
         }
@@ -552,9 +560,13 @@ class UserCommentsAdapter(
          * the same subtype, so the HeaderItem cast on oldItem holds.
          */
         override fun getChangePayload(oldItem: RatingAdapterList, newItem: RatingAdapterList): Any? {
-            // A partial payload is sent only when the header's userRating string changed; any
-            // other header change goes through the default path.
-            return if (newItem is RatingAdapterList.HeaderItem && (oldItem as RatingAdapterList.HeaderItem).userRating != newItem.userRating) {
+            // A partial payload is sent only when the header's userRating string changed while the
+            // submit, input, limit and allowed state stayed the same; any other header change goes
+            // through the default path.
+            return if (newItem is RatingAdapterList.HeaderItem && (oldItem as RatingAdapterList.HeaderItem).userRating != newItem.userRating &&
+                oldItem.isSubmitActive == newItem.isSubmitActive && oldItem.isInputAvailable == newItem.isInputAvailable &&
+                oldItem.userCommentMaxCharacterLimit == newItem.userCommentMaxCharacterLimit &&
+                oldItem.isCommentAndRatingAllowed == newItem.isCommentAndRatingAllowed) {
                 RatingChangePayload.UserRating(
                     newItem.userRating,
                     newItem.isRatingDisabled,

@@ -210,6 +210,7 @@ class UserCommentsAndRatingFragment :
         if (currentClickedStar == 0) {
             showNoRatingClickedWarning()
         } else {
+            isEditActive = false
             mViewModel.createRating(enteredReviewText, currentClickedStar, isAlreadyRated)
         }
     }

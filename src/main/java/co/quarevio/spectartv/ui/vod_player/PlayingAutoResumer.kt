@@ -12,6 +12,7 @@ internal class PlayingAutoResumer(
      * Waits out the configured pause and then resumes. A duration of 2 "min" waits 120000 ms.
      */
     suspend fun invoke(playing: Boolean) {
+        if (playing) fragment.pausedAtMs = null
         val pause = fragment.mViewModel.vodPause.value ?: return
         if (pause.enabled == false) return
         if (playing) return

@@ -1506,16 +1506,16 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
             playerProgressHandler.post(playerProgressListener)
 
             // This runs once per video. On the first play the audio source is updated, and
-            // afterwards the settings button is enabled for non-PPV content. openNextEpisode sets
+            // afterwards the settings button is enabled for non-PPV content, except on Hajduk. openNextEpisode sets
             // the flag again.
             if (defaultCaptionNeeded) {
                 defaultCaptionNeeded = false
                 exoPlayerUtil.updateMediaAudioSource {
                     val currentVideo = mViewModel.viewState.videoData
-                    if (currentVideo?.isPPV == false) {
+                    if (currentVideo?.isPPV == false && !Config.isHajduk()) {
                         videoSettingsButton.show()
                         videoSettingsButton.setOnSafeClickListener {
-                            showPlayerSettingsViewSelection()
+                            if (controllerViewState == ControllerViewState.Default) showPlayerSettingsViewSelection()
                         }
                     }
                 }
@@ -2004,6 +2004,7 @@ class VodPlayerFragment : BaseFragment<VodPlayerViewModel>(co.quarevio.spectartv
 
     private fun startOrContinueWatchedCount() {
         watchedDataIntervalCount = 0F
+        mainWatchedHandler.removeCallbacks(updateWatchedCount)
         mainWatchedHandler.post(updateWatchedCount)
     }
 

@@ -144,7 +144,7 @@ class PGPViewModel(
                 val videoApiDataResponse = responseData.body()
 
                 if (videoApiDataResponse != null) {
-                    videoApiDataResponse.video?.get(0)?.let { videoApiData ->
+                    videoApiDataResponse.video?.firstOrNull()?.let { videoApiData ->
                         val videoData = userRepository.prepareVideoData(videoApiData)
                         videoData?.let {
                             viewEvent.value = PGPViewEvent.SongCreditsInfoLoaded(
@@ -166,7 +166,7 @@ class PGPViewModel(
                 val videoApiDataResponse = responseData.body()
 
                 if (videoApiDataResponse != null) {
-                    videoApiDataResponse.video?.get(0)?.let { videoApiData ->
+                    videoApiDataResponse.video?.firstOrNull()?.let { videoApiData ->
                         val videoData = userRepository.prepareVideoData(videoApiData)
                         videoData?.let {
                             if (isFetchVodStreamingUrl(userRepository.userConfigData)) {
@@ -271,7 +271,7 @@ class PGPViewModel(
             val videoApiDataResponse = responseData.body()
 
             if (videoApiDataResponse != null) {
-                videoApiDataResponse.video?.get(0)?.let { videoApiData ->
+                videoApiDataResponse.video?.firstOrNull()?.let { videoApiData ->
                     val videoData = userRepository.prepareVideoData(videoApiData)
                     videoData?.let {
                         if (isFetchVodStreamingUrl(userRepository.userConfigData)) {

@@ -84,7 +84,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
             if (it == null) {
                 viewEvent.value = VodPlayerViewEvent.OnBack
             }
-            it?.body()?.video?.get(0)?.let { videoItem ->
+            it?.body()?.video?.firstOrNull()?.let { videoItem ->
                 userRepository.prepareVideoData(videoItem)?.let { videoData ->
                     if (isFetchVodStreamingUrl(userRepository.userConfigData)) {
                         // When the config asks for it, the stream URL is fetched first and
@@ -104,7 +104,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
             userRepository.videoDataForTvShow(vodId, listingId ?: "")
         }, {
             it.body()?.let { catalogData ->
-                catalogData.video?.get(0)?.let { videoItem ->
+                catalogData.video?.firstOrNull()?.let { videoItem ->
                     userRepository.prepareVideoData(videoItem)?.let { videoData ->
 
                         if (isFetchVodStreamingUrl(userRepository.userConfigData)) {
@@ -185,7 +185,7 @@ class VodPlayerViewModel(val userRepository: UserRepository) : BaseViewModel() {
         safeRepositoryApiCall({
             userRepository.videoDataRequest(url)
         }, {
-            it.body()?.video?.get(0)?.let { videoItem ->
+            it.body()?.video?.firstOrNull()?.let { videoItem ->
                 userRepository.prepareVideoData(videoItem)?.let { videoData ->
                     if (isFetchVodStreamingUrl(userRepository.userConfigData)) {
                         fetchVodStreamingUrl(videoItem.id, FetchVideoDataByIdUrlCallback(videoData, this))

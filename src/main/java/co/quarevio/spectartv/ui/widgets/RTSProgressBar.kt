@@ -39,7 +39,9 @@ class RTSProgressBar : FrameLayout {
 
     private var dotBackground = R.drawable.ic_dot
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init()
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         init()
@@ -93,7 +95,7 @@ class RTSProgressBar : FrameLayout {
             addUpdateListener {
                 // ofInt(0, 3) ends on 3, which has no dot, so that value is skipped. Values 0, 1
                 // and 2 start their dots about 333 ms apart in each 1000 ms loop.
-                if (it.animatedValue != numberOfDots) {
+                if (it.animatedValue != numberOfDots && !animators[it.animatedValue as Int].isRunning) {
                     animators[it.animatedValue as Int].start()
                 }
             }
@@ -143,5 +145,15 @@ class RTSProgressBar : FrameLayout {
     }
 
     fun isAnimationRunning(): Boolean = primaryAnimator!!.isRunning
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == View.VISIBLE && primaryAnimator?.isStarted == false) primaryAnimator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        primaryAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
 
 }

@@ -1,6 +1,7 @@
 package co.quarevio.spectartv.ui.widgets
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.http.SslError
 import android.os.Message
@@ -46,7 +47,7 @@ class RTSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.setSupportMultipleWindows(true)
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         webSettings.userAgentString = Config.getUserAgent()
     }
@@ -121,7 +122,7 @@ class RTSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
             onDefaultUrlChange?.invoke()
 
-            return if (request.url.toString().contains(urlStringToOverride.toString())) {
+            return if (urlStringToOverride?.let { request.url.toString().contains(it) } == true) {
                 overrideUrlClicked?.invoke(request.url.toString())
                 true
             } else {
@@ -132,7 +133,7 @@ class RTSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         @Deprecated("Deprecated in Java")
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             onDefaultUrlChange?.invoke()
-            return if (url != null && url.contains(urlStringToOverride.toString())) {
+            return if (url != null && urlStringToOverride?.let { url.contains(it) } == true) {
                 overrideUrlClicked?.invoke(url)
                 true
             } else {

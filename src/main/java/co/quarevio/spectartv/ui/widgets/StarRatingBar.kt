@@ -130,6 +130,7 @@ class StarRatingBar : LinearLayout {
     }
 
     private fun setStarClicked(imageView: ImageView, isHalf: Boolean) {
+        imageView.show()
         when (starSize) {
             Size.BIG -> {
                 val icon = if (isHalf) {

@@ -49,7 +49,7 @@ object CreditsHelper : KoinComponent {
             CreditsAdapter.CreditViewItem(Localization.getByResNameNullable("lbl_vod_radio_speaker"), Localization.getByResNameNullable("lbl_vod_radio_speakers"), credits.radioSpeaker),
             CreditsAdapter.CreditViewItem(Localization.getByResNameNullable("lbl_vod_sound_engineer"), Localization.getByResNameNullable("lbl_vod_sound_engineers"), credits.soundEngineer),
             CreditsAdapter.CreditViewItem(Localization.getByResNameNullable("lbl_vod_sound_designer"), Localization.getByResNameNullable("lbl_vod_sound_designers"), credits.soundDesigner),
-            CreditsAdapter.CreditViewItem(Localization.getByResNameNullable("lbl_vod_audio_team"), Localization.getByResNameNullable("lbl_vod_video_teams"), credits.audioTeam),
+            CreditsAdapter.CreditViewItem(Localization.getByResNameNullable("lbl_vod_audio_team"), Localization.getByResNameNullable("lbl_vod_audio_teams"), credits.audioTeam),
             CreditsAdapter.CreditViewItem(Localization.getByResNameNullable("lbl_vod_video_team"), Localization.getByResNameNullable("lbl_vod_video_teams"), credits.videoTeam)
         )
         // Drops roles whose list is null or empty. The result is a new mutable list, separate from

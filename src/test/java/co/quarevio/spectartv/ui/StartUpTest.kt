@@ -40,6 +40,9 @@ class StartUpTest : AppTest() {
         val activity = launch()
         assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
         assertNull(AppHarness.userRepository().userProfileData)
+        // Onboarding is opened once, straight from the splash.
+        AppHarness.runUntil(1_000)
+        assertEquals(R.id.splashFragment, AppHarness.navController(activity)!!.previousBackStackEntry?.destination?.id)
     }
 
     @Test

@@ -245,7 +245,10 @@ class NotificationsTest : AppTest() {
         assertTrue(AppHarness.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Harbour Town is back"))
 
-        Robolectric.buildService(RTSFirebaseService::class.java).create().get().onNewToken("fcm-token-2")
+        deliver(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"))
+        assertEquals("fcm-token-1", AppHarness.userRepository().userPushNotificationToken)
+        // A refreshed token takes the same way once one is stored.
+        deliver(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-2"))
         assertEquals("fcm-token-2", AppHarness.userRepository().userPushNotificationToken)
         controller.pause().stop()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()

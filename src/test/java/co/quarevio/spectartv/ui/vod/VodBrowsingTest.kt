@@ -11,6 +11,7 @@ import co.quarevio.spectartv.utils.Localization
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import kotlinx.coroutines.runBlocking
@@ -78,6 +79,16 @@ class VodBrowsingTest : AppTest() {
         AppHarness.findView(menu) { it.hasOnClickListeners() && AppHarness.texts(it) == listOf("Family") }!!.performClick()
         assertTrue(AppHarness.runUntil { texts(activity).contains("Family films") })
         assertFalse(texts(activity).contains("Premium films"))
+        // Back while the menu is open only closes the menu.
+        val menuButton = activity.findViewById<View>(R.id.menuButton)
+        menuButton.performClick()
+        assertTrue(AppHarness.runUntil { menuButton.isSelected })
+        val family = AppHarness.navController(activity)!!.currentBackStackEntry
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHarness.runUntil(500)
+        assertSame(family, AppHarness.navController(activity)!!.currentBackStackEntry)
+        assertFalse(menuButton.isSelected)
+        assertTrue(texts(activity).contains("Family films"))
     }
 
     @Test

@@ -359,6 +359,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
         // the latest update.
         storedProfile?.applicationLanguage = appLanguage
         storedProfile?.captionLanguage = newUserProfile.captionLanguage
+        storedProfile?.audioLanguage = newUserProfile.audioLanguage
         userProfileData = storedProfile
     }
 
@@ -415,7 +416,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
         val listings = data.videoListings
         val vcsUrlTemplate = userConfigData.variables?.vsc?.uri
         val rowDataList = listings.map { listing ->
-            val firstAlternativeId = listing.alternatives?.get(0)?.list
+            val firstAlternativeId = listing.alternatives?.firstOrNull()?.list
             val listingId = listing.id
             val listingDisplayTemplateId = listing.displayTemplate
             val listingIsAdult = listing.isAdult
@@ -582,7 +583,7 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
         val listings = data.videoListings
         val vcsUrlTemplate = userConfigData.variables?.vsc?.uri
         return listings.map { listing ->
-            val firstAlternativeId = listing.alternatives?.get(0)?.list
+            val firstAlternativeId = listing.alternatives?.firstOrNull()?.list
             TvShowData(
                 listing.name, mapVideoListing(
                     firstAlternativeId,
@@ -750,8 +751,8 @@ class UserRepository(private val apiService: ApiService) : BaseRepository() {
                     slug = epgChannel.slug,
                     shareUrl = getLiveShareUrl(
                         epgChannel.id,
-                        "",
-                        epgChannel.slug ?: ""
+                        epgChannel.slug ?: "",
+                        ""
                     ),
                     audioOnly = epgChannel.audioOnly ?: false,
                     liveImage = epgChannel.liveImg,

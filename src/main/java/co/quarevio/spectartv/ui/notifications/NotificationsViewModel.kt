@@ -62,6 +62,7 @@ class NotificationsViewModel(
                             )
                         }
                     } else {
+                        _state.update { it.copy(isLoading = false) }
                         val errorMessage = Localization.getByResName("lbl_error")
                         eventsChannel.send(NotificationsEvent.ShowToast(errorMessage))
                     }
@@ -123,7 +124,7 @@ class NotificationsViewModel(
                 notificationRepository.bulkReadNotifications(primaryIds, type2Ids)
             },
             onCallDone = {
-                eventsChannel.send(NotificationsEvent.ShowAllNotificationsReadMessage)
+                if (it.isSuccessful) eventsChannel.send(NotificationsEvent.ShowAllNotificationsReadMessage)
             }
         )
 

@@ -144,7 +144,7 @@ class PGPViewModel(
                 val videoApiDataResponse = responseData.body()
 
                 if (videoApiDataResponse != null) {
-                    videoApiDataResponse.video?.get(0)?.let { videoApiData ->
+                    videoApiDataResponse.video?.firstOrNull()?.let { videoApiData ->
                         val videoData = userRepository.prepareVideoData(videoApiData)
                         videoData?.let {
                             viewEvent.value = PGPViewEvent.SongCreditsInfoLoaded(
@@ -166,7 +166,7 @@ class PGPViewModel(
                 val videoApiDataResponse = responseData.body()
 
                 if (videoApiDataResponse != null) {
-                    videoApiDataResponse.video?.get(0)?.let { videoApiData ->
+                    videoApiDataResponse.video?.firstOrNull()?.let { videoApiData ->
                         val videoData = userRepository.prepareVideoData(videoApiData)
                         videoData?.let {
                             if (isFetchVodStreamingUrl(userRepository.userConfigData)) {
@@ -228,11 +228,13 @@ class PGPViewModel(
         // an earlier album do not count toward this one.
         playerViewState.albumPlaylistData = arrayListOf()
         playlistHashList = hashMapOf()
+        val requestMap = playlistHashList
         playlistFillCount = -1
         // Each song's result is keyed by its index in songList, not by the order its request
         // completes.
         songList?.forEachIndexed { index, song ->
             fetchSongData(song) { videoData ->
+                if (playlistHashList !== requestMap) return@fetchSongData
                 playlistFillCount++
                 playlistHashList[index] = videoData
                 checkIfPlaylistPrepared()
@@ -269,7 +271,7 @@ class PGPViewModel(
             val videoApiDataResponse = responseData.body()
 
             if (videoApiDataResponse != null) {
-                videoApiDataResponse.video?.get(0)?.let { videoApiData ->
+                videoApiDataResponse.video?.firstOrNull()?.let { videoApiData ->
                     val videoData = userRepository.prepareVideoData(videoApiData)
                     videoData?.let {
                         if (isFetchVodStreamingUrl(userRepository.userConfigData)) {

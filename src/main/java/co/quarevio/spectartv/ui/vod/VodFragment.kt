@@ -194,6 +194,8 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
                     // The adapter is still notified, even with a null list.
                     if (mViewModel.isMyContentIdList.isNotEmpty() && event.vodData == null) {
                         showEmptyMyContentView()
+                    } else {
+                        binding.emptyContentMessage.hide()
                     }
                     vodCatalogAdapter?.notifyDataChanged(event.vodData?.vodList, isCompactLayout)
                     Log.d(
@@ -679,11 +681,11 @@ class VodFragment : BaseFragment<VodViewModel>(R.layout.fragment_vod),
     }
 
     internal fun disableMainOnBack() {
-        (activity as MainActivity).updateMenuOnBackEnabled = false
+        (activity as? MainActivity)?.updateMenuOnBackEnabled = false
     }
 
     private fun enableMainOnBack() {
-        (activity as MainActivity).updateMenuOnBackEnabled = true
+        (activity as? MainActivity)?.updateMenuOnBackEnabled = true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

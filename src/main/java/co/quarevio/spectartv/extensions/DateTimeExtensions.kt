@@ -420,11 +420,11 @@ private fun String?.isCatchupOldMoreThenAllowed(catchupDurationInHours: Int?, ti
     return (currentDayTime.compareTo(date) > 0)
 }
 
-fun String?.isReminderInPast(): Boolean {
+fun String?.isReminderUpcoming(): Boolean {
     if (this == null) return false
     val startDate: Date = getCalendar(DEFAULT_FORMAT)?.time ?: return false
     val currentDate = Calendar.getInstance().time
-    // Returns true while the start is still later than now, not once it has passed.
+    // True while the start is still later than now.
     return currentDate.compareTo(startDate) < 0
 }
 

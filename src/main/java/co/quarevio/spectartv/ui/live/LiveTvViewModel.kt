@@ -22,7 +22,7 @@ import co.quarevio.spectartv.extensions.formatToDayAndDate
 import co.quarevio.spectartv.extensions.getToday
 import co.quarevio.spectartv.extensions.isCatchupOldMoreThenAllowed
 import co.quarevio.spectartv.extensions.isNowWithFormat
-import co.quarevio.spectartv.extensions.isReminderInPast
+import co.quarevio.spectartv.extensions.isReminderUpcoming
 import co.quarevio.spectartv.extensions.size
 import co.quarevio.spectartv.player.BitrateSettings
 import co.quarevio.spectartv.ui.base.BaseViewModel
@@ -579,7 +579,7 @@ class LiveTvViewModel(
                     }
                     val scheduledReminders = mutableListOf<Reminder>()
                     reminderList.forEach { reminder ->
-                        if (reminder.start.isReminderInPast()) {
+                        if (reminder.start.isReminderUpcoming()) {
                             NotificationUtil().apply {
                                 createReminder(reminder)
                             }

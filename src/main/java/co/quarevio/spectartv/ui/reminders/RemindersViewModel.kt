@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import co.quarevio.spectartv.data.model.Reminder
 import co.quarevio.spectartv.data.model.ReminderListResponse
 import co.quarevio.spectartv.data.repository.UserRepository
-import co.quarevio.spectartv.extensions.isReminderInPast
+import co.quarevio.spectartv.extensions.isReminderUpcoming
 import co.quarevio.spectartv.ui.base.BaseViewModel
 import co.quarevio.spectartv.utils.JsonUtil
 import co.quarevio.spectartv.utils.NotificationUtil
@@ -69,7 +69,7 @@ class RemindersViewModel(private val userRepository: UserRepository) : BaseViewM
         }
         val scheduledReminders = mutableListOf<Reminder>()
         mutableReminderList.forEach { request ->
-            if (request.start.isReminderInPast()) {
+            if (request.start.isReminderUpcoming()) {
                 NotificationUtil().createReminder(request)
                 scheduledReminders.add(request)
             }

@@ -11,7 +11,7 @@ import co.quarevio.spectartv.data.model.ReminderListResponse
 import co.quarevio.spectartv.data.model.UserConfigData
 import co.quarevio.spectartv.data.model.UserProfile
 import co.quarevio.spectartv.data.repository.UserRepository
-import co.quarevio.spectartv.extensions.isReminderInPast
+import co.quarevio.spectartv.extensions.isReminderUpcoming
 import co.quarevio.spectartv.ui.base.BaseViewModel
 import co.quarevio.spectartv.utils.JsonUtil
 import co.quarevio.spectartv.utils.LockVideoUtil
@@ -268,9 +268,9 @@ class SplashViewModel(
                     NotificationUtil().cancelReminder(reminder)
                 }
                 userRepository.reminderNotificationList = null
-                // Only reminders for which isReminderInPast returns true are scheduled and kept.
+                // Only upcoming reminders are scheduled and kept.
                 it.forEach { reminder ->
-                    if (reminder.start.isReminderInPast()) {
+                    if (reminder.start.isReminderUpcoming()) {
                         NotificationUtil().createReminder(reminder)
                         userRepository.reminderNotificationList = userRepository.reminderNotificationList.orEmpty() + reminder
                     }

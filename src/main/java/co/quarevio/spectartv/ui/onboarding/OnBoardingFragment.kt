@@ -50,8 +50,6 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
@@ -78,9 +76,6 @@ class OnBoardingFragment :
     private var isDefaultUrlChanged = false
 
     private val configRepository: ConfigRepository by inject()
-
-    private val activityScope =
-        CoroutineScope(Dispatchers.Main) // Scope for launching google login coroutines
 
     override val mViewModel: OnBoardingViewModel by viewModel()
 

@@ -5,7 +5,7 @@ import co.quarevio.spectartv.data.model.EpgChannel
 import co.quarevio.spectartv.ui.dialog.PinCheckDialog
 
 /**
- * Click handler for a channel. p1 is true when the channel needs the parental PIN before it plays.
+ * Click handler for a channel. needsPin is true when the channel needs the parental PIN before it plays.
  */
 internal class LiveTvObserverChannelClick(
     private val fragment: LiveTvFragment,
@@ -14,9 +14,9 @@ internal class LiveTvObserverChannelClick(
     private val parentalRating: String?,
     private val event: LiveTvViewEvent
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(needsPin: Boolean) {
         Log.d("TestSpeed", "ChannelClicked - locked")
-        if (p1) {
+        if (needsPin) {
             // Only one PIN dialog at a time, so a repeated click while one is open is ignored.
             if (fragment.isPinDialogShown) return
             val context = fragment.requireContext()

@@ -1020,10 +1020,7 @@ class ExoPlayerUtil(private val context: Context) : Player.Listener, KoinCompone
     fun stopPlaying() {
         mUrl = null
         simpleExoPlayer?.stop()
-        simpleExoPlayer?.release()
-        simpleExoPlayer?.removeListener(this)
-        simpleExoPlayer = null
-        abandonAudioFocus()
+        stopPlayer()
     }
 
     private fun abandonAudioFocus() {

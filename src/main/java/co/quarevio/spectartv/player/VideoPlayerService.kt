@@ -78,14 +78,11 @@ class VideoPlayerService : Service(), KoinComponent {
     private var mImage = ""
     private var mDescription = ""
     private var mTitle = ""
-    private var currentNotificationId: Int? = null
-    private var currentNotification: Notification? = null
     private var isServiceStopTriggered = false
     private var mPlaylist: List<VideoData> = listOf()
     private var mWatchedList: List<UserContent> = listOf()
     private var isReadyForPlayback = false
     private var isFromPiPActivity = false
-    var isDestroyByUser = false
 
 
     override fun onCreate() {
@@ -134,7 +131,6 @@ class VideoPlayerService : Service(), KoinComponent {
         // A missing title is treated like an explicit stop, and START_NOT_STICKY keeps the system
         // from restarting the service for it.
         if (intent?.action == "VIDEO_SERVICE_STOP" || mTitle == "") {
-            isDestroyByUser = true
             stopPlayback()
             return START_NOT_STICKY
         }
@@ -162,7 +158,6 @@ class VideoPlayerService : Service(), KoinComponent {
         // A new player is built on every start command, releasing and replacing any earlier one.
         exoPlayer?.release()
         exoPlayer = newExoPlayerFactory()
-        isDestroyByUser = false
         val result = audioManager.requestAudioFocus(
             audioFocusChangeListener,
             AudioManager.STREAM_MUSIC,
@@ -420,8 +415,6 @@ class VideoPlayerService : Service(), KoinComponent {
                 notification: Notification,
                 ongoing: Boolean
             ) {
-                currentNotificationId = notificationId
-                currentNotification = notification
                 startForeground(notificationId, notification)
             }
 

@@ -236,7 +236,7 @@ class PGPViewModel(
             fetchSongData(song) { videoData ->
                 if (playlistHashList !== requestMap) return@fetchSongData
                 playlistFillCount++
-                playlistHashList[index] = videoData
+                videoData?.let { playlistHashList[index] = it }
                 checkIfPlaylistPrepared()
             }
         }
@@ -263,16 +263,17 @@ class PGPViewModel(
     }
 
     // fetch video data of given song
-    fun fetchSongData(vodRowItem: VodRowItem, callBack: (VideoData) -> Unit) {
-        vodRowItem.id  ?: return
-        safeRepositoryApiCall({
+    fun fetchSongData(vodRowItem: VodRowItem, callBack: (VideoData?) -> Unit) {
+        vodRowItem.id  ?: return callBack(null)
+        unsafeRepositoryApiCall({
             userRepository.videoDataByIdRequest(vodRowItem.id)
         }, { responseData ->
-            val videoApiDataResponse = responseData.body()
+            val videoApiDataResponse = responseData?.body()
+            val videoData = videoApiDataResponse?.video?.firstOrNull()?.let { userRepository.prepareVideoData(it) }
+            if (videoData == null) callBack(null)
 
             if (videoApiDataResponse != null) {
                 videoApiDataResponse.video?.firstOrNull()?.let { videoApiData ->
-                    val videoData = userRepository.prepareVideoData(videoApiData)
                     videoData?.let {
                         if (isFetchVodStreamingUrl(userRepository.userConfigData)) {
                             // When the config asks for a separate streaming URL, the callback

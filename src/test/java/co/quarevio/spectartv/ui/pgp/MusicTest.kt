@@ -56,6 +56,17 @@ class MusicTest : AppTest() {
     }
 
     @Test
+    fun aSongWithoutDataIsLeftOutOfTheBackgroundPlaylist() {
+        val activity = AppHarness.launchAndLogIn(standIn)
+        val model = playAlbum(activity)
+        assertTrue(playing(activity, model, "401"))
+        val songs = model.getSongList()!!
+        model.setPGPData(model.playerViewState.pgpData!!.copy(videoList = songs + songs[0].copy(id = "999") + songs[0].copy(id = null)))
+        model.prepareAllSongList()
+        assertTrue(AppHarness.runUntil { model.playerViewState.albumPlaylistData.map { it.id } == listOf("401", "402", "403") })
+    }
+
+    @Test
     fun previousStopsAtTheFirstSongAndNextWrapsAfterTheLast() {
         val activity = AppHarness.launchAndLogIn(standIn)
         val model = playAlbum(activity)

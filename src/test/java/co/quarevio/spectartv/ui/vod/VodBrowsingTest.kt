@@ -2,6 +2,7 @@ package co.quarevio.spectartv.ui.vod
 
 import android.view.View
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
@@ -61,6 +62,23 @@ class VodBrowsingTest : AppTest() {
         assertEquals(50, cityOfGlass.findViewById<ProgressBar>(R.id.watchedProgress).progress)
         assertEquals(View.VISIBLE, cityOfGlass.findViewById<View>(R.id.purchaseHolder).visibility)
         assertEquals(View.GONE, harbour.findViewById<View>(R.id.purchaseHolder).visibility)
+    }
+
+    @Test
+    fun aPpvCountdownStopsWhenItsListIsLeft() {
+        // The live event starts in two days, so its page counts down.
+        synchronized(standIn.store) { standIn.store.videos.getValue("500")["_ppv_window_hours"] = listOf(48L, 50L) }
+        val activity = AppHarness.launchAndLogIn(standIn)
+        var countdown: TextView? = null
+        assertTrue(AppHarness.runUntil {
+            countdown = AppHarness.findView(activity.findViewById(R.id.searchCatalogList)) { it.id == R.id.playPpvForTime && it.isShown } as TextView?
+            countdown?.text?.isNotBlank() == true
+        })
+        AppHarness.clickMenuItem(activity, "Reminders")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.reminderFragment))
+        val left = countdown!!.text.toString()
+        AppHarness.runUntil(3_000)
+        assertEquals(left, countdown!!.text.toString())
     }
 
     private fun row(activity: MainActivity, title: String): View =

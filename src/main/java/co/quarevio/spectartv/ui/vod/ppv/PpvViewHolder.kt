@@ -4,6 +4,7 @@ import android.os.CountDownTimer
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.view.View
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -46,10 +47,19 @@ class PpvViewHolder(
 
 
     private var countDownTimer: CountDownTimer? = null
+    private var ppvDate: Date? = null
 
     private val userRepository: UserRepository by inject()
     private val configRepository: ConfigRepository by inject()
 
+    init {
+        // The countdown runs only while the item is on screen: leaving the list cancels it, and
+        // coming back starts it again from the current time.
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = setupTimeTicker(ppvDate)
+            override fun onViewDetachedFromWindow(v: View) { countDownTimer?.cancel() }
+        })
+    }
 
     private fun setupTimeTicker(ppvDate: Date?) {
         // A recycled holder must not keep ticking for the previously bound item
@@ -136,7 +146,8 @@ class PpvViewHolder(
 
         // Called after the views are filled so the first tick or an immediate finish overwrites
         // the countdown views.
-        setupTimeTicker(vodVideo.ppvStartTime?.getPPVDate())
+        ppvDate = vodVideo.ppvStartTime?.getPPVDate()
+        setupTimeTicker(ppvDate)
 
         binding.playPpvButton.setBackgroundTint(configRepository.getSelectedColor())
 

@@ -3,6 +3,7 @@ package co.quarevio.spectartv.ui
 import android.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.net.Uri
+import android.os.Looper
 import android.content.IntentFilter
 import android.content.Intent
 import android.content.Context
@@ -29,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 
 /** The program's start from MainActivity, its log-in and its shell, against the backend stand-in. */
 class StartUpTest : AppTest() {
@@ -75,6 +77,23 @@ class StartUpTest : AppTest() {
         val activity = launch()
         assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
         assertTrue(repo.userUUID != uuid)
+    }
+
+    @Test
+    fun aRefusedConfigRetryKeepsTheStoredConfig() {
+        val activity = launch()
+        assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
+        val webView = AppHarness.findView(activity.window.decorView) { it is RTSWebView } as RTSWebView
+        AppHarness.runUntil { shadowOf(webView).getJavascriptInterface("androidJsInterface") != null }
+        (shadowOf(webView).getJavascriptInterface("androidJsInterface") as RTSJavascriptInterface).getConfig()
+        assertTrue(AppHarness.runUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("setConfigIdentify") == true })
+        val repo = AppHarness.userRepository()
+        val stored = repo.userConfigJson
+        // The device is revoked before the app asks for the config once more: that answer is refused and holds none.
+        standIn.revokeDevice(repo.userUUID!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        AppHarness.runUntil(2_000) { repo.userConfigJson != stored }
+        assertEquals(stored, repo.userConfigJson)
     }
 
     @Test

@@ -226,10 +226,10 @@ class OnBoardingViewModel(
             } catch (e: Exception) {
                 null
             }
-            // The normalized JSON is stored even when parsing failed. The callback runs only when
-            // parsing succeeded.
-            userRepository.userConfigJson = finalResponseString
+            // The normalized JSON is stored, and the callback runs, only when parsing succeeded;
+            // otherwise the config stored before is kept.
             userConfigData?.let {
+                userRepository.userConfigJson = finalResponseString
                 userRepository.storeUserConfig(it)
                 userRepository.storeBrandingData(it.applicationBranding)
                 prefetchWelcomeSliderImages()

@@ -246,7 +246,7 @@ class ShowAllListingFragment :
 
                     // Use the vodData directly as it is not null anymore
                     state.vodData?.let { vodData ->
-                        if (args.templateId == null) templateId = vodData.templateId.toString()
+                        if (args.templateId == null) templateId = vodData.templateId.toString().also { vodAdapter?.templateId = it }
                         vodData.vodTitle?.let { setToolbarTitle(it) }
                         if (args.isMyContent) mViewModel.fetchVodData(vodData)
                         else mViewModel.fetchVodData(vodData)

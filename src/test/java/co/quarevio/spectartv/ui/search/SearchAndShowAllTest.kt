@@ -9,6 +9,8 @@ import co.quarevio.spectartv.AppHarness
 import co.quarevio.spectartv.AppTest
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.ui.activities.MainActivity
+import co.quarevio.spectartv.ui.pgp.PGPFragment
+import co.quarevio.spectartv.ui.showall.adapter.VodShowAllAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -36,6 +38,19 @@ class SearchAndShowAllTest : AppTest() {
         grid.scrollToPosition(5)
         AppHarness.runUntil(2_000)
         assertEquals(6, grid.adapter?.itemCount)
+    }
+
+    @Test
+    fun showAllWithoutATemplateTakesTheListingsTemplate() {
+        val activity = AppHarness.launchAndLogIn(standIn)
+        // The music screen opens show all with the listing's id alone; the album listing's template is portrait.
+        AppHarness.clickMenuItem(activity, "Music")
+        assertTrue(AppHarness.waitForDestination(activity, R.id.pgpFragment))
+        AppHarness.navHostFragments(activity).filterIsInstance<PGPFragment>().single().onShowAll("18", null)
+        assertTrue(AppHarness.waitForDestination(activity, R.id.showAllListingFragment))
+        val grid = activity.findViewById<RecyclerView>(R.id.videoList)
+        assertTrue(AppHarness.runUntil { grid.adapter?.itemCount == 3 })
+        assertEquals(VodShowAllAdapter.ShowAllViewType.PORTRAIT.viewType, grid.adapter!!.getItemViewType(0))
     }
 
     /** Opens the search from the home screen and searches for [text]; returns the results list. */

@@ -18,7 +18,7 @@ import co.quarevio.spectartv.ui.vod.adapter.SearchChannelViewHolder
 import co.quarevio.spectartv.ui.vod.adapter.VodVideoViewHolder
 import co.quarevio.spectartv.utils.Config
 
-class VodShowAllAdapter(private var templateId: String? = null, private var isShowAll:Boolean = true, private var vodShowAllClickListener: VodShowAllClickListener? = null)
+class VodShowAllAdapter(var templateId: String? = null, private var isShowAll:Boolean = true, private var vodShowAllClickListener: VodShowAllClickListener? = null)
     : ListAdapter<VodRowItem, RecyclerView.ViewHolder>(ShowAllComparator()) {
 
     /**

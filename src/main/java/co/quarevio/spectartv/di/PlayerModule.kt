@@ -54,7 +54,7 @@ val playerModule = module {
 
     factory { provideLeastRecentlyUsedCacheEvictor() }
 
-    factory { provideDataSourceFactory(get()) }
+    factory { provideDataSourceFactory { get() } }
 
     factory { provideProgressiveMediaSourceFactory(get()) }
 
@@ -123,7 +123,7 @@ private fun provideDefaultDataSourceFactory(
 private fun provideLeastRecentlyUsedCacheEvictor() =
     LeastRecentlyUsedCacheEvictor(100000L)
 
-private fun provideDataSourceFactory(cacheDataSourceFactory: CacheDataSource): DataSource.Factory =
+private fun provideDataSourceFactory(cacheDataSourceFactory: () -> CacheDataSource): DataSource.Factory =
     DefaultCacheDataSourceFactory(cacheDataSourceFactory)
 
 private fun provideProgressiveMediaSourceFactory(dataSourceFactory: DataSource.Factory) =

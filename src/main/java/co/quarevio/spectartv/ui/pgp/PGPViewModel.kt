@@ -243,10 +243,10 @@ class PGPViewModel(
     }
 
     /**
-     * playlistFillCount starts at -1 and rises once per response, so it equals the last index
-     * after every song has answered. For example, with four songs maxIndex is 3 and the playlist
-     * is emitted on the fourth response. An empty album never gets a response, so it is never
-     * emitted here.
+     * playlistFillCount starts at -1 and rises once per song result, including a song without an
+     * id or video data, so it equals the last index after every song has answered. For example,
+     * with four songs maxIndex is 3 and the playlist is emitted on the fourth result. An empty
+     * album never gets a result, so it is never emitted here.
      */
     private fun checkIfPlaylistPrepared() {
         val maxIndex = playerViewState.pgpData?.videoList?.let {

@@ -118,6 +118,7 @@ class StartUpTest : AppTest() {
         val activity = launch()
         assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
         val webView = AppHarness.findView(activity.window.decorView) { it is RTSWebView } as RTSWebView
+        AppHarness.runUntil { shadowOf(webView).getJavascriptInterface("androidJsInterface") != null }
         val page = shadowOf(webView).getJavascriptInterface("androidJsInterface") as RTSJavascriptInterface
         // Google: no account or Play services here, so the credential request fails and nothing reaches the page
         page.openGoogleLogin()

@@ -81,15 +81,23 @@ object AppHarness {
         if (lazy.isInitialized()) lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, userRepository())
     }
 
+    /** The onboarding web view, once its page is loaded (and its interface added): that waits for the screen's network check. */
+    fun loginWebView(activity: Activity): RTSWebView {
+        val webView = findView(activity.window.decorView) { it is RTSWebView } as RTSWebView
+        runUntil { shadowOf(webView).getJavascriptInterface("androidJsInterface") != null }
+        return webView
+    }
+
+    /** The interface that a web view's page calls into the app through. */
+    fun page(webView: RTSWebView) = shadowOf(webView).getJavascriptInterface("androidJsInterface") as RTSJavascriptInterface
+
     /**
      * What the login page does in a browser: asks the app for the config, logs in against the
      * service with the config's session, then hands the answer to the app's close().
      */
     fun logInAsPage(activity: Activity, standIn: StandIn, user: String = "test@example.com", password: String = "test1234") {
-        val webView = findView(activity.window.decorView) { it is RTSWebView } as RTSWebView
-        // the page is loaded (and its interface added) once the screen's network check answers
-        runUntil { shadowOf(webView).getJavascriptInterface("androidJsInterface") != null }
-        val page = shadowOf(webView).getJavascriptInterface("androidJsInterface") as RTSJavascriptInterface
+        val webView = loginWebView(activity)
+        val page = page(webView)
         page.getConfig()
         runUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("setConfigIdentify") == true }
         // The user types the credentials; meanwhile the app asks for the config once more.

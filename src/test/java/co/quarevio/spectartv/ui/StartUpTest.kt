@@ -17,8 +17,6 @@ import co.quarevio.spectartv.data.model.RequestError
 import co.quarevio.spectartv.data.model.UserProfile
 import co.quarevio.spectartv.ui.activities.MainActivity
 import co.quarevio.spectartv.ui.onboarding.OnBoardingViewModel
-import co.quarevio.spectartv.ui.widgets.RTSJavascriptInterface
-import co.quarevio.spectartv.ui.widgets.RTSWebView
 import com.facebook.FacebookSdkNotInitializedException
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -83,9 +81,8 @@ class StartUpTest : AppTest() {
     fun aRefusedConfigRetryKeepsTheStoredConfig() {
         val activity = launch()
         assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
-        val webView = AppHarness.findView(activity.window.decorView) { it is RTSWebView } as RTSWebView
-        AppHarness.runUntil { shadowOf(webView).getJavascriptInterface("androidJsInterface") != null }
-        (shadowOf(webView).getJavascriptInterface("androidJsInterface") as RTSJavascriptInterface).getConfig()
+        val webView = AppHarness.loginWebView(activity)
+        AppHarness.page(webView).getConfig()
         assertTrue(AppHarness.runUntil { shadowOf(webView).lastEvaluatedJavascript?.contains("setConfigIdentify") == true })
         val repo = AppHarness.userRepository()
         val stored = repo.userConfigJson
@@ -117,9 +114,8 @@ class StartUpTest : AppTest() {
     fun socialSignInsEndWithoutASession() {
         val activity = launch()
         assertTrue(AppHarness.waitForDestination(activity, R.id.onBoardingFragment))
-        val webView = AppHarness.findView(activity.window.decorView) { it is RTSWebView } as RTSWebView
-        AppHarness.runUntil { shadowOf(webView).getJavascriptInterface("androidJsInterface") != null }
-        val page = shadowOf(webView).getJavascriptInterface("androidJsInterface") as RTSJavascriptInterface
+        val webView = AppHarness.loginWebView(activity)
+        val page = AppHarness.page(webView)
         // Google: no account or Play services here, so the credential request fails and nothing reaches the page
         page.openGoogleLogin()
         AppHarness.runUntil(2_000)

@@ -7,7 +7,6 @@ import co.quarevio.spectartv.HomeNavGraphDirections
 import co.quarevio.spectartv.R
 import co.quarevio.spectartv.data.model.PurchaseContentData
 import co.quarevio.spectartv.ui.activities.MainActivity
-import co.quarevio.spectartv.ui.widgets.RTSJavascriptInterface
 import co.quarevio.spectartv.ui.widgets.RTSWebView
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import org.junit.Assert.assertEquals
@@ -44,7 +43,7 @@ class PackagesTest : AppTest() {
 
     private fun webView() = AppHarness.findView(activity.window.decorView) { it is RTSWebView && it.isShown } as RTSWebView
 
-    private fun page() = shadowOf(webView()).getJavascriptInterface("androidJsInterface") as RTSJavascriptInterface
+    private fun page() = AppHarness.page(webView())
 
     private fun lastScript() = shadowOf(webView()).lastEvaluatedJavascript.orEmpty()
 
